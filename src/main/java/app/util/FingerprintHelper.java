@@ -1,0 +1,55 @@
+package app.util;
+
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
+
+import androidx.annotation.RequiresApi;
+
+import b7.AppContextHolder;
+
+public final class FingerprintHelper {
+    public static final FingerprintHelper INSTANCE = new FingerprintHelper();
+
+    /**
+     * False below API 23, when the fingerprint service is absent, or when no fingerprint is
+     * enrolled.
+     */
+    public final boolean isEnrolled() {
+        boolean booleanValue;
+        if (isMarshmallowOrLater()) {
+            Object systemService = AppContextHolder.getAppContext().getSystemService("fingerprint");
+            // A missing service reads as not enrolled instead of failing.
+            FingerprintManager fingerprintManager = systemService != null ? (FingerprintManager) systemService : null;
+            if (fingerprintManager != null) {
+                booleanValue = fingerprintManager.hasEnrolledFingerprints();
+            }
+            else {
+                booleanValue = false;
+            }
+        }
+        else {
+            booleanValue = false;
+        }
+        return booleanValue;
+    }
+
+    public final boolean isMarshmallowOrLater() {
+        // API 23 is the level where FingerprintManager first exists.
+        return Build.VERSION.SDK_INT >= 23;
+    }
+
+    /**
+     * Callers must check isMarshmallowOrLater first, because the class is absent on older
+     * releases.
+     */
+    @RequiresApi(23)
+    public final boolean isHardwareAvailable() {
+        boolean booleanValue = false;
+        Object systemService = AppContextHolder.getAppContext().getSystemService("fingerprint");
+        FingerprintManager fingerprintManager = systemService != null ? (FingerprintManager) systemService : null;
+        if (fingerprintManager != null) {
+            booleanValue = fingerprintManager.isHardwareDetected();
+        }
+        return booleanValue;
+    }
+}

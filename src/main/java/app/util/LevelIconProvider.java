@@ -1,0 +1,64 @@
+package app.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import com.bytedance.sdk.openadsdk.R;
+
+import j4.i_2;
+import j4.m_2;
+import w4.l_2;
+
+public final class LevelIconProvider {
+    public static final String tag = "CommonUtils";
+    public static final LevelIconProvider instance = new LevelIconProvider();
+
+    private LevelIconProvider() {
+    }
+
+    /**
+     * Maps a warning level name, English or Chinese, to a label background and text color.
+     * Matching is exact and case-sensitive, so "white" falls to the default.
+     */
+    public final i_2<Drawable, Integer> getLevelIcon(final Context context, final String level) {
+        l_2.e(context, "context");
+        l_2.e(level, "level");
+        Resources res = context.getResources();
+        // Label background and text color for the warning level
+        switch (level) {
+            case "White":
+            case "白色": {
+                Drawable drawable = res.getDrawable(2131231086);
+                // Only the white label gets black text; every other level, unknown ones included,
+                // uses white text.
+                final int textColor = context.getResources().getColor(R.color.black);
+                return m_2.a(drawable, textColor);
+            }
+            case "Yellow":
+            case "黄色": {
+                Drawable drawable = res.getDrawable(2131231087);
+                int textColor = context.getResources().getColor(R.color.white);
+                return m_2.a(drawable, textColor);
+            }
+            case "Orange":
+            case "橙色": {
+                Drawable drawable = res.getDrawable(2131231084);
+                int textColor = context.getResources().getColor(R.color.white);
+                return m_2.a(drawable, textColor);
+            }
+            case "Red":
+            case "红色": {
+                Drawable drawable = res.getDrawable(2131231085);
+                int textColor = context.getResources().getColor(R.color.white);
+                return m_2.a(drawable, textColor);
+            }
+            // An unrecognized level gets a generic background instead of an error.
+            default: {
+                Drawable drawable = res.getDrawable(2131231081);
+                int textColor = context.getResources().getColor(R.color.white);
+                return m_2.a(drawable, textColor);
+            }
+        }
+    }
+}

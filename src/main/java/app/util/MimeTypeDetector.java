@@ -1,0 +1,45 @@
+package app.util;
+
+import w4.Intrinsics;
+import y0.CharsetDetector;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+public final class MimeTypeDetector {
+    public static final MimeTypeDetector INSTANCE = new MimeTypeDetector();
+
+    /**
+     * Only the first 2000 bytes are inspected, so detection is based on the head of the file.
+     */
+    public final String detectFile(File file) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        return detectBytes(readHeader(file));
+    }
+
+    public final String detectBytes(byte[] bytes) {
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
+        CharsetDetector charsetDetector = new CharsetDetector();
+        charsetDetector.setText(bytes);
+        String name = charsetDetector.detect().getName();
+
+        Intrinsics.checkNotNullExpressionValue(name, "match.name");
+        return name;
+    }
+
+    public final byte[] readHeader(File file) {
+        // Bytes past the end of the file stay zero: a 500-byte file gives 500 data bytes followed
+        // by 1500 zeros.
+        byte[] buffer = new byte[2000];
+        try {
+            FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream.read(buffer);
+            fileInputStream.close();
+        } catch (Exception e) {
+            // Any open or read failure is only logged, and the buffer is still returned.
+            System.err.println(Intrinsics.stringPlus("Error: ", e));
+        }
+        return buffer;
+    }
+
+}

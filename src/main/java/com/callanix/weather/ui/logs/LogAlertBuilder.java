@@ -1,0 +1,45 @@
+package com.callanix.weather.ui.logs;
+
+import android.content.DialogInterface;
+
+import j4.Unit;
+
+import java.io.File;
+
+import app.function.Function1;
+
+import w4.Intrinsics;
+import w4.Lambda;
+
+import x0.AlertDialogBuilder;
+
+/**
+ * Adds copy and delete buttons to the dialog showing one crash log.
+ */
+public final class LogAlertBuilder extends Lambda implements Function1 {
+    public final File logFile;
+    public final String text;
+    public final LogsActivity activity;
+
+    @Override
+    public Object invoke(final Object o) {
+        this.invoke((AlertDialogBuilder)o);
+        return Unit.a;
+    }
+
+    public final void invoke(final AlertDialogBuilder<? extends DialogInterface> alertDialogBuilder) {
+        Intrinsics.e(alertDialogBuilder, "$this$alert");
+        // Copy reuses the text already read and does not read the file again.
+        alertDialogBuilder.positiveButton(androidx.preference.ktx.R.string.copy, new CopyLogTextAction(this.activity, this.text));
+        // Delete acts on the file captured when the dialog opened; the selector list is not
+        // refreshed afterwards.
+        alertDialogBuilder.negativeButton(2131820820, new DeleteLogFileAction(this.logFile));
+    }
+
+    public LogAlertBuilder(final LogsActivity activity, final String text, final File logFile) {
+        super(1);
+        this.activity = activity;
+        this.text = text;
+        this.logFile = logFile;
+    }
+}

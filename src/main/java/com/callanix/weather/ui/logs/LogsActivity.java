@@ -1,0 +1,220 @@
+package com.callanix.weather.ui.logs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.callanix.weather.App;
+import com.callanix.weather.base.BaseActivity;
+import com.callanix.weather.databinding.ActivityLogsBinding;
+
+import e5.StringsKt__StringsJVMKt;
+import e5.StringsKt__StringsKt;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import j4.TuplesKt;
+
+import k4.MapsKt__MapsJVMKt;
+
+import app.analytics.AnalyticsProxy;
+
+import app.util.ColorUtils;
+import app.util.FileUtils;
+import app.util.LogToFile;
+
+import settings.AppSettings;
+
+import w4.Intrinsics;
+
+import x0.SelectorDialogs;
+
+import x1.ThemeColors;
+
+/**
+ * Screen for the save-log switch, today's log file with share actions, and the crash-log picker.
+ */
+public final class LogsActivity extends BaseActivity<ActivityLogsBinding> {
+
+    public LogsActivity() {
+        super(false, null, null, false, 15, null);
+    }
+
+    @Override
+    public ActivityLogsBinding inflateBinding() {
+        ActivityLogsBinding binding = ActivityLogsBinding.inflate(getLayoutInflater());
+        Intrinsics.d(binding, "inflate(layoutInflater)");
+        return binding;
+    }
+
+    @Override
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        // Dividers and switch state are set before listeners are attached, so setChecked cannot
+        // fire onLogSwitchChanged and write the setting back.
+        setupDividers();
+        setupClickListeners();
+        AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", MapsKt__MapsJVMKt.b(TuplesKt.a("ACT_LOGS", "Entered")));
+    }
+
+    public final void setupDividers() {
+        ActivityLogsBinding binding = this.getBinding();
+        AppSettings settings = AppSettings.INSTANCE;
+        int color;
+        // Both dividers share one colour derived from the theme colour, with separate brightness
+        // and alpha for night and day.
+        if (settings.isNightMode()) {
+            ColorUtils colors = ColorUtils.instance;
+            color = colors.setAlpha(colors.scaleBrightness(ThemeColors.getThemeColor(this), 0.1f), 0.9f);
+        } else {
+            ColorUtils colors = ColorUtils.instance;
+            color = colors.setAlpha(colors.scaleBrightness(ThemeColors.getThemeColor(this), 0.9f), 0.5f);
+        }
+        binding.divider1.setBackgroundColor(color);
+        binding.divider2.setBackgroundColor(color);
+        binding.ateSwitch.setChecked(settings.getSaveLog());
+        // refreshLogFiles reads the switch, so it must run after setChecked.
+        this.refreshLogFiles();
+    }
+
+    public final void setupClickListeners() {
+        final ActivityLogsBinding binding = this.getBinding();
+        TextView textView2 = binding.textView1;
+        // Each clickable view ignores repeat clicks within 800 ms of its last accepted click.
+        textView2.setOnClickListener(new ThrottledClickListener(textView2, 800L, this));
+        binding.ateSwitch.setOnCheckedChangeListener((compoundButton, checked) -> onLogSwitchChanged(this, binding, compoundButton, checked));
+        LinearLayout linearLayout2 = binding.linearLayout;
+        linearLayout2.setOnClickListener(new ShareLogClickListener(linearLayout2, 800L, this, binding));
+        TextView textView3 = binding.textView4;
+        textView3.setOnClickListener(new ShareTextClickListener(textView3, 800L, this, binding));
+    }
+
+    /**
+     * The path comes from a TextView; if no file exists there, a toast is shown instead of the
+     * chooser.
+     */
+    public final void shareFile(final Context context, final String path) {
+        final File file = new File(path);
+        if (file.exists()) {
+            final Intent intent = new Intent("android.intent.action.SEND");
+            if (Build.VERSION.SDK_INT >= 24) {
+                final Uri uriForFile = FileProvider.getUriForFile(context, "com.callanix.weather.fileprovider", file);
+                Intrinsics.d(uriForFile, "getUriForFile(\n         \u2026   file\n                )");
+                intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                intent.addFlags(1);
+            } else {
+                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+            }
+            intent.setType("application/vnd.ms-excel");
+            // setFlags replaces every flag, including the one added for API 24+, so flag 1 is
+            // added again on the next line. Keep that order.
+            intent.setFlags(268435456);
+            intent.addFlags(1);
+            context.startActivity(Intent.createChooser(intent, "分享文件"));
+        } else {
+            Toast.makeText(context, "分享文件不存在", 0).show();
+        }
+    }
+
+    public final void showCrashLogs() {
+        // Null when external storage is unavailable; then no picker opens.
+        File externalCacheDir = getExternalCacheDir();
+        if (externalCacheDir != null) {
+            File[] files = FileUtils.INSTANCE.getFile(externalCacheDir, "crash").listFiles();
+            ArrayList list = new ArrayList();
+
+            // listFiles returns null for a missing crash directory; the picker then opens empty
+            // and its listener gets a null array.
+            if (files != null) {
+                for (File file : files) {
+                    list.add(file.getName());
+                }
+            }
+            // Names and files stay in the same order, so the picked index maps straight to
+            // files[n]. Sort both or neither.
+            SelectorDialogs.selector(this, 2131820783, list, new CrashLogItemClickListener(files, this));
+        }
+    }
+
+    public final void refreshLogFiles() {
+        final ActivityLogsBinding binding = this.getBinding();
+        if (binding.ateSwitch.isChecked()) {
+            final String s = LogToFile.externalLogDir(this);
+            // A null or empty log directory leaves the share row as it was.
+            if (s != null && s.length() != 0) {
+                final File file = new File(s, "Logs");
+                if (file.exists()) {
+                    final File[] array = file.listFiles();
+                    for (int length = array.length, i = 0; i < length; ++i) {
+                        final File child = array[i];
+                        final String name = child.getName();
+                        Intrinsics.d(name, "it.name");
+                        if (StringsKt__StringsJVMKt.E(name, "log-", false, 2, null)) {
+                            final String name2 = child.getName();
+                            Intrinsics.d(name2, "it.name");
+                            // The date is formatted in the default time zone. Any "log-" file
+                            // whose name contains today's yyyy-MM-dd matches, and the last match
+                            // in listing order wins.
+                            final String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                            Intrinsics.d(format, "SimpleDateFormat(\"yyyy-MM-dd\").format(Date())");
+                            if (StringsKt__StringsKt.J(name2, format, false, 2, null)) {
+                                binding.textView2.setText(child.getName());
+                                // ShareLogClickListener reads this path at click time.
+                                binding.textView3.setText(child.getPath());
+                                binding.linearLayout.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            // Only the share row depends on the switch; the textView4 check below always runs.
+            binding.linearLayout.setVisibility(View.GONE);
+        }
+        // textView4 shows this path, and ShareTextClickListener shares whatever it holds.
+        final File file2 = new File(LogToFile.externalLogDir(this), "Logs/log_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log");
+        if (file2.exists()) {
+            binding.textView4.setText(file2.getPath());
+            binding.textView4.setVisibility(View.VISIBLE);
+        } else {
+            binding.textView4.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Static entry points the separate listener classes call back into.
+     */
+    public static final void shareLogFile(final LogsActivity logsActivity, final Context context, final String path) {
+        logsActivity.shareFile(context, path);
+    }
+
+    public static final void openCrashLogs(final LogsActivity logsActivity) {
+        logsActivity.showCrashLogs();
+    }
+
+    public static final void onLogSwitchChanged(final LogsActivity logsActivity, final ActivityLogsBinding activityLogsBinding, final CompoundButton compoundButton, final boolean saveLog) {
+        Intrinsics.e(logsActivity, "this$0");
+        Intrinsics.e(activityLogsBinding, "$this_with");
+        // The setting is saved and app logging toggled before the row is refreshed or hidden.
+        // Turning it off does not hide textView4.
+        AppSettings.INSTANCE.setSaveLog(saveLog);
+        App.Companion.setLogEnabled(saveLog);
+        if (saveLog) {
+            logsActivity.refreshLogFiles();
+        } else {
+            activityLogsBinding.linearLayout.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.callanix.weather.ui.time.ctime
+
+import android.app.Application
+import com.callanix.weather.base.BaseViewModel
+import com.callanix.weather.base.launchFinally
+import com.callanix.weather.base.launchSuccess
+import com.callanix.weather.data.entities.CurTime
+import com.callanix.weather.data.getAppDb
+
+class CTimeEditViewModel(application: Application) : BaseViewModel(application){
+    var originalTime: CurTime? = null
+    var editedTime: CurTime? = null
+    
+    fun initData(intent: android.content.Intent, finally: (CurTime) -> Unit) {
+        execute {
+            // 新增时id传-1，编辑时传实际id
+            val id = intent.getLongExtra("id", -1L)
+            // Any negative id creates a new entry.
+            if (id >= 0) {
+                originalTime = getAppDb().getCurTimeDao().findById(id)
+            } else {
+                originalTime = CurTime(weekDays = "1234567")
+            }
+        }.launchFinally {
+            // If findById finds no row, originalTime stays null, so finally never runs and
+            // editedTime keeps its previous value.
+            originalTime?.let { time ->
+                finally(time)
+                // Copied after finally, so anything the callback changed on time is carried into
+                // editedTime.
+                editedTime = time.copy()
+            }
+        }
+    }
+
+    fun save(zTime: CurTime, success: () -> Unit) {
+        execute {
+            getAppDb().getCurTimeDao().insert(zTime)
+        }.launchSuccess {
+            success()
+        }
+    }
+
+}

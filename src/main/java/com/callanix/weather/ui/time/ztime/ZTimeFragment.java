@@ -1,0 +1,322 @@
+package com.callanix.weather.ui.time.ztime;
+
+import static android.app.Activity.RESULT_OK;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callanix.weather.R;
+import com.callanix.weather.base.VMBaseFragment;
+import com.callanix.weather.base.adapter.ItemViewHolder;
+import com.callanix.weather.base.adapter.RecyclerAdapter;
+import com.callanix.weather.data.AppDatabaseKt;
+import com.callanix.weather.data.entities.ZTime;
+import com.callanix.weather.databinding.FragmentZtimeBinding;
+import com.callanix.weather.ui.theme.ATH;
+import com.callanix.weather.utils.viewbindingdelegate.FragmentViewBindingKt;
+import com.callanix.weather.utils.viewbindingdelegate.ViewBindingProperty;
+
+import dialogs.AlertDialogBuilder;
+import dialogs.AlertDialogs;
+
+import app.util.AlarmUtil;
+import app.util.AppLogger;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Z时间
+ */
+public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implements ZTimeAdapter.ZTimeAdapterCallback {
+
+	public ZTimeAdapter adapter;
+	public LiveData<List<ZTime>> liveData;
+
+	public final ActivityResultLauncher<Intent> editLauncher;
+
+	public ZTimeFragment() {
+		super(R.layout.fragment_ztime);
+		// registerForActivityResult has to run while the fragment is being created, so the
+		// launcher is set up in the constructor rather than in a lifecycle callback.
+		ActivityResultLauncher<Intent> register = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+			if (result.getResultCode() == RESULT_OK) {
+				AppLogger.instance.debug("ZTimeFragment", "ZTimeFragment onActivityResult....");
+				// Reloads the full list only when the editor returns RESULT_OK; a cancelled edit
+				// leaves the list as it is.
+				reloadData(this, null, 1, null);
+			}
+		});
+		this.editLauncher = register;
+	}
+
+
+	public static final KProperty<?>[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(ZTimeFragment.class, "binding", "getBinding()Lcom/callanix/weather/databinding/FragmentZtimeBinding;", 0))};
+	/**
+	 * The view model lives in the activity's store, so it is shared with the activity and outlives
+	 * a recreated fragment.
+	 */
+	public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ZTimeViewModel.class), new Function0<ViewModelStore>() {
+		@Override
+		public final ViewModelStore invoke() {
+			ComponentActivity requireActivity = requireActivity();
+			ViewModelStore viewModelStore = requireActivity.getViewModelStore();
+			return viewModelStore;
+		}
+	}, new Function0<ViewModelProvider.Factory>() {
+		@Override
+		public final ViewModelProvider.Factory invoke() {
+			ComponentActivity requireActivity = requireActivity();
+			return requireActivity.getDefaultViewModelProviderFactory();
+		}
+	});
+
+	public final ViewBindingProperty binding = FragmentViewBindingKt.viewBinding(this, new Function1<Fragment, FragmentZtimeBinding>() {
+		@Override
+		public final FragmentZtimeBinding invoke(Fragment fragment) {
+			return FragmentZtimeBinding.bind(fragment.requireView());
+		}
+	});
+
+
+	public final void onAttachContext(Context context) {
+	}
+
+	/**
+	 * When bit 0 of i is set, str is forced to null, so a call with 1 always loads every item; obj
+	 * is ignored.
+	 */
+	public static void reloadData(ZTimeFragment zTimeFragment, String str, int i, Object obj) {
+		if ((i & 1) != 0) {
+			str = null;
+		}
+		zTimeFragment.loadData(str);
+	}
+
+	private static final void updateList(ZTimeFragment zTimeFragment, List list) {
+		RecyclerAdapter recyclerAdapter = zTimeFragment.adapter;
+		ZTimeAdapter zTimeAdapter = zTimeFragment.adapter;
+		// The adapter's diff callback works out which rows changed, instead of redrawing the whole
+		// list.
+		recyclerAdapter.updateItems(list, zTimeAdapter.getDiffCallback());
+	}
+
+	/**
+	 * This starts the editor without editLauncher, so the RESULT_OK reload does not run for this
+	 * path.
+	 */
+	public final void openEditor() {
+		Intent intent = new Intent(this.requireContext(), ZTimeEditActivity.class);
+		Unit unit = Unit.INSTANCE;
+		this.startActivity(intent);
+	}
+
+	public final void confirmClearAll() {
+		ZTimeAdapter zTimeAdapter = this.adapter;
+		// With an empty list no dialog is shown.
+		if (!zTimeAdapter.getItems().isEmpty()) {
+			Integer valueOf = Integer.valueOf(R.string.clear_all_ztime);
+			Function1<AlertDialogBuilder<? extends DialogInterface>, Unit> alertInit = new Function1<AlertDialogBuilder<? extends DialogInterface>, Unit>() {
+
+				@Override
+				public final Unit invoke(AlertDialogBuilder<? extends DialogInterface> that) {
+					that.setPositiveButton(new Function1<DialogInterface, Unit>() {
+
+						@Override
+						public final Unit invoke(DialogInterface it) {
+							ZTimeViewModel viewModel = ZTimeFragment.this.getViewModel();
+							Context requireContext = ZTimeFragment.this.requireContext();
+							RecyclerAdapter adapter2 = ZTimeFragment.this.adapter;
+							// Deletes exactly the rows the adapter holds when the button is
+							// pressed.
+							viewModel.delAll(requireContext, adapter2.getItems());
+							return Unit.INSTANCE;
+						}
+					});
+					that.setNegativeButton(new Function1<DialogInterface, Unit>() {
+
+						@Override
+						public final Unit invoke(DialogInterface it) {
+							return Unit.INSTANCE;
+						}
+					});
+					return Unit.INSTANCE;
+				}
+			};
+
+			FragmentActivity requireActivity = requireActivity();
+			AlertDialogs.alert(requireActivity, valueOf, null, alertInit).show();
+		}
+	}
+
+	public final void disableSelection() {
+		ZTimeViewModel viewModel = getViewModel();
+		Context requireContext = this.requireContext();
+		RecyclerAdapter recyclerAdapter = this.adapter;
+		viewModel.disableSelection(requireContext, recyclerAdapter.getItems());
+	}
+
+	public final void enableSelection() {
+		ZTimeViewModel viewModel = getViewModel();
+		Context requireContext = this.requireContext();
+		RecyclerAdapter recyclerAdapter = this.adapter;
+		viewModel.enableSelection(requireContext, recyclerAdapter.getItems());
+	}
+
+	public final FragmentZtimeBinding getBinding() {
+		return (FragmentZtimeBinding) this.binding.getValue(this, $$delegatedProperties[0]);
+	}
+
+	@Override
+	public ZTimeViewModel getViewModel() {
+		return (ZTimeViewModel) this.viewModelLazy.getValue();
+	}
+
+	public final void setupRecycler() {
+		FragmentZtimeBinding binding = this.getBinding();
+		ATH ath = ATH.INSTANCE;
+		RecyclerView recyclerView = binding.recyclerView;
+		ath.applyTheme(recyclerView);
+		RecyclerView recyclerView2 = binding.recyclerView;
+		Context requireContext = this.requireContext();
+		recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext));
+		Context requireContext2 = this.requireContext();
+		// The adapter is created here; updateList and setupItemClick read this.adapter and need it
+		// set first.
+		ZTimeAdapter adapter = this.adapter = new ZTimeAdapter(requireContext2, this);
+		binding.recyclerView.setAdapter(adapter);
+	}
+
+	public final void loadData(String str) {
+		LiveData<List<ZTime>> liveData2 = this.liveData;
+		if (liveData2 != null) {
+			// observers are registered with the activity as owner
+			liveData2.removeObservers(this.requireActivity());
+		}
+		// A null or empty query loads everything; any other text is wrapped as a LIKE pattern,
+		// e.g. "ab" becomes "%ab%".
+		LiveData<List<ZTime>> liveDataAll = str == null || str.length() == 0 ? AppDatabaseKt.getAppDb().getZTimeDao().liveDataAll() : AppDatabaseKt.getAppDb().getZTimeDao().liveDataSearch('%' + str + '%');
+		liveDataAll.observe(this.requireActivity(), (Observer<List<ZTime>>) (list) -> updateList(ZTimeFragment.this, list));
+		// The new LiveData is kept so the next call can detach its observers; otherwise two
+		// queries would feed the adapter.
+		this.liveData = liveDataAll;
+	}
+
+	public final void setupItemClick() {
+		RecyclerAdapter<ZTime, ?> adapter2 = this.adapter;
+		adapter2.setOnItemClickListener(new Function2<ItemViewHolder, ZTime, Unit>() {
+			@Override
+			public final Unit invoke(ItemViewHolder holder, ZTime item) {
+				ActivityResultLauncher<Intent> launcher = ZTimeFragment.this.editLauncher;
+				ZTimeEditActivity.ZTimeEditLauncher zTimeEditLauncher = ZTimeEditActivity.launcher;
+				Context requireContext = ZTimeFragment.this.requireContext();
+				// The editor opens through editLauncher with the item's id, so a RESULT_OK return
+				// reloads the list.
+				launcher.launch(zTimeEditLauncher.newIntent(requireContext, item.getId()));
+				return Unit.INSTANCE;
+			}
+
+		});
+	}
+
+	@Override
+	public void insert(ZTime rule) {
+		// The callback runs after the save and reschedules the alarm clock.
+		getViewModel().save(rule, new Function0<Unit>() {
+
+			@Override
+			public final Unit invoke() {
+				updateAlarm();
+				return Unit.INSTANCE;
+			}
+
+			public final void updateAlarm() {
+				AlarmUtil instance = AlarmUtil.INSTANCE;
+				// Uses the application context, which outlives this fragment; requireContext
+				// throws if the fragment is no longer attached.
+				Context applicationContext = ZTimeFragment.this.requireContext().getApplicationContext();
+				instance.updateZTimeAlarmClock(applicationContext);
+			}
+		});
+	}
+
+	@Override
+	public void update(ZTime... rule) {
+		ZTimeViewModel viewModel = getViewModel();
+		Context requireContext = this.requireContext();
+		// The view model receives a copy of the varargs array.
+		viewModel.update(requireContext, Arrays.copyOf(rule, rule.length));
+	}
+
+
+	@Override
+	public void delete(ZTime rule) {
+		// Deletion only happens after the user confirms; the negative button does nothing.
+		AlertDialogs.alert(requireActivity(), R.string.sure_del, null, new Function1<AlertDialogBuilder<? extends DialogInterface>, Unit>() {
+
+			@Override
+			public final Unit invoke(AlertDialogBuilder<? extends DialogInterface> alert) {
+				alert.setPositiveButton(new Function1<DialogInterface, Unit>() {
+					@Override
+					public final Unit invoke(DialogInterface dialogInterface) {
+						ZTimeViewModel viewModel = ZTimeFragment.this.getViewModel();
+						Context requireContext = ZTimeFragment.this.requireContext();
+						viewModel.delete(requireContext, rule);
+						return Unit.INSTANCE;
+					}
+				});
+				alert.setNegativeButton(new Function1<DialogInterface, Unit>() {
+
+					@Override
+					public final Unit invoke(DialogInterface dialogInterface) {
+						return Unit.INSTANCE;
+					}
+
+				});
+				return Unit.INSTANCE;
+			}
+
+		}).show();
+
+	}
+
+	@Override
+	public void onEmpty() {
+	}
+
+
+	@Override
+	public void onFragmentCreated(View view, Bundle savedInstanceState) {
+		// The adapter must exist before loading, because updateList dereferences it on the first
+		// emission.
+		setupRecycler();
+		reloadData(this, null, 1, null);
+		setupItemClick();
+
+	}
+}

@@ -1,0 +1,143 @@
+package com.callanix.weather.ui.time.ztime;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.callanix.weather.base.adapter.ItemViewHolder;
+import com.callanix.weather.base.adapter.RecyclerAdapter;
+import com.callanix.weather.databinding.ItemZtimePreviewBinding;
+
+import util.ColorUtils;
+import app.util.ContextUtils;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import theme.ThemeColors;
+
+/**
+ * Z时间预览
+ */
+public final class ZTimePreviewAdapter extends RecyclerAdapter<String, ItemZtimePreviewBinding> {
+
+	public ZTimePreviewAdapter(Context context) {
+		super(context);
+	}
+
+	/**
+	 * Holds the excluded times; LinkedHashSet drops duplicates and keeps insertion order.
+	 */
+	public final LinkedHashSet<String> selected = new LinkedHashSet<>();
+
+	private void toggleExclude(final ItemViewHolder holder, View view) {
+		// With a single time, or for the row at position 0, nothing can be excluded, so at least
+		// the first time is always kept.
+		if (getItemCount() > 1) {
+			if (holder.getLayoutPosition() == 0) {
+				ContextUtils.showToast(getContext(), "第一个时间，不可排除");
+			} else {
+				String item = getItem(holder.getLayoutPosition());
+				if (item != null) {
+					if (selected.contains(item)) {
+						selected.remove(item);
+					} else {
+						selected.add(item);
+					}
+					// Rebinds every row so the strike-through matches the set.
+					notifyDataSetChanged();
+				}
+			}
+		} else {
+			ContextUtils.showToast(getContext(), "只有一个时间，不可排除");
+		}
+	}
+
+	@Override
+	public void bindItem(ItemViewHolder holder, ItemZtimePreviewBinding binding, String item, List<Object> payloads) {
+		Bundle bundle;
+		Object payload = CollectionsKt.getOrNull(payloads, 0);
+		// A Bundle payload means a partial update, and only its "time" key rewrites the text; any
+		// other payload, or none, does a full bind.
+		if (!(payload instanceof Bundle)) {
+			bundle = null;
+		} else {
+			bundle = (Bundle) payload;
+		}
+		if (bundle == null) {
+			View root = binding.getRoot();
+			ColorUtils instance = ColorUtils.instance;
+			int themeColor = ThemeColors.getThemeColor(getContext());
+			root.setBackgroundColor(instance.setAlpha(themeColor, 0.5f));
+			binding.textView.setText(item);
+			if (selected.contains(item)) {
+				TextView textView = binding.textView;
+				textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+			} else {
+				TextView textView2 = binding.textView;
+				// -17 is ~16, the bit of STRIKE_THRU_TEXT_FLAG, so this clears only the
+				// strike-through and keeps the other paint flags.
+				textView2.setPaintFlags(textView2.getPaintFlags() & -17);
+			}
+		} else {
+			Iterable<String> keySet = bundle.keySet();
+			Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(keySet, 10));
+			for (String it : keySet) {
+				if ("time".equals(it)) {
+					binding.textView.setText(item);
+				}
+				arrayList.add(Unit.INSTANCE);
+			}
+		}
+	}
+
+	/**
+	 * Returns the excluded times in adapter order and leaves out entries that are no longer in the
+	 * items.
+	 */
+	public final LinkedHashSet<String> getSelectedItems() {
+		LinkedHashSet<String> arrayList = new LinkedHashSet<>();
+		Iterable<String> items = getItems();
+		Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+		for (String item : items) {
+			if (selected.contains(item)) {
+				arrayList.add(item);
+			}
+			arrayList2.add(Unit.INSTANCE);
+		}
+		return arrayList;
+	}
+
+	/**
+	 * Replaces the whole set without notifying the adapter, so rows show the change when they are
+	 * next bound.
+	 */
+	public final void setExcludes(List<String> excludes) {
+		selected.clear();
+		for (String exclude : excludes) {
+			selected.add(exclude);
+		}
+	}
+
+	@Override
+	public ItemZtimePreviewBinding createBinding(ViewGroup parent) {
+		ItemZtimePreviewBinding inflate = ItemZtimePreviewBinding.inflate(getInflater(), parent, false);
+		return inflate;
+	}
+
+	@Override
+	public void bindListeners(ItemViewHolder holder, ItemZtimePreviewBinding binding) {
+		holder.itemView.setOnClickListener(view -> {
+			toggleExclude(holder, view);
+		});
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.callanix.weather.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.cardview.widget.CardView;
+
+import settings.AppSettings;
+import theme.ThemeColors;
+import util.ColorUtils;
+
+/**
+ * 带颜色的卡片
+ */
+public final class AccentCardView extends CardView {
+    public AccentCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        if (AppSettings.INSTANCE.isNightMode()) {
+            ColorUtils.instance.scaleBrightness(ThemeColors.getThemeColor(context), (float) 1.2);
+        } else {
+            ColorUtils.instance.scaleBrightness(ThemeColors.getThemeColor(context), (float) 0.95);
+        }
+        // The background uses one fixed color resource id in both night and day mode.
+        setCardBackgroundColor(getResources().getColor(2131100203));
+    }
+}

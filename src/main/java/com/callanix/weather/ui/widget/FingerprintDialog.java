@@ -1,0 +1,126 @@
+package com.callanix.weather.ui.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.fragment.app.DialogFragment;
+
+import com.callanix.weather.R;
+
+import fingerprint.FingerprintCallback;
+import helper.ContextHelper;
+import app.util.AppLogger;
+import util.CryptoObjectFactory;
+
+/**
+ * FingerprintManager needs API 23.
+ */
+@RequiresApi(23)
+public final class FingerprintDialog extends DialogFragment {
+
+    public String logTag;
+    public Callback callback;
+    public FingerprintManager fingerprintManager;
+
+    public TextView tvCancel;
+    public TextView tvUsePassword;
+
+    public FingerprintCallback authenticationCallback;
+    public CancellationSignal cancellationSignal;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The service can be null, for example on devices without fingerprint hardware. In that
+        // case no authentication starts and the dialog just shows.
+        fingerprintManager = (FingerprintManager) ContextHelper.getSystemService(Context.FINGERPRINT_SERVICE);
+        // Cancelling this signal stops authentication, and its listener also dismisses the dialog.
+        cancellationSignal = new CancellationSignal();
+        cancellationSignal.setOnCancelListener(() -> {
+            AppLogger.instance.debug(logTag, "mCancellationSignal setOnCancelListener", null);
+            dismiss();
+        });
+        // Authentication starts in onCreate. authenticationCallback and logTag must therefore be
+        // set before the dialog is created.
+        if (fingerprintManager!=null)
+            fingerprintManager.authenticate(
+                    new CryptoObjectFactory().create(),
+                    cancellationSignal,
+                    0,
+                    authenticationCallback,
+                    null);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(2131492946,container,false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The window style is applied in onStart because the dialog's window exists by then. The
+        // dialog sits at the bottom, full width, on a transparent background.
+        applyWindowStyle();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvUsePassword = view.findViewById(R.id.tv_use_password);
+        // callback must be set before the user taps. Both taps only forward to it and do not
+        // dismiss the dialog.
+        tvCancel.setOnClickListener(v -> callback.onCancel());
+        tvUsePassword.setOnClickListener(new View.OnClickListener(){
+
+            @Override
+            public void onClick(View v) {
+                getCallback().onUsePassword();
+            }
+        });
+    }
+
+    public final Callback getCallback() {
+        return callback;
+    }
+
+    public final void applyWindowStyle() {
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawableResource(android.R.color.transparent);
+                WindowManager.LayoutParams params = window.getAttributes();
+                params.gravity = Gravity.BOTTOM;
+                params.windowAnimations = 2131886852;
+                window.setAttributes(params);
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            }
+        }
+    }
+
+    /**
+     * Receives the two button choices: switching to password entry or cancelling.
+     */
+    public interface Callback {
+
+        void onUsePassword();
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,19 @@
+package v4;
+
+/**
+ * Function that accepts one parameter.
+ *
+ * @param <P1> type of first parameter
+ * @param <R>  result type
+ */
+public interface l_2<P1, R> extends j4.b_2<R> {
+
+	/**
+	 * Executes function.
+	 *
+	 * @param p1 first parameter
+	 * @return result
+	 */
+	public R invoke(final P1 p1);
+
+}
