@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import app.util.ContextUtils;
 import app.util.GsonHolder;
 
-import b7.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import e5.StringsKt;
+import kotlin.text.StringsKt;
 
-import w4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 应用配置.
@@ -36,7 +36,7 @@ public final class AppSettings implements SharedPreferences.OnSharedPreferenceCh
         userAgent = INSTANCE.fetchUserAgent();
         // True only when themeMode is exactly "3"; a missing key yields false. resolveNightMode
         // treats "3" as not night, so these two flags can differ.
-        darkTheme = Intrinsics.areEqual(ContextUtils.getString$default(AppContextHolder.getAppContext(), "themeMode", null, 2, null), "3");
+        darkTheme = Intrinsics.areEqual(ContextUtils.getString(AppContextHolder.getAppContext(), "themeMode", null), "3");
     }
 
     /**
@@ -79,7 +79,7 @@ public final class AppSettings implements SharedPreferences.OnSharedPreferenceCh
     public final String getSceneMode() {
         // The default is the Gson JSON text "[0,1,2]". Callers get a JSON array string rather than
         // a list, and setSceneMode should store the same format.
-        return ContextUtils.getString(AppContextHolder.getAppContext(), "sceneMode", GsonHolder.getGson().toJson(new Integer[] { 0, 1, 2 }));
+        return ContextUtils.getString(AppContextHolder.getAppContext(), "sceneMode", GsonHolder.getGsonHolder().toJson(new Integer[] { 0, 1, 2 }));
     }
 
     public final void setSceneMode(String value) {
@@ -283,7 +283,7 @@ public final class AppSettings implements SharedPreferences.OnSharedPreferenceCh
     }
 
     public final void setCTimeMode(int value) {
-        ContextUtils.putInt(AppContextHolder.getAppContext(), "cTimeMode", value);
+        ContextUtils.putInt(AppContextHolder.getAppContext(), "cTimeMode", value ? 1 : 0);
     }
 
     public final boolean getPrivacyMode() {
@@ -380,7 +380,7 @@ public final class AppSettings implements SharedPreferences.OnSharedPreferenceCh
         // Only themeMode refreshes darkTheme; other keys, including userAgent, leave the cached
         // fields unchanged.
         if (Intrinsics.areEqual(key, "themeMode")) {
-            darkTheme = Intrinsics.areEqual(ContextUtils.getString$default(AppContextHolder.getAppContext(), "themeMode", null, 2, null), "3");
+            darkTheme = Intrinsics.areEqual(ContextUtils.getString(AppContextHolder.getAppContext(), "themeMode", null), "3");
         }
     }
 
@@ -390,7 +390,7 @@ public final class AppSettings implements SharedPreferences.OnSharedPreferenceCh
      */
     public final String fetchUserAgent() {
         String USER_AGENT_CHROME_WIN10 = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/81.0.4044.138 Safari/537.36";
-        String str = ContextUtils.getString$default(AppContextHolder.getAppContext(), "userAgent", null, 2, null);
+        String str = ContextUtils.getString(AppContextHolder.getAppContext(), "userAgent", null);
         if (str == null || StringsKt.isBlank(str)) {
             str = USER_AGENT_CHROME_WIN10;
         }

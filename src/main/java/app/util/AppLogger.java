@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.callanix.weather.App;
 
-import w4.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppLogger {
     /**
@@ -14,6 +14,24 @@ public final class AppLogger {
     public static final AppLogger instance = new AppLogger();
 
     private AppLogger() {}
+
+    public static void debug(String tag, String msg) {
+        instance.debug(tag, msg, Boolean.FALSE);
+    }
+
+    public static void info(String tag, String msg) {
+        instance.info(tag, msg, Boolean.FALSE);
+    }
+
+    public static void error(String tag, String msg) {
+        instance.error(tag, msg, Boolean.FALSE);
+    }
+
+    public static void warn(String tag, String msg) {
+        if (App.Companion.isDebug()) {
+            Log.w(logTag, tag + " : " + msg);
+        }
+    }
 
     /**
      * Only bit 4 of mask matters: it marks an omitted third argument, which becomes FALSE.
@@ -30,14 +48,14 @@ public final class AppLogger {
      * to the file twice.
      */
     public final void debug(String tag, String msg, Boolean offline) {
-        l_2.e(tag, "tag");
-        l_2.e(msg, "msg");
-        App.Companion companion = App.companion;
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        App.Companion companion = App.Companion;
         if (companion.isDebug()) {
-            LogToFile.debug(tag, msg);
+            LogToFile.logDebug(tag, msg);
             Log.d(logTag, tag + " : " + msg);
         }
-        if (companion.isOffline() && l_2.a(offline, Boolean.TRUE)) {
+        if (companion.getOffline() && Intrinsics.areEqual(offline, Boolean.TRUE)) {
             LogToFile.infoToLog(tag, msg);
         }
     }
@@ -53,14 +71,14 @@ public final class AppLogger {
     }
 
     public final void error(String tag, String msg, Boolean offline) {
-        l_2.e(tag, "tag");
-        l_2.e(msg, "msg");
-        App.Companion companion = App.companion;
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        App.Companion companion = App.Companion;
         if (companion.isDebug()) {
-            LogToFile.error(tag, msg);
+            LogToFile.logError(tag, msg);
             Log.e(logTag, tag + " : " + msg);
         }
-        if (companion.isOffline() && l_2.a(offline, Boolean.TRUE)) {
+        if (companion.getOffline() && Intrinsics.areEqual(offline, Boolean.TRUE)) {
             LogToFile.infoToLog(tag, msg);
         }
     }
@@ -73,14 +91,14 @@ public final class AppLogger {
     }
 
     public final void info(String tag, String msg, Boolean offline) {
-        l_2.e(tag, "tag");
-        l_2.e(msg, "msg");
-        App.Companion companion = App.companion;
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        App.Companion companion = App.Companion;
         if (companion.isDebug()) {
-            LogToFile.info(tag, msg);
+            LogToFile.logInfo(tag, msg);
             Log.i(logTag, tag + " : " + msg);
         }
-        if (companion.isOffline() && l_2.a(offline, Boolean.TRUE)) {
+        if (companion.getOffline() && Intrinsics.areEqual(offline, Boolean.TRUE)) {
             LogToFile.infoToLog(tag, msg);
         }
     }

@@ -1,13 +1,14 @@
 package app.util;
 
-import a3.TypeToken;
-import j4.Lazy;
-import j4.LazyKt;
-import u2.Gson;
-import u2.GsonBuilder;
-import app.function.Function0;
-import w4.Intrinsics;
-import w4.Lambda;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
@@ -30,7 +31,7 @@ public final class GsonHolder {
         public final Gson invoke() {
             // Registers custom adapters for Map<String, ?> and for primitive int. These take the
             // place of Gson's default handling for those two types.
-            return new GsonBuilder().registerTypeAdapter(new MapTypeToken().getType(), new MapJsonAdapter()).registerTypeAdapter(Integer.TYPE, new IntegerJsonAdapter()).c().e().create();
+            return new GsonBuilder().registerTypeAdapter(new MapTypeToken().getType(), new MapJsonAdapter()).registerTypeAdapter(Integer.TYPE, new IntegerJsonAdapter()).disableHtmlEscaping().setPrettyPrinting().create();
         }
 
         public GsonFactory() {

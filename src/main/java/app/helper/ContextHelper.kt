@@ -1,0 +1,9 @@
+package app.helper
+
+import appcontext.AppContextHolder
+
+object ContextHelper {
+
+    @JvmStatic
+    fun getSystemService(name: String): Any? = AppContextHolder.getAppContext().getSystemService(name)
+}

@@ -1,0 +1,5 @@
+package com.callanix.weather.base
+
+import androidx.preference.PreferenceFragmentCompat
+
+abstract class BasePreferenceFragment : PreferenceFragmentCompat()
