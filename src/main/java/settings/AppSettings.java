@@ -283,7 +283,7 @@ public final class AppSettings implements SharedPreferences.OnSharedPreferenceCh
     }
 
     public final void setCTimeMode(int value) {
-        ContextUtils.putInt(AppContextHolder.getAppContext(), "cTimeMode", value ? 1 : 0);
+        ContextUtils.putInt(AppContextHolder.getAppContext(), "cTimeMode", value);
     }
 
     public final boolean getPrivacyMode() {
