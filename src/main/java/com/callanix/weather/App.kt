@@ -1,8 +1,8 @@
 package com.callanix.weather
 
-import ads.AdManagerHolder
+import ads.AdManagerHolder.INSTANCE as AdManagerHolder
 import ads.MediationAdManager
-import app.analytics.AnalyticsProxy
+import app.analytics.AnalyticsProxy.INSTANCE as AnalyticsProxy
 import app.analytics.AppCenterTracker
 import android.app.ActivityManager
 import android.app.Application
@@ -17,24 +17,22 @@ import com.callanix.weather.help.ThemeConfig
 import com.callanix.weather.ui.widget.floating.FloatingBall
 import com.callanix.weather.ui.widget.floating.FloatingReadAloud
 import com.umeng.commonsdk.UMConfigure
+import com.jeremyliao.liveeventbus.LiveEventBus
 import coroutine.Coroutine
 import helper.AppHelper
 import http.HttpHelper
-import imageloader.ImageLoaderHolder
 import screen.ScreenHelper
 import security.SecurityHelper
-import services.ContextHelper
+import app.helper.ContextHelper
 import settings.AppInitializer
-import settings.AppSettings
-import app.util.AlarmUtil
+import settings.AppSettings.INSTANCE as AppSettings
+import app.util.AlarmUtil.INSTANCE as AlarmUtil
+import app.util.AppLogger
 import app.util.ClassTypeToken
+import app.util.ContextUtils
+import app.util.GsonHolder
 import app.util.LogToFile
-import util.Logger
-import util.MainHandler
-import util.getInt
-import util.gson
-import util.initDefaults
-import util.preferences
+import app.util.MainHandler
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -94,7 +92,7 @@ class App : Application() {
          * missing.
          */
         fun excludeFromRecents() {
-            val manager = ContextHelper.systemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+            val manager = ContextHelper.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
             if (manager != null) {
                 val tasks = manager.appTasks
                 if (tasks.isNullOrEmpty()) {
@@ -121,24 +119,29 @@ class App : Application() {
         ScreenHelper.adapt(this)
     }
 
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        AppContextHolder.setAppContext(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
         // Debug mode turns on only when the stored "isDebug" int is exactly 999; the default 0 or
         // any other value leaves it off.
-        isDebug = getInt(AppContextHolder.context(), "isDebug", 0) == 999
+        isDebug = ContextUtils.getInt(AppContextHolder.getAppContext(), "isDebug", 0) == 999
         // Throws at startup if AppSettings.appMode is null.
         userId = AppSettings.appMode!!
         offline = AppSettings.saveLog
-        Logger.d("App", "onCreate...")
+        AppLogger.debug("App", "onCreate...")
         AppInitializer(this)
         HttpHelper.configure(SecurityHelper.key(), false)
         // The header value is read from AppSettings on each request, so a changed user agent
         // applies without reconfiguring.
         HttpHelper.addInterceptor { p -> p.addHeader("User-Agent", AppSettings.userAgent) }
-        ImageLoaderHolder.get().init(this).setDebugMode(true).setEnabled(false)
+        LiveEventBus.config().setContext(this).enableLogger(true).autoClear(false)
         ThemeConfig.applyTheme(this)
         loadSettings()
-        preferences(this).registerOnSharedPreferenceChangeListener(AppSettings)
+        ContextUtils.getPreferences(this).registerOnSharedPreferenceChangeListener(AppSettings)
         // Alarm updates and log cleanup run 5 seconds after startup, keeping them off the launch
         // path.
         MainHandler.handler.postDelayed({ postLoad() }, 5000L)
@@ -151,7 +154,7 @@ class App : Application() {
             initUmeng(this)
             initCrashReporting(this)
         }
-        initDefaults(this)
+        ContextUtils.initDefaults(this)
         // The flag is reset after the delete, so the cache is wiped once per request.
         if (AppSettings.clearCache) {
             appDb.cacheDao.deleteAll()
@@ -164,12 +167,12 @@ class App : Application() {
         // A null, malformed or wrongly typed JSON value falls back to a default PlaySoundResId
         // instead of failing startup.
         playSoundResId = runCatching {
-            gson.fromJson<Any>(AppSettings.playSoundResId, PlaySoundResIdType().type) as? PlaySoundResId
+            GsonHolder.getGsonHolder().fromJson<Any>(AppSettings.playSoundResId, PlaySoundResIdType().type) as? PlaySoundResId
         }.getOrNull() ?: PlaySoundResId()
         // If parsing fails, selectedIds keeps its previous value.
         if (AppSettings.sceneMode != null) {
             runCatching {
-                gson.fromJson<Any>(AppSettings.sceneMode, ClassTypeToken(Int::class.javaObjectType)) as? List<Int>
+                GsonHolder.getGsonHolder().fromJson<Any>(AppSettings.sceneMode, ClassTypeToken(Int::class.javaObjectType)) as? List<Int>
             }.getOrNull()?.let { selectedIds = it }
         }
         speechRate = AppSettings.ttsSpeed
@@ -248,7 +251,7 @@ class App : Application() {
         postLoadJob = Coroutine.async {
             AlarmUtil.updateZTimeAlarmClock(applicationContext)
             AlarmUtil.updateCTimeAlarmClock(applicationContext)
-            val externalDir = LogToFile.externalLogDir(AppContextHolder.context())
+            val externalDir = LogToFile.externalLogDir(AppContextHolder.getAppContext())
             if ((externalDir.isNullOrEmpty())) {
                 return@async
             }
@@ -263,7 +266,7 @@ class App : Application() {
                         // deleted, and other files are left alone.
                         val date = SimpleDateFormat("yyyy-MM-dd").format(Date())
                         if ((!name.contains(date))) {
-                            Logger.d("App", "delete log=" + f.name)
+                            AppLogger.debug("App", "delete log=" + f.name)
                             f.delete()
                         }
                     }

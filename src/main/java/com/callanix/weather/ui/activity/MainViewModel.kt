@@ -41,8 +41,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                         context.getString(
                             R.string.curtime_layout, "{{时间(12H)}}", "{{星期}}", "{{农历}}"
                         ),
-                        week = "1234567",
-                        isVibrate = false,
+                        repeat = "1234567",
                     )
                     appDb.getCurTimeDao().insert(curTime)
                 }
@@ -59,13 +58,12 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                         context.getString(
                             R.string.curtime_layout, "{{时间(12H)}}", "{{星期}}", "{{农历}}"
                         ),
-                        week = "1234567",
-                        isVibrate = false,
+                        repeat = "1234567",
                     )
                     appDb.getCurTimeDao().insert(curTime)
                 }
             }
-        }.onFailure { e ->        //异常信息
+        }.onError { e ->        //异常信息
             AppLogger.debug(tag, "postLoad error")
         }.onSuccess {
             AppLogger.debug(tag, "postLoad success")

@@ -1,0 +1,5 @@
+package com.callanix.weather.ui.widget.floating
+
+import android.content.Context
+
+class FloatingReadAloud(val context: Context)
