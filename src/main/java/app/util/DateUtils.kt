@@ -1,7 +1,7 @@
 package app.util
 
 import android.content.Context
-import app.coroutine.Coroutine
+import coroutine.Coroutine
 import app.weather.location.WeatherUtils
 import app.weather.location.WeatherUtils.WeatherDetail
 import app.weather.location.WeatherUtils.WeatherTtsCallback
@@ -251,7 +251,7 @@ object DateUtils {
             val date = LunarDate(Calendar.getInstance()).lunarInfo()
             val todayStr = getWeekday(context)
             val currentDateStr = getCurrentDateStr()
-            val todayTerm = SolarTerms.getTodayTerm()
+            val todayTerm = SolarTerms.INSTANCE.todayTermText()
             if (tts.contains("{{今天天气}}")||tts.contains("{{明天天气}}")) {
                 WeatherUtils.getWeatherTTS(context, object : WeatherTtsCallback {
                     override fun onResult(weather: WeatherDetail) {

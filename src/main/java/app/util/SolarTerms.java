@@ -100,7 +100,7 @@ public final class SolarTerms {
             jieQiStr = jieQiToday + "，" + jieQiMost + "，" + jieQiNext;
         }
 
-        Logger.INSTANCE.error("JieQiUtils", "jieQiStr=" + jieQiStr, true);
+        AppLogger.instance.error("JieQiUtils", "jieQiStr=" + jieQiStr, true);
 
         return jieQiStr;
     }

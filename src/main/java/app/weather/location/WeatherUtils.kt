@@ -21,7 +21,7 @@ object WeatherUtils {
     private const val WEATHER_DAILY_MAX_ALIVE = 7200000L
 
     interface WeatherTtsCallback{
-        fun onResult(weatherDetail: WeatherDetail?)
+        fun onResult(weatherDetail: WeatherDetail)
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.util.ContextUtils
 import appcontext.AppContextHolder
 import com.callanix.weather.R
 import com.callanix.weather.base.VMBaseFragment
@@ -17,7 +18,7 @@ import com.callanix.weather.databinding.FragmentClockBinding
 import com.callanix.weather.ui.activity.ConfigActivity
 import com.callanix.weather.ui.time.ctime.CTimeFragment
 import com.callanix.weather.ui.time.ztime.ZTimeFragment
-import com.callanix.weather.utils.viewbindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dialogs.AlertDialogs
@@ -26,8 +27,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.getBooleanFlag
-import prefs.saveFlag
 
 class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
 
@@ -75,22 +74,22 @@ class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
                 // The menu is refreshed 600 ms after a page change, so a click can come from the
                 // previous page's menu; the page and type checks turn such clicks into no-ops.
                 if (pager.currentItem == 1 && fragment is ZTimeFragment) {
-                    fragment.D()
+                    fragment.openEditor()
                 }
             }
             R.id.menu_edit_city -> {
                 if (pager.currentItem == 1 && fragment is ZTimeFragment) {
-                    fragment.C(requireContext())
+                    fragment.onAttachContext(requireContext())
                 }
             }
             R.id.menu_clock_more -> {
                 if (pager.currentItem == 0 && fragment is CTimeFragment) {
-                    fragment.W()
+                    fragment.showTtsSettings()
                 }
             }
             R.id.menu_reset_city -> {
                 if (pager.currentItem == 1 && fragment is ZTimeFragment) {
-                    fragment.E()
+                    fragment.confirmClearAll()
                 }
             }
 
@@ -99,11 +98,11 @@ class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
             R.id.menu_clock_page_modern -> {
                 if (pager.currentItem == 0) {
                     if (fragment is CTimeFragment) {
-                        fragment.H()
+                        fragment.enableAll()
                     }
                 } else {
                     if (fragment is ZTimeFragment) {
-                        fragment.F()
+                        fragment.enableSelection()
                     }
                 }
             }
@@ -111,29 +110,29 @@ class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
             R.id.menu_clock_page_simple -> {
                 if (pager.currentItem == 0) {
                     if (fragment is CTimeFragment) {
-                        fragment.J()
+                        fragment.disableAll()
                     }
                 } else {
                     if (fragment is ZTimeFragment) {
-                        fragment.H()
+                        fragment.disableSelection()
                     }
                 }
             }
 
             R.id.menu_clock_info -> {
                 if (pager.currentItem == 0 && fragment is CTimeFragment) {
-                    fragment.S()
+                    fragment.showInfo()
                 }
             }
             R.id.menu_clock_bigger_18 -> {
                 if (pager.currentItem == 0 && fragment is CTimeFragment) {
-                    fragment.T()
+                    fragment.setTextSize18()
                 }
             }
 
             R.id.menu_clock_bigger_15 -> {
                 if (pager.currentItem == 0 && fragment is CTimeFragment) {
-                    fragment.V()
+                    fragment.setTextSize15()
                 }
             }
         }
@@ -167,7 +166,7 @@ class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
         // 初始显示第一个tab的菜单
         updateMenu()
 
-        binding.titleBar.setTitle("")
+        binding.titleBar.title = ""
         tabLayout = binding.titleBar.findViewById(R.id.tab_layout)
         // The indicator spans only the tab's content instead of the full tab width.
         tabLayout.setTabIndicatorFullWidth(false)
@@ -216,8 +215,8 @@ class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
     private fun showTimeTip() {
         // Defaults to true, so the tip shows on every first resume until the user chooses not to
         // see it again.
-        if (getBooleanFlag(
-                AppContextHolder.getContext(),
+        if (ContextUtils.getBoolean(
+                AppContextHolder.getAppContext(),
                 "showTimeTip", true
             )
         ) {
@@ -226,7 +225,7 @@ class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
                 requireActivity(), R.string.tip,
                 R.string.clock_add_time_zone_tips
             ) {
-                positive(R.string.setting_it) {
+                positiveButton(R.string.setting_it) {
                     val intent = Intent(
                         requireContext(),
                         ConfigActivity::class.java
@@ -235,16 +234,16 @@ class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
                     startActivity(intent)
                 }
 
-                negative(R.string.cancel) {}
+                negativeButton(R.string.cancel) {}
 
                 // Only this button stores the flag; the other buttons leave it set, so the tip
                 // appears again next time.
-                noplay(R.string.not_display_again) {
-                    saveFlag(AppContextHolder.getContext(), "showTimeTip", false)
+                neutralButton(R.string.not_display_again) {
+                    ContextUtils.putBoolean(AppContextHolder.getAppContext(), "showTimeTip", false)
                 }
 
                 // The dialog cannot be dismissed without choosing one of the three buttons.
-                cancelable(false)
+                isCancelable = false
 
             }.show()
         }
@@ -257,7 +256,7 @@ class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onViewInitialized(view: View, savedInstanceState: Bundle?) {
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         // Tabs and menu are set up before onReady runs.
         setupTabs()
         onReady()

@@ -23,6 +23,7 @@ class CTimeAdapter(context: Context, callBack: ActionListener) :
     private val headerViewType: Int = 1
     private val contentViewType = 0
     val selectedItems = LinkedHashSet<CurTime>()
+    var textSize: Float? = null
 
     val diffCallback = object : DiffUtil.ItemCallback<CurTime>() {
 
@@ -66,11 +67,11 @@ class CTimeAdapter(context: Context, callBack: ActionListener) :
 
 
     @SuppressLint("SetTextI18n")
-    override fun bindItem(
+    override fun onBindItem(
         holder: ItemViewHolder,
         binding: ItemCtimeBinding,
         item: CurTime,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // A Bundle payload rebinds only the views named by its keys. Keys matching none of these
         // cases change nothing, and any other payload leads to a full bind.
@@ -82,10 +83,14 @@ class CTimeAdapter(context: Context, callBack: ActionListener) :
                             binding.repeatText.text = item.time
                         }
                         "tts" -> {
-                            binding.summaryText.text = item.tts
+                            binding.summaryText.text = item.tts.replace("{{", "").replace("}}", "")
+                        }
+                        "repeatType" -> {
+                            binding.timeText.text = DateUtils.getRepeatStr(context, item.repeatType, item.repeat)
                         }
                         "enabled" -> {
                             binding.enableSwitch.setChecked(item.isEnabled)
+                            binding.alarmSwitch.setChecked(item.isEnabled)
                         }
                     }
                 }
@@ -108,7 +113,7 @@ class CTimeAdapter(context: Context, callBack: ActionListener) :
                         .replace("}}", "", false)
                 )
                 binding.timeText.setText(
-                    DateUtils.getRepeatLabel(
+                    DateUtils.getRepeatStr(
                         context,
                         item.repeatType,
                         item.repeat
@@ -116,6 +121,7 @@ class CTimeAdapter(context: Context, callBack: ActionListener) :
                 )
                 binding.enableSwitch.setChecked(item.isEnabled)
                 binding.enableSwitch.setText("")
+                textSize?.let { binding.repeatText.textSize = it; binding.summaryText.textSize = it }
             }
         }
     }
@@ -154,7 +160,7 @@ class CTimeAdapter(context: Context, callBack: ActionListener) :
             1
         }
     }
-    override fun onDataSetChanged() {
+    override fun onCurrentListChanged() {
         callback.onSelectionChanged()
     }
     private fun onEnabledChanged(adapter: CTimeAdapter, holder: ItemViewHolder, compoundButton: CompoundButton, isEnabled: Boolean ) {

@@ -1,7 +1,7 @@
 package com.callanix.weather.ui.time.ctime
 
-import ads.AdManagerHolder
-import app.analytics.AnalyticsProxy
+import ads.AdManagerHolder.INSTANCE as AdManagerHolder
+import app.analytics.AnalyticsProxy.INSTANCE as AnalyticsProxy
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -37,11 +37,9 @@ import picker.NumberPickerDialog
 import sound.SoundData
 import app.util.AppLogger
 import app.util.DateUtils
-import utils.getLongTag
-import utils.hideKeyboard
-import utils.runOnUI
-import utils.screenMetrics
-import utils.setLongTag
+import app.util.SystemBarUtils
+import app.util.ViewExtensionsKt
+import app.util.runOnUI
 import app.weather.location.WeatherUtils
 
 class CTimeEditActivity :
@@ -79,13 +77,13 @@ class CTimeEditActivity :
             // clears all the other checkboxes.
             R.id.checkBox1 -> { // 自定义
                 if (isChecked) {
-                    currentFocus?.hideKeyboard()
-                    binding.etTts.visibility = View.VISIBLE
-                    binding.etRemark.visibility = View.GONE
+                    currentFocus?.let { ViewExtensionsKt.hideKeyboard(it) }
+                    binding.editText1.visibility = View.VISIBLE
+                    binding.editText2.visibility = View.GONE
                     binding.checkBox4.isChecked = false
                     binding.checkBox3.isChecked = false
                     binding.checkBox8.isChecked = false
-                    binding.editText1.isChecked = false
+                    binding.checkBox9.isChecked = false
                     binding.checkBox2.isChecked = false
                     binding.checkBox6.isChecked = false
                     binding.checkBox7.isChecked = false
@@ -96,9 +94,9 @@ class CTimeEditActivity :
             R.id.checkBox4 -> { // 时间(24H)
                 if (isChecked) {
                     binding.checkBox5.isChecked = false
-                    currentFocus?.hideKeyboard()
-                    binding.etTts.visibility = View.GONE
-                    binding.etRemark.visibility = View.VISIBLE
+                    currentFocus?.let { ViewExtensionsKt.hideKeyboard(it) }
+                    binding.editText1.visibility = View.GONE
+                    binding.editText2.visibility = View.VISIBLE
                     binding.checkBox1.isChecked = false
                 }
             }
@@ -106,18 +104,18 @@ class CTimeEditActivity :
             R.id.checkBox5 -> { // 时间(12H)
                 if (isChecked) {
                     binding.checkBox4.isChecked = false
-                    currentFocus?.hideKeyboard()
-                    binding.etTts.visibility = View.GONE
-                    binding.etRemark.visibility = View.VISIBLE
+                    currentFocus?.let { ViewExtensionsKt.hideKeyboard(it) }
+                    binding.editText1.visibility = View.GONE
+                    binding.editText2.visibility = View.VISIBLE
                     binding.checkBox1.isChecked = false
                 }
             }
 
-            R.id.checkBox2, R.id.checkBox3, R.id.checkBox6, R.id.checkBox7, R.id.checkBox8, R.id.editText1 -> {
+            R.id.checkBox2, R.id.checkBox3, R.id.checkBox6, R.id.checkBox7, R.id.checkBox8, R.id.checkBox9 -> {
                 if (isChecked) {
-                    currentFocus?.hideKeyboard()
-                    binding.etTts.visibility = View.GONE
-                    binding.etRemark.visibility = View.VISIBLE
+                    currentFocus?.let { ViewExtensionsKt.hideKeyboard(it) }
+                    binding.editText1.visibility = View.GONE
+                    binding.editText2.visibility = View.VISIBLE
                     binding.checkBox1.isChecked = false
                 }
             }
@@ -127,7 +125,7 @@ class CTimeEditActivity :
         // tts_default + "{{时间(24H)}}，{{星期}}".
         if (binding.checkBox1.isChecked) {
             viewModel.originalTime?.isTtsCustome = true
-            viewModel.originalTime?.tts = binding.etTts.text.toString()
+            viewModel.originalTime?.tts = binding.editText1.text.toString()
         } else {
             viewModel.originalTime?.isTtsCustome = false
 
@@ -145,7 +143,7 @@ class CTimeEditActivity :
             if (binding.checkBox8.isChecked) {
                 sb.append("，").append("{{星期}}")
             }
-            if (binding.editText1.isChecked) {
+            if (binding.checkBox9.isChecked) {
                 sb.append("，").append("{{阳历}}")
             }
             if (binding.checkBox2.isChecked) {
@@ -158,7 +156,7 @@ class CTimeEditActivity :
                 sb.append("，").append("{{明天天气}}")
             }
 
-            binding.etTts.setText(sb.toString())
+            binding.editText1.setText(sb.toString())
 
             val settings = sb.toString()
             viewModel.originalTime?.tts = settings
@@ -187,8 +185,8 @@ class CTimeEditActivity :
      */
     private fun buildCurTime(): CurTime {
         val current = viewModel.originalTime ?: CurTime()
-        current.tts = binding.etTts.text.toString()
-        current.remark = binding.etRemark.text.toString()
+        current.tts = binding.editText1.text.toString()
+        current.remark = binding.editText2.text.toString()
         return current
     }
 
@@ -219,7 +217,7 @@ class CTimeEditActivity :
             binding.checkBox5,
             binding.checkBox3,
             binding.checkBox8,
-            binding.editText1,
+            binding.checkBox9,
             binding.checkBox2,
             binding.checkBox6,
             binding.checkBox7,
@@ -227,13 +225,13 @@ class CTimeEditActivity :
         ).forEach { checkBox ->
             checkBox.setOnCheckedChangeListener(checkedChangeListener)
         }
-        val linearRepeat = binding.linearLayout4
+        val linearRepeat = binding.linearLayout1
         linearRepeat.setOnClickListener {
             val now = System.currentTimeMillis()
             // Taps closer than 800 ms apart are dropped, using the time stored in the view's long
             // tag. A Checkable view skips this throttle.
-            if (now - linearRepeat.getLongTag() > 800 || linearRepeat is Checkable) {
-                linearRepeat.setLongTag(now)
+            if (now - ViewExtensionsKt.getLongTag(linearRepeat) > 800 || linearRepeat is Checkable) {
+                ViewExtensionsKt.setLongTag(linearRepeat, now)
                 // The picker allows 1 to 10 and starts from textView4. That text must parse as an
                 // Int, which bindCurTime ensures by setting it from ttsRepeat.
                 NumberPickerDialog(this)
@@ -241,20 +239,20 @@ class CTimeEditActivity :
                     .setMax(10)
                     .setMin(1)
                     .setValue(binding.textView4.text.toString().toInt())
-                    .setOnValueChanged { value ->
+                    .setCallback { value ->
                         binding.textView4.text = value.toString()
                         viewModel.originalTime?.ttsRepeat = value
                     }
             }
         }
-        binding.etRemark.addTextChangedListener(object : TextWatcher {
+        binding.editText2.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 scheduleTtsPreview()
             }
         })
-        binding.etTts.addTextChangedListener(object : TextWatcher {
+        binding.editText1.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -267,7 +265,7 @@ class CTimeEditActivity :
         val focus = currentFocus ?: return
         // The tool popup only serves the remark field. It is not shown twice, and it is not
         // attached to an activity that is finishing.
-        if (focus.id != R.id.et_remark) return
+        if (focus.id != R.id.editText2) return
         val popup = keyboardPopup ?: return
         if (popup.isShowing) return
         if (isFinishing) return
@@ -321,7 +319,7 @@ class CTimeEditActivity :
                 }
                 viewModel.originalTime?.repeatType = 5
                 viewModel.originalTime?.repeat = builder.toString()
-                binding.textView1.text = DateUtils.getRepeatLabel(this@CTimeEditActivity, 5, builder.toString())
+                binding.textView1.text = DateUtils.getRepeatStr(this@CTimeEditActivity, 5, builder.toString())
             }
         }.show()
     }
@@ -332,12 +330,12 @@ class CTimeEditActivity :
         // overwritten. Only one time option is restored, and 12H wins if both tokens are present.
         if (viewModel.originalTime?.isTtsCustome == true) {
             binding.checkBox1.isChecked = true
-            binding.etTts.visibility = View.VISIBLE
-            binding.etRemark.visibility = View.GONE
+            binding.editText1.visibility = View.VISIBLE
+            binding.editText2.visibility = View.GONE
         } else {
-            binding.etTts.visibility = View.GONE
-            binding.etRemark.visibility = View.VISIBLE
-            binding.etRemark.setText(viewModel.originalTime?.remark)
+            binding.editText1.visibility = View.GONE
+            binding.editText2.visibility = View.VISIBLE
+            binding.editText2.setText(viewModel.originalTime?.remark)
             if (tts.contains("{{时间(12H)}}")) {
                 binding.checkBox5.isChecked = true
             } else if (tts.contains("{{时间(24H)}}")) {
@@ -350,7 +348,7 @@ class CTimeEditActivity :
                 binding.checkBox8.isChecked = true
             }
             if (tts.contains("{{阳历}}")) {
-                binding.editText1.isChecked = true
+                binding.checkBox9.isChecked = true
             }
             if (tts.contains("{{节气}}")) {
                 binding.checkBox2.isChecked = true
@@ -366,7 +364,7 @@ class CTimeEditActivity :
 
     private fun updateRepeatText() {
         val currentTime = viewModel.originalTime ?: return
-        binding.textView1.text = DateUtils.getRepeatLabel(
+        binding.textView1.text = DateUtils.getRepeatStr(
             this,
             currentTime.repeatType,
             currentTime.repeat
@@ -397,7 +395,7 @@ class CTimeEditActivity :
                 val minute = viewModel.originalTime?.time?.split(":")?.get(1)
                 if (hour != null) calendar[Calendar.HOUR_OF_DAY] = hour.toInt()
                 if (minute != null) calendar[Calendar.MINUTE] = minute.toInt()
-                DateUtils.speakTime(
+                DateUtils.getZtimeTtsString(
                     this@CTimeEditActivity,
                     message,
                     object : DateUtils.TtsCallback {
@@ -420,7 +418,7 @@ class CTimeEditActivity :
         binding.textView3.text = curTime.time
         // etTts is filled before restoreTtsState, which then decides which of the two fields is
         // visible.
-        binding.etTts.setText(curTime.tts)
+        binding.editText1.setText(curTime.tts)
         binding.textView4.text = curTime.ttsRepeat.toString()
         refreshViews()
 
@@ -451,7 +449,7 @@ class CTimeEditActivity :
     override fun loadAd() {
         AdManagerHolder.loadNativeAd(
             this,
-            binding.llAd,
+            binding.relativeLayout,
             "YOUR_NATIVE_AD_ID"
         )
     }
@@ -469,7 +467,7 @@ class CTimeEditActivity :
         val decorView = window.decorView
         val r = Rect()
         decorView.getWindowVisibleDisplayFrame(r)
-        val screenHeight = screenMetrics.heightPixels
+        val screenHeight = SystemBarUtils.getScreenMetrics(this).heightPixels
         val keypadHeight = screenHeight - r.bottom
         val wasShowing = keyboardShowing
         if (abs(keypadHeight) > screenHeight / 5) {
@@ -487,7 +485,7 @@ class CTimeEditActivity :
         }
     }
 
-    override fun hasChanges(): Boolean {
+    override fun isUnchanged(): Boolean {
         val time = viewModel.editedTime
         // buildCurTime copies the current text fields into originalTime before the comparison.
         return time != null && time == buildCurTime()
@@ -496,7 +494,7 @@ class CTimeEditActivity :
     override fun initView(savedInstanceState: Bundle?) {
         // The popup is created before the layout listener is registered, so onGlobalLayout can
         // always find it.
-        keyboardPopup = KeyboardToolPop(this, SoundData.tools(), this)
+        keyboardPopup = KeyboardToolPop(this, SoundData.getKeyboardTools(), this)
         window.decorView.viewTreeObserver.addOnGlobalLayoutListener(this)
         viewModel.initData(intent) { curTime ->
             bindCurTime(curTime)

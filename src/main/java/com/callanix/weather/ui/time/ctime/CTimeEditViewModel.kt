@@ -1,11 +1,10 @@
 package com.callanix.weather.ui.time.ctime
 
 import android.app.Application
+import app.util.AlarmUtil.INSTANCE as AlarmUtil
 import com.callanix.weather.base.BaseViewModel
-import com.callanix.weather.base.launchFinally
-import com.callanix.weather.base.launchSuccess
 import com.callanix.weather.data.entities.CurTime
-import com.callanix.weather.data.getAppDb
+import com.callanix.weather.data.appDb
 
 class CTimeEditViewModel(application: Application) : BaseViewModel(application){
     var originalTime: CurTime? = null
@@ -17,11 +16,11 @@ class CTimeEditViewModel(application: Application) : BaseViewModel(application){
             val id = intent.getLongExtra("id", -1L)
             // Any negative id creates a new entry.
             if (id >= 0) {
-                originalTime = getAppDb().getCurTimeDao().findById(id)
+                originalTime = appDb.curTimeDao.findById(id)
             } else {
-                originalTime = CurTime(weekDays = "1234567")
+                originalTime = CurTime(repeat = "1234567")
             }
-        }.launchFinally {
+        }.onFinally {
             // If findById finds no row, originalTime stays null, so finally never runs and
             // editedTime keeps its previous value.
             originalTime?.let { time ->
@@ -35,8 +34,9 @@ class CTimeEditViewModel(application: Application) : BaseViewModel(application){
 
     fun save(zTime: CurTime, success: () -> Unit) {
         execute {
-            getAppDb().getCurTimeDao().insert(zTime)
-        }.launchSuccess {
+            appDb.curTimeDao.insert(zTime)
+        }.onSuccess {
+            AlarmUtil.updateCTimeAlarmClock(context)
             success()
         }
     }

@@ -1,6 +1,7 @@
 package com.callanix.weather.ui.time.ctime
 
 import android.app.Application
+import app.util.AlarmUtil.INSTANCE as AlarmUtil
 import com.callanix.weather.base.BaseViewModel
 import com.callanix.weather.data.appDb
 import com.callanix.weather.data.entities.CurTime
@@ -10,36 +11,46 @@ class CTimeViewModel(application: Application): BaseViewModel(application) {
     fun disableSelection(rules: LinkedHashSet<CurTime>) {
         execute {
             // Copies are updated, so the caller's objects keep their old enabled value.
-            val list = rules.map { it.copy(enabled = false) }
+            val list = rules.map { it.copy(isEnabled = false) }
             appDb.curTimeDao.update(*list.toTypedArray())
+        }.onSuccess {
+            AlarmUtil.updateCTimeAlarmClock(context)
         }
     }
 
     fun delete(blacklist: CurTime) {
         execute {
             appDb.curTimeDao.delete(blacklist)
+        }.onSuccess {
+            AlarmUtil.updateCTimeAlarmClock(context)
         }
     }
 
     fun disableSelectionList(rules: List<CurTime>) {
         execute {
-            val list = rules.map { it.copy(enabled = false) }
+            val list = rules.map { it.copy(isEnabled = false) }
             appDb.curTimeDao.update(*list.toTypedArray())
+        }.onSuccess {
+            AlarmUtil.updateCTimeAlarmClock(context)
         }
     }
 
 
     fun enableSelection(rules: LinkedHashSet<CurTime>) {
         execute {
-            val list = rules.map { it.copy(enabled = true) }
+            val list = rules.map { it.copy(isEnabled = true) }
             appDb.curTimeDao.update(*list.toTypedArray())
+        }.onSuccess {
+            AlarmUtil.updateCTimeAlarmClock(context)
         }
     }
 
     fun enableSelectionList(rules: List<CurTime>) {
         execute {
-            val list = rules.map { it.copy(enabled = true) }
+            val list = rules.map { it.copy(isEnabled = true) }
             appDb.curTimeDao.update(*list.toTypedArray())
+        }.onSuccess {
+            AlarmUtil.updateCTimeAlarmClock(context)
         }
     }
 
@@ -50,6 +61,7 @@ class CTimeViewModel(application: Application): BaseViewModel(application) {
         execute {
             appDb.curTimeDao.update(*blacklist)
         }.onSuccess {
+            AlarmUtil.updateCTimeAlarmClock(context)
             success.invoke()
         }
     }

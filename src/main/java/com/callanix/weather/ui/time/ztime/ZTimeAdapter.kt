@@ -18,7 +18,6 @@ import com.callanix.weather.lib.theme.ATESwitch
 class ZTimeAdapter(context: Context, callBack: ZTimeAdapterCallback) :
     RecyclerAdapter<ZTime, ItemZtimeBinding>(context) {
     var callback: ZTimeAdapterCallback = callBack
-    val items = linkedSetOf<ZTime>()
     /**
      * Drives list diffing: rows match by id, contents by the fields shown, and a changed row gets
      * a Bundle of only the changed keys.
@@ -75,7 +74,7 @@ class ZTimeAdapter(context: Context, callBack: ZTimeAdapterCallback) :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindItem(
+    override fun onBindItem(
         holder: ItemViewHolder,
         binding: ItemZtimeBinding,
         item: ZTime,
@@ -89,7 +88,7 @@ class ZTimeAdapter(context: Context, callBack: ZTimeAdapterCallback) :
                     // The tts text keeps its placeholder names but drops the surrounding {{ }}
                     // markers.
                     thirdText.text = item.tts.replace("{{", "").replace("}}", "")
-                    val repeatLabel =     DateUtils.getRepeatLabel(context, item.repeatType, item.repeat)
+                    val repeatLabel =     DateUtils.getRepeatStr(context, item.repeatType, item.repeat)
                     if (item.timeRepeat != 0) {
                         // Splits the delay in milliseconds into whole minutes and leftover
                         // seconds. 90000 gives "1 " + minute + "30 " + second; 120000 gives "2 " +
@@ -125,7 +124,7 @@ class ZTimeAdapter(context: Context, callBack: ZTimeAdapterCallback) :
                     "repeat","repeatType","timeRepeat","timeRepeatDelay" ->{
                         // Any repeat-related key rebuilds the whole label, because it combines all
                         // four fields.
-                        val repeatLabel = DateUtils.getRepeatLabel(context, item.repeatType, item.repeat)
+                        val repeatLabel = DateUtils.getRepeatStr(context, item.repeatType, item.repeat)
                         if (item.timeRepeat != 0) {
                             val repeatTime =
                                 "${item.timeRepeatDelay / 60000} " + context.getString(R.string.minute) +
@@ -161,8 +160,8 @@ class ZTimeAdapter(context: Context, callBack: ZTimeAdapterCallback) :
 
                 }
             }
-            ivMenuMore.setOnClickListener {
-                showMenu(binding.ivMenuMore, holder.layoutPosition)
+            imageView.setOnClickListener {
+                showMenu(binding.imageView, holder.layoutPosition)
             }
 
         }
@@ -189,7 +188,7 @@ class ZTimeAdapter(context: Context, callBack: ZTimeAdapterCallback) :
         }
     }
 
-    override fun notifyEmpty() {
+    override fun onCurrentListChanged() {
         callback.onEmpty()
     }
 

@@ -1,7 +1,7 @@
 package com.callanix.weather.ui.time.ztime
 
-import ads.AdManagerHolder
-import app.analytics.AnalyticsProxy
+import ads.AdManagerHolder.INSTANCE as AdManagerHolder
+import app.analytics.AnalyticsProxy.INSTANCE as AnalyticsProxy
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -31,7 +31,7 @@ import com.callanix.weather.databinding.DialogZtimeRepeatDelayBinding
 import com.callanix.weather.ui.theme.ATH
 import com.callanix.weather.ui.widget.KeyboardToolPop
 import com.callanix.weather.ui.widget.recycler.VerticalDivider
-import data.SoundData
+import sound.SoundData
 import dialogs.AlertDialogs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -41,11 +41,10 @@ import kotlinx.coroutines.withContext
 import picker.NumberPickerDialog
 import app.util.ClassTypeToken
 import app.util.DateUtils
-import util.GSON
+import app.util.GsonHolder
 import app.util.SystemBarUtils
-import util.click
-import util.hideKeyboard
-import util.runOnUI
+import app.util.ViewExtensionsKt
+import app.util.runOnUI
 import app.weather.location.WeatherUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -96,7 +95,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         keyboardPopup?.dismiss()
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Key presses from this popup arrive in onKeyboardInput.
         keyboardPopup = KeyboardToolPop(this, SoundData.getKeyboardTools(), this)
         val decorView = window.decorView
@@ -143,9 +142,9 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         when (compoundButton.id) {
             R.id.checkBox1 -> { // 自定义
                 if (isChecked) {
-                    currentFocus?.hideKeyboard()
-                    binding.etTts.visibility = View.VISIBLE
-                    binding.etRemark.visibility = View.GONE
+                    currentFocus?.let { ViewExtensionsKt.hideKeyboard(it) }
+                    binding.editText1.visibility = View.VISIBLE
+                    binding.editText2.visibility = View.GONE
                     binding.checkBox4.isChecked = false
                     binding.checkBox3.isChecked = false
                     binding.checkBox8.isChecked = false
@@ -158,27 +157,27 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
             R.id.checkBox2, R.id.checkBox3, R.id.checkBox6, R.id.checkBox7,
             R.id.checkBox8, R.id.checkBox9 -> {
                 if (isChecked) {
-                    currentFocus?.hideKeyboard()
-                    binding.etTts.visibility = View.GONE
-                    binding.etRemark.visibility = View.VISIBLE
+                    currentFocus?.let { ViewExtensionsKt.hideKeyboard(it) }
+                    binding.editText1.visibility = View.GONE
+                    binding.editText2.visibility = View.VISIBLE
                     binding.checkBox1.isChecked = false
                 }
             }
             R.id.checkBox4 -> { // 24小时制与12小时制互斥
                 if (isChecked) {
                     binding.checkBox5.isChecked = false
-                    currentFocus?.hideKeyboard()
-                    binding.etTts.visibility = View.GONE
-                    binding.etRemark.visibility = View.VISIBLE
+                    currentFocus?.let { ViewExtensionsKt.hideKeyboard(it) }
+                    binding.editText1.visibility = View.GONE
+                    binding.editText2.visibility = View.VISIBLE
                     binding.checkBox1.isChecked = false
                 }
             }
             R.id.checkBox5 -> {
                 if (isChecked) {
                     binding.checkBox4.isChecked = false
-                    currentFocus?.hideKeyboard()
-                    binding.etTts.visibility = View.GONE
-                    binding.etRemark.visibility = View.VISIBLE
+                    currentFocus?.let { ViewExtensionsKt.hideKeyboard(it) }
+                    binding.editText1.visibility = View.GONE
+                    binding.editText2.visibility = View.VISIBLE
                     binding.checkBox1.isChecked = false
                 }
             }
@@ -188,7 +187,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         // weekday gives base + "{{时间(24H)}}，{{星期}}". Time tokens take no leading comma.
         if (binding.checkBox1.isChecked) {
             viewModel.zTime?.isTtsCustome = true
-            viewModel.zTime?.tts = binding.etTts.text.toString()
+            viewModel.zTime?.tts = binding.editText1.text.toString()
         } else {
             viewModel.zTime?.isTtsCustome = false
             val baseText = getString(R.string.tts_format_base)
@@ -204,7 +203,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
             if (binding.checkBox7.isChecked) stringBuilder.append("，").append("{{明天天气}}")
             // This also fires textWatcher, which calls upTtsPreview. The job cancel there merges
             // it with the call below into one preview.
-            binding.etTts.setText(stringBuilder.toString())
+            binding.editText1.setText(stringBuilder.toString())
             viewModel.zTime?.tts  = stringBuilder.toString()
         }
         upTtsPreview()
@@ -255,11 +254,11 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         // ZTime is used only when none is loaded. Hour and minute are not read from the pickers
         // here; onHourChanged and onMinuteChanged store them.
         val zTime = viewModel.zTime ?: ZTime()
-        zTime.tts = binding.etTts.text.toString()
-        zTime.remark = binding.etRemark.text.toString()
-        zTime.enabled = true
+        zTime.tts = binding.editText1.text.toString()
+        zTime.remark = binding.editText2.text.toString()
+        zTime.isEnabled = true
         // Stored as JSON of the adapter selection. loadExcludeTimes reads it back as List<String>.
-        zTime.excludeTimes = GSON.toJson(adapter.getSelection())
+        zTime.excludeTimes = GsonHolder.getGsonHolder().toJson(adapter.getSelectedItems())
         return zTime
     }
 
@@ -319,13 +318,13 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
      */
     private fun loadExcludeTimes() {
         val types = runCatching {
-            GSON.fromJson<List<String>>(
+            GsonHolder.getGsonHolder().fromJson<List<String>>(
                 viewModel.zTime?.excludeTimes,
                 ClassTypeToken(String::class.java)
             )
         }.getOrNull()
         // Null or malformed JSON leaves the current selection untouched.
-        adapter.setSelection(types ?: return)
+        adapter.setExcludes(types ?: return)
     }
 
     /**
@@ -353,7 +352,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         binding.layout2.setOnClickListener { onHelpClicked() }
         binding.picker1.setOnValueChangedListener(NumberPicker.OnValueChangeListener { picker, oldVal, newVal ->onHourChanged() })
         binding.picker2.setOnValueChangedListener(NumberPicker.OnValueChangeListener { picker, oldVal, newVal -> onMinuteChanged() })
-        binding.layout6.click {
+        binding.layout6.setOnClickListener {
             NumberPickerDialog(this)
                 .setTitle(getString(R.string.alarm_reading_times))
                 .setMax(10)
@@ -364,7 +363,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
                     viewModel.zTime?.ttsRepeat = it
                 }
         }
-        binding.layout4.click {
+        binding.layout4.setOnClickListener {
             NumberPickerDialog(this)
                 .setTitle(getString(R.string.z_time_repeat_times))
                 .setMax(200)
@@ -376,17 +375,17 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
                     scheduleUpdateDelayed()
                 }
         }
-        binding.layout5.click {
+        binding.layout5.setOnClickListener {
             showRepeatDelayDialogView()
         }
         // 设置 TextWatcher
-        binding.etRemark.addTextChangedListener(textWatcher)
-        binding.etTts.addTextChangedListener(textWatcher)
+        binding.editText2.addTextChangedListener(textWatcher)
+        binding.editText1.addTextChangedListener(textWatcher)
         return textWatcher
     }
 
 
-    override fun onKeyboardInput(keyText: String) {
+    override fun onToolClick(keyText: String) {
         when(keyText){
             // The clear key is matched by its string resource, "❓" shows placeholder help, and any
             // other key is inserted at the cursor.
@@ -399,7 +398,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
                     getString(R.string.key_help),
                     "{{时间(24H)}}、{{农历}}、{{星期}}、{{阳历}}、{{节气}} 为变量值\n\n{{时间(24H)}} 代表时间，如：15:30\n{{农历}} 代表农历日期，如：十二月十二\n{{星期}} 代表星期，如：星期六\n{{阳历}} 代表阳历日期，如：12月12日\n{{节气}} 代表节气，如：上一节气秋风，还有12天寒露"
                 ) {
-                    setButton(R.string.key_cancel) { _ -> }
+                    negativeButton(R.string.key_cancel) { _ -> }
                 }.show()
             }
             else -> {
@@ -427,11 +426,11 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         if (isVisible) {
             keyboardVisible = true
             // Raw pixels, leaving room for the tool popup above the keyboard.
-            binding.container.setPadding(0,0,0,100)
+            binding.contentLayout.setPadding(0,0,0,100)
             showKeyboardPopup()
         } else {
             keyboardVisible = false
-            binding.container.setPadding(0,0,0,0)
+            binding.contentLayout.setPadding(0,0,0,0)
             // onGlobalLayout fires on every layout pass, so the popup is dismissed only on the
             // visible-to-hidden transition.
             if (wasVisible) {
@@ -449,7 +448,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         binding.textView2.text = DateUtils.formatTime(zTime.hour, zTime.min)
         binding.picker1.value = zTime.hour
         binding.picker2.value = zTime.min
-        binding.etTts.setText(zTime.tts)
+        binding.editText1.setText(zTime.tts)
         refreshRepeatText()
         binding.textView5.text = zTime.ttsRepeat.toString()
         binding.textView3.text = zTime.timeRepeat.toString()
@@ -489,12 +488,12 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         val tts = viewModel.zTime?.tts ?: ""
         if (viewModel.zTime?.isTtsCustome == true) {
             binding.checkBox1.isChecked = true
-            binding.etTts.visibility = View.VISIBLE
-            binding.etRemark.visibility = View.GONE
+            binding.editText1.visibility = View.VISIBLE
+            binding.editText2.visibility = View.GONE
         } else {
-            binding.etTts.visibility = View.GONE
-            binding.etRemark.visibility = View.VISIBLE
-            binding.etRemark.setText(viewModel.zTime?.remark)
+            binding.editText1.visibility = View.GONE
+            binding.editText2.visibility = View.VISIBLE
+            binding.editText2.setText(viewModel.zTime?.remark)
             // 12H is checked before 24H, so only one is restored. These programmatic checks skip
             // the listener's mutual exclusion.
             if (tts.contains("{{时间(12H)}}")) {
@@ -539,7 +538,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
      */
     private fun onHelpClicked() {
         AlertDialogs.alert(this, R.string.key_help, R.string.tts_style_tips) {
-            setButton(R.string.key_cancel) { _ -> }
+            negativeButton(R.string.key_cancel) { _ -> }
         }.show()
     }
 
@@ -567,10 +566,10 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         val types =  resources.getStringArray(R.array.alarm_repeat)
         var selectedType: Int = collectTime().repeatType
         AlertDialogs.alert(this,R.string.key_ztime_repeat){
-            setSingleChoiceItems(types, selectedType) { _, which ->
+            singleChoiceItems(types, selectedType) { _, which ->
                 selectedType = which
             }
-            setPositiveButton{ _ ->
+            positiveButton { _ ->
                 if (selectedType==types.size-1){
                     showWeekRepeatDialogView()
                 }else{
@@ -596,25 +595,25 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
             // Needs textView4 in the "m:s" form written by bindTime and below.
             view.repeatPicker.value = delay.split(":")[0].toInt()
             view.delayPicker.value = delay.split(":")[1].toInt()
-            setCustomView {
+            customView {
                 view.root
             }
-            setPositiveButton{ _ ->
+            positiveButton { _ ->
                 view.repeatPicker.clearFocus()
-                view.repeatPicker.hideKeyboard()
+                ViewExtensionsKt.hideKeyboard(view.repeatPicker)
                 view.delayPicker.clearFocus()
-                view.delayPicker.hideKeyboard()
+                ViewExtensionsKt.hideKeyboard(view.delayPicker)
                 binding.textView4.text =  view.repeatPicker.value.toString()+":"+view.delayPicker.value.toString()
                 // Minutes and seconds to ms, e.g. 5 and 30 give 5*60000 + 30*1000 = 330000.
                 viewModel.zTime?.timeRepeatDelay = (view.repeatPicker.value.toLong()*1000*60+view.delayPicker.value.toLong()*1000)
                 scheduleUpdateDelayed()
 
             }
-            setNegativeButton{ _ ->
+            negativeButton { _ ->
                 view.repeatPicker.clearFocus()
-                view.repeatPicker.hideKeyboard()
+                ViewExtensionsKt.hideKeyboard(view.repeatPicker)
                 view.delayPicker.clearFocus()
-                view.delayPicker.hideKeyboard()
+                ViewExtensionsKt.hideKeyboard(view.delayPicker)
             }
 
         }.show()
@@ -625,7 +624,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
      * 加载广告
      */
     override fun loadAd() {
-        AdManagerHolder.loadNativeAd(this,binding.llAd, "YOUR_AD_SLOT_ID")
+        AdManagerHolder.loadNativeAd(this,binding.contentLayout, "YOUR_AD_SLOT_ID")
     }
 
     /**
@@ -645,10 +644,10 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
                     (it+1).toString()
                 )
             }
-            setMultiChoiceItems(types, selectedItem){dialogInterface, which,isCheck->
+            multiChoiceItems(types, selectedItem){dialogInterface, which,isCheck->
                 selectedItem[which] = isCheck
             }
-            setPositiveButton{ _ ->
+            positiveButton { _ ->
                 var  key = StringBuilder()
                 selectedItem.forEachIndexed { index, b ->
                     if (b){key.append(keys[index])}
@@ -656,7 +655,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
                 viewModel.zTime?.repeatType = 5
                 // Choosing no weekday stores an empty repeat string with repeatType 5.
                 viewModel.zTime?.repeat = key.toString()
-                binding.textView6.text = DateUtils.getRepeatLabel(this@ZTimeEditActivity,
+                binding.textView6.text = DateUtils.getRepeatStr(this@ZTimeEditActivity,
                     5, key.toString())
             }
         }.show()
@@ -675,7 +674,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
 
     private fun updateRepeatText() {
         val zTime = viewModel.zTime ?: return
-        binding.textView6.text = DateUtils.getRepeatLabel(
+        binding.textView6.text = DateUtils.getRepeatStr(
             this,
             zTime.repeatType,
             zTime.repeat
@@ -714,7 +713,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
                     // A non-custom preview speaks the template followed by the remark.
                     viewModel.zTime!!.tts + "，" + viewModel.zTime!!.remark
                 }
-                DateUtils.speakTime(this@ZTimeEditActivity, ttsContent, object : DateUtils.TtsCallback {
+                DateUtils.getZtimeTtsString(this@ZTimeEditActivity, ttsContent, object : DateUtils.TtsCallback {
                     override fun onTtsReady(ttsStr: String) {
                         // The label is set through runOnUI whichever thread the callback arrives
                         // on.
@@ -739,12 +738,12 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         this.weatherDistrict = weatherDistrict
     }
 
-    override fun createOptionsMenu(menu: Menu): Boolean {
+    override fun onCompatCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.ztime_edit, menu)
-        return super.createOptionsMenu(menu)
+        return super.onCompatCreateOptionsMenu(menu)
     }
 
-    override fun optionsItemSelected(item: MenuItem): Boolean {
+    override fun onCompatOptionsItemSelected(item: MenuItem): Boolean {
         // Saves the collected form, then closes with RESULT_OK once the view model's callback
         // runs. Every item reports handled.
         if (item.itemId == R.id.menu_del) {

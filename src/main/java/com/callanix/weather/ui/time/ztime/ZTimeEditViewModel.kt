@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import app.util.AlarmUtil
+import app.util.AlarmUtil.INSTANCE as AlarmUtil
 import app.util.AppLogger
 import com.callanix.weather.R
 import com.callanix.weather.base.BaseViewModel

@@ -29,8 +29,8 @@ import com.callanix.weather.data.AppDatabaseKt;
 import com.callanix.weather.data.entities.ZTime;
 import com.callanix.weather.databinding.FragmentZtimeBinding;
 import com.callanix.weather.ui.theme.ATH;
-import com.callanix.weather.utils.viewbindingdelegate.FragmentViewBindingKt;
-import com.callanix.weather.utils.viewbindingdelegate.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import dialogs.AlertDialogBuilder;
 import dialogs.AlertDialogs;
@@ -96,7 +96,7 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 		}
 	});
 
-	public final ViewBindingProperty binding = FragmentViewBindingKt.viewBinding(this, new Function1<Fragment, FragmentZtimeBinding>() {
+	public final ViewBindingProperty binding = FragmentViewBindings.viewBindingFragment(this, new Function1<Fragment, FragmentZtimeBinding>() {
 		@Override
 		public final FragmentZtimeBinding invoke(Fragment fragment) {
 			return FragmentZtimeBinding.bind(fragment.requireView());
@@ -123,7 +123,7 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 		ZTimeAdapter zTimeAdapter = zTimeFragment.adapter;
 		// The adapter's diff callback works out which rows changed, instead of redrawing the whole
 		// list.
-		recyclerAdapter.updateItems(list, zTimeAdapter.getDiffCallback());
+		recyclerAdapter.setItems(list, zTimeAdapter.getDiffItemCallBack());
 	}
 
 	/**
@@ -145,7 +145,7 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 
 				@Override
 				public final Unit invoke(AlertDialogBuilder<? extends DialogInterface> that) {
-					that.setPositiveButton(new Function1<DialogInterface, Unit>() {
+					that.okButton(new Function1<DialogInterface, Unit>() {
 
 						@Override
 						public final Unit invoke(DialogInterface it) {
@@ -158,7 +158,7 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 							return Unit.INSTANCE;
 						}
 					});
-					that.setNegativeButton(new Function1<DialogInterface, Unit>() {
+					that.cancelButton(new Function1<DialogInterface, Unit>() {
 
 						@Override
 						public final Unit invoke(DialogInterface it) {
@@ -233,7 +233,7 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 			@Override
 			public final Unit invoke(ItemViewHolder holder, ZTime item) {
 				ActivityResultLauncher<Intent> launcher = ZTimeFragment.this.editLauncher;
-				ZTimeEditActivity.ZTimeEditLauncher zTimeEditLauncher = ZTimeEditActivity.launcher;
+				ZTimeEditActivity.Companion zTimeEditLauncher = ZTimeEditActivity.Companion;
 				Context requireContext = ZTimeFragment.this.requireContext();
 				// The editor opens through editLauncher with the item's id, so a RESULT_OK return
 				// reloads the list.
@@ -281,7 +281,7 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 
 			@Override
 			public final Unit invoke(AlertDialogBuilder<? extends DialogInterface> alert) {
-				alert.setPositiveButton(new Function1<DialogInterface, Unit>() {
+				alert.okButton(new Function1<DialogInterface, Unit>() {
 					@Override
 					public final Unit invoke(DialogInterface dialogInterface) {
 						ZTimeViewModel viewModel = ZTimeFragment.this.getViewModel();
@@ -290,7 +290,7 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 						return Unit.INSTANCE;
 					}
 				});
-				alert.setNegativeButton(new Function1<DialogInterface, Unit>() {
+				alert.cancelButton(new Function1<DialogInterface, Unit>() {
 
 					@Override
 					public final Unit invoke(DialogInterface dialogInterface) {
@@ -315,6 +315,7 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 		// The adapter must exist before loading, because updateList dereferences it on the first
 		// emission.
 		setupRecycler();
+		getBinding().fabAdd.setOnClickListener(v -> openEditor());
 		reloadData(this, null, 1, null);
 		setupItemClick();
 

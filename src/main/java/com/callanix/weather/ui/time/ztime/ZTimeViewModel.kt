@@ -2,7 +2,7 @@ package com.callanix.weather.ui.time.ztime
 
 import android.app.Application
 import android.content.Context
-import app.util.AlarmUtil
+import app.util.AlarmUtil.INSTANCE as AlarmUtil
 import com.callanix.weather.base.BaseViewModel
 import com.callanix.weather.data.appDb
 import com.callanix.weather.data.entities.ZTime
@@ -34,7 +34,7 @@ class ZTimeViewModel(application: Application) : BaseViewModel(application) {
             rules.forEach {
                 // Copies with the flag changed instead of mutating the caller's items, which stay
                 // as they were.
-                ruleList.add(it.copy(enabled = false))
+                ruleList.add(it.copy(isEnabled = false))
             }
             appDb.zTimeDao.update(*ruleList.toTypedArray())
         }.onSuccess {
@@ -46,7 +46,7 @@ class ZTimeViewModel(application: Application) : BaseViewModel(application) {
         execute {
             val ruleList = arrayListOf<ZTime>()
             rules.forEach {
-                ruleList.add(it.copy(enabled = true))
+                ruleList.add(it.copy(isEnabled = true))
             }
             appDb.zTimeDao.update(*ruleList.toTypedArray())
         }.onSuccess {
