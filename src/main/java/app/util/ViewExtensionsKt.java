@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import b7.AppContextHolder;
-import w4.Intrinsics;
+import appcontext.AppContextHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtensionsKt {
     public static final void disableAutofill(View view) {

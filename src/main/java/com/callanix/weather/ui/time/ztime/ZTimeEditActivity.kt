@@ -267,8 +267,8 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
      * 初始化数字选择器
      */
     private fun setupNumberPickers() {
-        binding.picker1.formatter = this
-        binding.picker2.formatter = this
+        binding.picker1.setFormatter(this)
+        binding.picker2.setFormatter(this)
         binding.picker1.minValue = 0
         binding.picker1.maxValue = 23
         binding.picker2.minValue = 0
