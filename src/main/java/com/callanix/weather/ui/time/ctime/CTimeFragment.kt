@@ -59,7 +59,7 @@ class CTimeFragment : VMBaseFragment<CTimeViewModel>(R.layout.fragment_ctime), C
      */
     fun showTtsSettings() {
         val dialogBinding = DialogCtimeTtsSettingsBinding.inflate(layoutInflater)
-        alert(getString(R.string.tts_default)) {
+        alert(getString(R.string.ctime_tts_settings)) {
             customView { dialogBinding.root }
             positiveButton(R.string.confirms) {
                 val tts = buildTemplate(dialogBinding)
