@@ -12,7 +12,7 @@ import com.callanix.weather.R
 class NumberPickerDialog(context: Context) {
     private val builder = AlertDialog.Builder(context)
     private val view = LayoutInflater.from(context).inflate(R.layout.dialog_number_picker, null)
-    private val numberPicker: NumberPicker = view.findViewById(R.id.number_picker)
+    private val numberPicker = view.findViewById<NumberPicker>(R.id.number_picker)!!
 
     init {
         builder.setView(view)

@@ -1,7 +1,5 @@
 package com.callanix.weather.time
 
-import android.os.Looper
-import java.time.Duration
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -18,16 +16,6 @@ import com.callanix.weather.ui.widget.TitleBar
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-fun waitFor(timeoutMs: Long = 5000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        if (condition()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-        Thread.sleep(20)
-    }
-}
 
 /**
  * MainActivity opened on its Clock tab, with the 48 chimes it seeds on start.

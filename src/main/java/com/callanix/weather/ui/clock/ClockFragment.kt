@@ -167,7 +167,7 @@ class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
         updateMenu()
 
         binding.titleBar.title = ""
-        tabLayout = binding.titleBar.findViewById(R.id.tab_layout)
+        tabLayout = binding.titleBar.findViewById<TabLayout>(R.id.tab_layout)!!
         // The indicator spans only the tab's content instead of the full tab width.
         tabLayout.setTabIndicatorFullWidth(false)
 

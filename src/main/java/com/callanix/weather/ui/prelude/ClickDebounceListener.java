@@ -5,7 +5,7 @@ import android.widget.Checkable;
 
 import com.callanix.weather.base.adapter.ItemViewHolder;
 
-import sound.SoundData;
+import model.SoundData;
 
 import app.util.ViewExtensionsKt;
 

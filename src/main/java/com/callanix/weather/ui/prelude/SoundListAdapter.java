@@ -16,11 +16,11 @@ import com.callanix.weather.databinding.ItemSoundBeforeBinding;
 import java.util.List;
 import java.util.Objects;
 
-import sound.SoundData;
+import model.SoundData;
 
-import theme.ThemeColors;
+import app.util.ThemeColors;
 
-import utils.ColorUtils;
+import app.util.ColorUtils;
 
 /**
  * Adapter for the sound list; each row shows a name, a radio button and a frame icon marking the
@@ -51,12 +51,12 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
         this.diffCallback = new DiffUtil.ItemCallback<SoundData.SoundItem>() {
             @Override
             public boolean areItemsTheSame(@NonNull SoundData.SoundItem oldItem, @NonNull SoundData.SoundItem newItem) {
-                return oldItem.getResId() == newItem.getResId();
+                return oldItem.getId() == newItem.getId();
             }
 
             @Override
             public boolean areContentsTheSame(@NonNull SoundData.SoundItem oldItem, @NonNull SoundData.SoundItem newItem) {
-                if (oldItem.getResId() != newItem.getResId()) return false;
+                if (oldItem.getId() != newItem.getId()) return false;
                 if (!Objects.equals(oldItem.getName(), newItem.getName())) return false;
                 return true;
             }
@@ -64,7 +64,7 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
             @Override
             public Object getChangePayload(@NonNull SoundData.SoundItem oldItem, @NonNull SoundData.SoundItem newItem) {
                 Bundle bundle = new Bundle();
-                if (oldItem.getResId() != newItem.getResId()) bundle.putInt("id", newItem.getResId());
+                if (oldItem.getId() != newItem.getId()) bundle.putInt("id", newItem.getId());
                 if (!Objects.equals(oldItem.getName(), newItem.getName()))
                     bundle.putString("name", newItem.getName());
                 // Returning null makes the next bind a full rebind instead of a partial one.
@@ -118,15 +118,15 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
         }
         // The full bind sets every view, since a recycled row may still show another item's state.
         if (bundle == null) {
-            binding.getRoot().setBackgroundColor(ColorUtils.INSTANCE.setAlpha(
+            binding.getRoot().setBackgroundColor(ColorUtils.instance.setAlpha(
                     ThemeColors.getBackgroundColor(getContext()),
                     0.5f
             ));
             binding.ivIcon.setImageResource(R.drawable.frame);
             binding.text.setText(item.getName());
-            binding.radioButton.setChecked(item.getResId() == selectedId);
+            binding.radioButton.setChecked(item.getId() == selectedId);
             ImageView ivIcon = binding.ivIcon;
-            ivIcon.setImageResource(item.getResId() == activeId ? R.drawable.frame_c : R.drawable.frame);
+            ivIcon.setImageResource(item.getId() == activeId ? R.drawable.frame_c : R.drawable.frame);
             return;
         }
         for (String key : bundle.keySet()) {

@@ -62,7 +62,7 @@ public final class ZTimePreviewAdapter extends RecyclerAdapter<String, ItemZtime
 	}
 
 	@Override
-	public void bindItem(ItemViewHolder holder, ItemZtimePreviewBinding binding, String item, List<Object> payloads) {
+	public void onBindItem(ItemViewHolder holder, ItemZtimePreviewBinding binding, String item, List<Object> payloads) {
 		Bundle bundle;
 		Object payload = CollectionsKt.getOrNull(payloads, 0);
 		// A Bundle payload means a partial update, and only its "time" key rewrites the text; any
