@@ -5,7 +5,7 @@ import android.graphics.Color;
 import androidx.annotation.ColorInt;
 import androidx.annotation.FloatRange;
 
-import y4.b_2;
+import kotlin.math.MathKt;
 
 public final class ColorUtils {
     public static final ColorUtils instance = new ColorUtils();
@@ -20,8 +20,8 @@ public final class ColorUtils {
 
     @ColorInt
     public final int scaleAlpha(@ColorInt int color, @FloatRange(from=0.0, to=1.0) float alphaFactor) {
-        // Scales rather than replaces alpha: alpha 200 with factor 0.5 gives 100 before b_2.a.
-        return Color.argb(b_2.a(Color.alpha(color) * alphaFactor), Color.red(color), Color.green(color), Color.blue(color));
+        // Scales rather than replaces alpha: alpha 200 with factor 0.5 gives 100 before rounding.
+        return Color.argb(MathKt.roundToInt(Color.alpha(color) * alphaFactor), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     @ColorInt
@@ -45,7 +45,7 @@ public final class ColorUtils {
     }
 
     @ColorInt
-    public final int setAlpha(@ColorInt int color, @FloatRange(from=0, to=1.0) float alphaFactor) {
+    public static int setAlpha(@ColorInt int color, @FloatRange(from=0, to=1.0) float alphaFactor) {
         // Replaces alpha instead of scaling it. Truncation turns 0.5 into 127, and out-of-range
         // factors clamp to 0 or 255.
         int a = Math.min(255, Math.max(0, (int) (alphaFactor * 255)));

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.callanix.weather.R;
 
-import j4.i_2;
-import j4.m_2;
-import w4.l_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LevelIconProvider {
     public static final String tag = "CommonUtils";
@@ -21,9 +21,9 @@ public final class LevelIconProvider {
      * Maps a warning level name, English or Chinese, to a label background and text color.
      * Matching is exact and case-sensitive, so "white" falls to the default.
      */
-    public final i_2<Drawable, Integer> getLevelIcon(final Context context, final String level) {
-        l_2.e(context, "context");
-        l_2.e(level, "level");
+    public final Pair<Drawable, Integer> getLevelIcon(final Context context, final String level) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(level, "level");
         Resources res = context.getResources();
         // Label background and text color for the warning level
         switch (level) {
@@ -33,31 +33,31 @@ public final class LevelIconProvider {
                 // Only the white label gets black text; every other level, unknown ones included,
                 // uses white text.
                 final int textColor = context.getResources().getColor(R.color.black);
-                return m_2.a(drawable, textColor);
+                return TuplesKt.to(drawable, textColor);
             }
             case "Yellow":
             case "黄色": {
                 Drawable drawable = res.getDrawable(2131231087);
                 int textColor = context.getResources().getColor(R.color.white);
-                return m_2.a(drawable, textColor);
+                return TuplesKt.to(drawable, textColor);
             }
             case "Orange":
             case "橙色": {
                 Drawable drawable = res.getDrawable(2131231084);
                 int textColor = context.getResources().getColor(R.color.white);
-                return m_2.a(drawable, textColor);
+                return TuplesKt.to(drawable, textColor);
             }
             case "Red":
             case "红色": {
                 Drawable drawable = res.getDrawable(2131231085);
                 int textColor = context.getResources().getColor(R.color.white);
-                return m_2.a(drawable, textColor);
+                return TuplesKt.to(drawable, textColor);
             }
             // An unrecognized level gets a generic background instead of an error.
             default: {
                 Drawable drawable = res.getDrawable(2131231081);
                 int textColor = context.getResources().getColor(R.color.white);
-                return m_2.a(drawable, textColor);
+                return TuplesKt.to(drawable, textColor);
             }
         }
     }

@@ -12,10 +12,12 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
+import android.graphics.PorterDuff;
+
 import drawable.IconTinter;
-import e5.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import theme.ThemeMode;
-import w4.l_2;
 
 public final class MenuUtils {
     /**
@@ -23,10 +25,10 @@ public final class MenuUtils {
      * interface. Menus whose simple class name does not match MenuBuilder are left untouched.
      */
     public static final void tintMenuIcons(final Menu $this$tintMenuIcons, final Context context) {
-        l_2.e($this$tintMenuIcons, "<this>");
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter($this$tintMenuIcons, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        if (u_2.q($this$tintMenuIcons.getClass().getSimpleName(), "MenuBuilder", true)) {
+        if (StringsKt.equals($this$tintMenuIcons.getClass().getSimpleName(), "MenuBuilder", true)) {
             final int iconColor = ContextUtils.getColor(context, 2131100171);
 
             try {
@@ -34,7 +36,7 @@ public final class MenuUtils {
                         "setOptionalIconsVisible",
                         Boolean.TYPE
                 );
-                l_2.d(m, "this.javaClass.getDeclar\u2026, java.lang.Boolean.TYPE)");
+                Intrinsics.checkNotNullExpressionValue(m, "this.javaClass.getDeclar\u2026, java.lang.Boolean.TYPE)");
                 m.setAccessible(true);
                 m.invoke($this$tintMenuIcons, Boolean.TRUE);
 
@@ -42,7 +44,7 @@ public final class MenuUtils {
                 final Method d = $this$tintMenuIcons.getClass().getDeclaredMethod(
                         "getNonActionItems"
                 );
-                l_2.d(d, "this.javaClass.getDeclar\u2026thod(\"getNonActionItems\")");
+                Intrinsics.checkNotNullExpressionValue(d, "this.javaClass.getDeclar\u2026thod(\"getNonActionItems\")");
                 Object items = d.invoke($this$tintMenuIcons);
                 // Only non-action items, the overflow entries, are tinted here; action-bar icons
                 // keep their color.
@@ -51,7 +53,7 @@ public final class MenuUtils {
                         if (item instanceof MenuItem) {
                             final MenuItem menuItem = (MenuItem) item;
                             final Drawable icon = menuItem.getIcon();
-                            IconTinter.tint$default(IconTinter.INSTANCE, icon, iconColor, null, 4, null);
+                            IconTinter.INSTANCE.tint(icon, iconColor, PorterDuff.Mode.SRC_ATOP);
                         }
                     }
                 }
@@ -63,9 +65,9 @@ public final class MenuUtils {
 
     @SuppressLint("RestrictedApi")
     public static final Menu applyMenuTheme(final Menu $this$applyMenuTheme, final Context context, final ThemeMode theme) {
-        l_2.e($this$applyMenuTheme, "<this>");
-        l_2.e(context, "context");
-        l_2.e(theme, "theme");
+        Intrinsics.checkNotNullParameter($this$applyMenuTheme, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(theme, "theme");
 
         // Unlike tintMenuIcons, this calls the MenuBuilder API directly, hence the suppressed lint
         // check.
@@ -74,18 +76,18 @@ public final class MenuUtils {
         }
 
         final int iconColor = ContextUtils.getColor(context, 2131100171);
-        final int color = ThemeColors.resolveColor$default(ThemeColors.INSTANCE, context, theme, false, 4, null);
+        final int color = ThemeColors.INSTANCE.resolveColor(context, theme, false);
         int index = 0;
         for (int m = $this$applyMenuTheme.size(); index < m; index++) {
             MenuItem item = $this$applyMenuTheme.getItem(index);
-            l_2.d(item, "getItem(index)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(index)");
             // Every item must be a MenuItemImpl, or this cast throws ClassCastException.
             final MenuItemImpl menuItem = (MenuItemImpl) item;
             final Drawable icon = menuItem.getIcon();
 
             // Items in the overflow menu use the fixed icon color, the others the theme color
             final int targetColor =  menuItem.requiresOverflow() ? iconColor : color;
-            IconTinter.tint$default(IconTinter.INSTANCE, icon, targetColor, null, 4, null);
+            IconTinter.INSTANCE.tint(icon, targetColor, PorterDuff.Mode.SRC_ATOP);
         }
         return $this$applyMenuTheme;
     }

@@ -111,12 +111,12 @@ public final class SystemBarUtils {
      * transparent bar over the resource color.
      */
     public static final void setStatusBarColor2(Activity activity, @ColorInt int color, boolean forceBright, boolean adaptive) {
-        boolean isDark = ColorUtils.INSTANCE.isDark(color);
+        boolean isDark = ColorUtils.instance.isDark(color);
         if (adaptive) {
             if (forceBright) {
                 activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             } else {
-                activity.getWindow().setStatusBarColor(ResourceUtils.getColor(activity, 2131100189));
+                activity.getWindow().setStatusBarColor(ContextUtils.getColor(activity, 2131100189));
             }
         } else {
             activity.getWindow().setStatusBarColor(color);

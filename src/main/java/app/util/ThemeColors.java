@@ -1,10 +1,14 @@
 package app.util;
 
 import android.content.Context;
+import android.util.TypedValue;
 
-import q0.ThemeMode;
-import w4.Intrinsics;
-import x1.ThemeUtils;
+import androidx.core.content.ContextCompat;
+
+import com.callanix.weather.R;
+
+import kotlin.jvm.internal.Intrinsics;
+import theme.ThemeMode;
 
 public final class ThemeColors {
     public static final ThemeColors INSTANCE = new ThemeColors();
@@ -26,24 +30,53 @@ public final class ThemeColors {
     public final int resolveColor(Context context, ThemeMode theme, boolean transparent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(theme, "theme");
-        int transparentColor = ColorResources.getColor(context, 2131100171);
+        int transparentColor = ContextUtils.getColor(context, 2131100171);
         // Transparent wins over any theme.
         if (transparent) {
             return transparentColor;
         }
         // Auto and any other mode keep the theme color. Only Dark and Light replace it with a
         // fixed resource.
-        int color = ThemeUtils.getThemeColor(context);
+        int color = getThemeColor(context);
         switch (theme) {
             case Dark:
-                color = ColorResources.getColor(context, 2131100095);
+                color = ContextUtils.getColor(context, 2131100095);
                 break;
             case Light:
-                color = ColorResources.getColor(context, 2131099847);
+                color = ContextUtils.getColor(context, 2131099847);
                 break;
             default:
                 break;
         }
         return color;
+    }
+
+    public static int getThemeColor(Context context) {
+        return resolveAttrColor(context, R.attr.colorPrimary);
+    }
+
+    public static int accentColor(Context context) {
+        return resolveAttrColor(context, R.attr.colorAccent);
+    }
+
+    public static int getBackgroundColor(Context context) {
+        return resolveAttrColor(context, android.R.attr.colorBackground);
+    }
+
+    public static int getTintColor(Context context) {
+        return resolveAttrColor(context, android.R.attr.textColorPrimary);
+    }
+
+    public static int getIconColor(Context context) {
+        return ContextUtils.getColor(context, 2131100171);
+    }
+
+    private static int resolveAttrColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        if (value.resourceId != 0) {
+            return ContextCompat.getColor(context, value.resourceId);
+        }
+        return value.data;
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.callanix.weather.R;
 import com.callanix.weather.ui.widget.TitleBar;
 import com.callanix.weather.ui.widget.text.AccentTextView;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.callanix.weather.R;
 import com.callanix.weather.ui.widget.TitleBar;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.preference.ktx.R;
+import com.callanix.weather.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 

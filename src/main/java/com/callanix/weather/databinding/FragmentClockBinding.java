@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.callanix.weather.R;
 import com.callanix.weather.ui.widget.TitleBar;
 
 /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.callanix.weather.R;
 import com.callanix.weather.ui.widget.TitleBar;
 
 /**

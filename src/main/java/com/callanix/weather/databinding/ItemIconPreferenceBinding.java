@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.work.R;
+import com.callanix.weather.R;
 
 /**
  * Binds an icon preference item: an image and a checked text under a RelativeLayout root.

@@ -44,7 +44,7 @@ import settings.AppSettings
 
 import dialog.AlertDialogs
 
-import theme.ThemeColors
+import app.util.ThemeColors
 
 class AddCityActivity :
     VMBaseActivity<ActivityCityAddBinding, AddCityViewModel>(),

@@ -11,8 +11,8 @@ import com.callanix.weather.base.adapter.RecyclerAdapter
 import com.callanix.weather.data.entities.Device
 import com.callanix.weather.databinding.ItemDevicesBinding
 import com.callanix.weather.lib.theme.ATESwitch
-import theme.ThemeColors
-import util.ColorUtils
+import app.util.ThemeColors
+import app.util.ColorUtils
 
 class DeviceAdapter(context: Context, var callBack: ActionCallback) :
     RecyclerAdapter<Device, ItemDevicesBinding>(context) {
@@ -51,7 +51,7 @@ class DeviceAdapter(context: Context, var callBack: ActionCallback) :
             null -> {
                 binding.root.setBackgroundColor(
                     ColorUtils.setAlpha(
-                        ThemeColors.backgroundColor(
+                        ThemeColors.getBackgroundColor(
                             context
                         ), 0.5f
                     )

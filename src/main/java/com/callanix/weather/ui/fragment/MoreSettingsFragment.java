@@ -271,7 +271,7 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
         ThemeConfig themeConfig = ThemeConfig.INSTANCE;
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        themeConfig.apply(context);
+        themeConfig.applyTheme(context);
     }
 
     private static void restartApp() {

@@ -24,7 +24,7 @@ import app.util.ColorUtils;
 
 import w4.Intrinsics;
 
-import x1.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Adapter for the numbered guide list. A full bind redraws the row; a Bundle payload takes the

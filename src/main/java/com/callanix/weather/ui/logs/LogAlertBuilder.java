@@ -30,7 +30,7 @@ public final class LogAlertBuilder extends Lambda implements Function1 {
     public final void invoke(final AlertDialogBuilder<? extends DialogInterface> alertDialogBuilder) {
         Intrinsics.e(alertDialogBuilder, "$this$alert");
         // Copy reuses the text already read and does not read the file again.
-        alertDialogBuilder.positiveButton(androidx.preference.ktx.R.string.copy, new CopyLogTextAction(this.activity, this.text));
+        alertDialogBuilder.positiveButton(com.callanix.weather.R.string.copy, new CopyLogTextAction(this.activity, this.text));
         // Delete acts on the file captured when the dialog opened; the selector list is not
         // refreshed afterwards.
         alertDialogBuilder.negativeButton(2131820820, new DeleteLogFileAction(this.logFile));

@@ -41,7 +41,7 @@ import w4.Intrinsics;
 
 import x0.SelectorDialogs;
 
-import x1.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Screen for the save-log switch, today's log file with share actions, and the crash-log picker.

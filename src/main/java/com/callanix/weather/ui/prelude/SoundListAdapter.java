@@ -18,9 +18,9 @@ import java.util.Objects;
 
 import model.SoundData;
 
-import theme.ThemeColors;
+import app.util.ThemeColors;
 
-import utils.ColorUtils;
+import app.util.ColorUtils;
 
 /**
  * Adapter for the sound list; each row shows a name, a radio button and a frame icon marking the
@@ -118,7 +118,7 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
         }
         // The full bind sets every view, since a recycled row may still show another item's state.
         if (bundle == null) {
-            binding.getRoot().setBackgroundColor(ColorUtils.INSTANCE.setAlpha(
+            binding.getRoot().setBackgroundColor(ColorUtils.instance.setAlpha(
                     ThemeColors.getBackgroundColor(getContext()),
                     0.5f
             ));

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.cardview.widget.CardView;
 
 import settings.AppSettings;
-import theme.ThemeColors;
-import util.ColorUtils;
+import app.util.ThemeColors;
+import app.util.ColorUtils;
 
 /**
  * 带颜色的卡片

@@ -194,7 +194,7 @@ class SunView @JvmOverloads constructor(
         )
         accentColor = array.getColor(
             2,
-            getContext().resources.getColor(com.bytedance.sdk.openadsdk.R.color.colorAccent)
+            getContext().resources.getColor(R.color.colorAccent)
         )
         radius = array.getDimension(1, 75f).toInt()
         textSize = array.getDimension(3, 13f)

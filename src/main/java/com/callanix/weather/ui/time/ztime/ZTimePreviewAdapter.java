@@ -11,7 +11,7 @@ import com.callanix.weather.base.adapter.ItemViewHolder;
 import com.callanix.weather.base.adapter.RecyclerAdapter;
 import com.callanix.weather.databinding.ItemZtimePreviewBinding;
 
-import util.ColorUtils;
+import app.util.ColorUtils;
 import app.util.ContextUtils;
 
 import kotlin.Unit;
@@ -22,7 +22,7 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import theme.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Z时间预览

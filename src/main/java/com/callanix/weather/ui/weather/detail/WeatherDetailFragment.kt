@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.alert.AlertDialogBuilder
 import app.alert.alert
 import app.readaloud.ReadAloudQueue
-import app.theme.ThemeColors
+import app.util.ThemeColors
 import app.util.AppLogger
 import app.util.ColorUtils
 import app.util.FileUtils
@@ -73,7 +73,7 @@ class WeatherDetailFragment : Fragment() {
                 // shows through.
                 val alpha = 0.5f
                 val color = ColorUtils.setAlpha(
-                    ThemeColors.getBackground(this@WeatherDetailFragment),
+                    ThemeColors.getBackgroundColor(requireContext()),
                     alpha
                 )
                 listOf(

@@ -20,8 +20,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import settings.AppSettings;
-import theme.ThemeColors;
-import util.ColorUtils;
+import app.util.ThemeColors;
+import app.util.ColorUtils;
 
 /**
  * 近三天天气预报

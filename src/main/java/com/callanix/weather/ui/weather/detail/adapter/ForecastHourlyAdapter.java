@@ -22,8 +22,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import settings.AppSettings;
-import theme.ThemeColors;
-import util.ColorUtils;
+import app.util.ThemeColors;
+import app.util.ColorUtils;
 
 public final class ForecastHourlyAdapter extends RecyclerAdapter<Hourly, ItemForecastHourlyBinding> {
     public ForecastHourlyAdapter(Context context) {

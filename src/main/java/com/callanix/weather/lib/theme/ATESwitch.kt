@@ -1,0 +1,7 @@
+package com.callanix.weather.lib.theme
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.SwitchCompat
+
+class ATESwitch(context: Context, attrs: AttributeSet?) : SwitchCompat(context, attrs)
