@@ -2,18 +2,20 @@ package com.callanix.weather.help
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
-import settings.AppSettings
+import app.util.ContextUtils
 
+/**
+ * Applies the themeMode setting: "1" and "3" light, "2" night, anything else follows the system.
+ */
 object ThemeConfig {
-
-    /**
-     * 按 themeMode 设置（"0" 跟随系统）切换日间/夜间
-     */
+    @JvmStatic
     fun applyTheme(context: Context) {
-        AppCompatDelegate.setDefaultNightMode(
-            if (AppSettings.INSTANCE.resolveNightMode(context)) AppCompatDelegate.MODE_NIGHT_YES
-            else AppCompatDelegate.MODE_NIGHT_NO
-        )
+        val mode = when (ContextUtils.getString(context, "themeMode", "0")) {
+            "1", "3" -> AppCompatDelegate.MODE_NIGHT_NO
+            "2" -> AppCompatDelegate.MODE_NIGHT_YES
+            else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        }
+        AppCompatDelegate.setDefaultNightMode(mode)
     }
 
     class Config
