@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import w4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationBarChecker {
     public static final NavigationBarChecker INSTANCE = new NavigationBarChecker();

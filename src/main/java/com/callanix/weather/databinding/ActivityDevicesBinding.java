@@ -70,7 +70,7 @@ public final class ActivityDevicesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bytedance.sdk.openadsdk.R.id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

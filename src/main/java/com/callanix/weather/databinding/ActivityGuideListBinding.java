@@ -84,7 +84,7 @@ public final class ActivityGuideListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bytedance.sdk.openadsdk.R.id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

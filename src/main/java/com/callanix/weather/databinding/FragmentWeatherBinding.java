@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import com.callanix.weather.R;
+
 /**
  * Holds the views of a layout whose root is a FrameLayout. Every field is final and is set only
  * through the constructor.
@@ -26,6 +28,10 @@ public final class FragmentWeatherBinding implements ViewBinding {
     public final TextView tvNoData;
     @NonNull
     public final ViewPager viewPager;
+    @NonNull
+    public final LinearLayout linearLayout;
+    @NonNull
+    public final TextView textView;
 
     @NonNull
     @Override // androidx.viewbinding.ViewBinding
@@ -33,12 +39,14 @@ public final class FragmentWeatherBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public FragmentWeatherBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout layoutAd, @NonNull Toolbar toolbar, @NonNull TextView tvNoData, @NonNull ViewPager viewPager) {
+    public FragmentWeatherBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout layoutAd, @NonNull Toolbar toolbar, @NonNull TextView tvNoData, @NonNull ViewPager viewPager, @NonNull LinearLayout linearLayout, @NonNull TextView textView) {
         this.rootView = rootView;
         this.layoutAd = layoutAd;
         this.toolbar = toolbar;
         this.tvNoData = tvNoData;
         this.viewPager = viewPager;
+        this.linearLayout = linearLayout;
+        this.textView = textView;
     }
 
     /**
@@ -60,7 +68,15 @@ public final class FragmentWeatherBinding implements ViewBinding {
                     id = 2131297177;
                     ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, 2131297177);
                     if (viewPager != null) {
-                        return new FragmentWeatherBinding((FrameLayout) rootView, layoutAd, toolbar, tvNoData, viewPager);
+                        id = R.id.linearLayout;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        if (linearLayout != null) {
+                            id = R.id.textView;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            if (textView != null) {
+                                return new FragmentWeatherBinding((FrameLayout) rootView, layoutAd, toolbar, tvNoData, viewPager, linearLayout, textView);
+                            }
+                        }
                     }
                 }
             }

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 /**
  * 标题栏: Toolbar 在上，布局里写在标题栏内的视图（如 TabLayout、SearchView）排在其下。
- * attachToActivity 为 true（默认）时作为 Activity 的 ActionBar，返回键关闭页面。
+ * attachToActivity 为 true（默认）时作为 Activity 的 ActionBar，并显示返回键。
  */
 class TitleBar(context: Context, attrs: AttributeSet?) : AppBarLayout(context, attrs) {
 
@@ -28,13 +28,14 @@ class TitleBar(context: Context, attrs: AttributeSet?) : AppBarLayout(context, a
         if (attachToActivity && activity != null) {
             activity.setSupportActionBar(toolbar)
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            toolbar.setNavigationOnClickListener { activity.onBackPressed() }
         }
     }
 
-    fun setTitle(title: CharSequence?) {
-        toolbar.title = title
-    }
+    var title: CharSequence?
+        get() = toolbar.title
+        set(value) {
+            toolbar.title = value
+        }
 
     private fun findActivity(context: Context): AppCompatActivity? = when (context) {
         is AppCompatActivity -> context
