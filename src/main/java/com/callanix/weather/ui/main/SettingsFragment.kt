@@ -24,7 +24,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleBar.title = getString(R.string.tab_settings)
+        binding.titleBar.setTitle(getString(R.string.tab_settings))
         addRow(R.string.title_more_settings) { config(6) }
         addRow(R.string.title_play_sound) { config(3) }
         addRow(R.string.settings_prelude_sound) { Intent(it, PreludeSoundConfigActivity::class.java) }

@@ -31,11 +31,9 @@ class TitleBar(context: Context, attrs: AttributeSet?) : AppBarLayout(context, a
         }
     }
 
-    var title: CharSequence?
-        get() = toolbar.title
-        set(value) {
-            toolbar.title = value
-        }
+    fun setTitle(title: CharSequence?) {
+        toolbar.title = title
+    }
 
     private fun findActivity(context: Context): AppCompatActivity? = when (context) {
         is AppCompatActivity -> context
