@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Ad operations. appLaunchAd receives the callback that starts the main activity.
  */
 public interface AdManager {
+    void init(Context context);
     void loadBanners(Context context, ViewGroup... viewGroup);
     void appLaunchAd(Context context, ViewGroup viewGroup, Function0<Unit> startMainActivity);
     void loadNativeAd(Context context, ViewGroup viewGroup, String adId);

@@ -22,6 +22,13 @@ public final class AdManagerHolder implements AdManager {
     public static AdManager adManager;
 
     @Override
+    public void init(Context context) {
+            if (adManager != null) {
+                adManager.init(context);
+            }
+    }
+
+    @Override
     public void loadBanners(Context context, ViewGroup... viewGroup) {
             if (adManager != null) {
                 // Passes a copy, so the manager never holds the caller's varargs array.

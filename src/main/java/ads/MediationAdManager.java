@@ -71,7 +71,7 @@ public final class MediationAdManager implements AdManager {
     }
 
     @Override
-    public void initialize(@NonNull Context context) {
+    public void init(@NonNull Context context) {
         AdSdk.INSTANCE.initSdk(context);
     }
 
@@ -83,7 +83,7 @@ public final class MediationAdManager implements AdManager {
         bannerAd = new BannerAdLoader((Activity) context, new GMBannerAdLoadCallback() {
             @Override
             public void onAdLoaded() {
-                AppLogger.INSTANCE.debug(tag, "addBanner onAdLoaded", null);
+                AppLogger.instance.debug(tag, "addBanner onAdLoaded", null);
                 // The container is cleared before the readiness check, so an unready banner leaves
                 // it empty rather than showing old content.
                 viewGroup.removeAllViews();
@@ -94,28 +94,28 @@ public final class MediationAdManager implements AdManager {
                     params.setMargins(DimenUtil.dp(5), DimenUtil.dp(5), DimenUtil.dp(5), DimenUtil.dp(5));
                     viewGroup.addView(bannerAd != null && bannerAd.getAd() != null ? bannerAd.getAd().getBannerView() : null, params);
                 } else {
-                    AppLogger.INSTANCE.debug(tag, "addBanner onAdLoaded, bannerAd not ready!", null);
+                    AppLogger.instance.debug(tag, "addBanner onAdLoaded, bannerAd not ready!", null);
                 }
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull AdError adError) {
-                AppLogger.INSTANCE.debug(tag, "addBanner onAdFailedToLoad,code=" + adError.code + ",msg=" + adError.message, null);
+                AppLogger.instance.debug(tag, "addBanner onAdFailedToLoad,code=" + adError.code + ",msg=" + adError.message, null);
             }
         }, new GMBannerAdListener() {
             @Override
             public void onAdOpened() {
-                AppLogger.INSTANCE.info(tag, "addBanner onAdOpened", null);
+                AppLogger.instance.info(tag, "addBanner onAdOpened", null);
             }
 
             @Override
             public void onAdLeftApplication() {
-                AppLogger.INSTANCE.info(tag, "addBanner onAdLeftApplication", null);
+                AppLogger.instance.info(tag, "addBanner onAdLeftApplication", null);
             }
 
             @Override
             public void onAdClosed() {
-                AppLogger.INSTANCE.info(tag, "addBanner onAdClosed", null);
+                AppLogger.instance.info(tag, "addBanner onAdClosed", null);
                 // Closing clears the container and destroys the ad, so a new banner needs another
                 // loadNativeAd call.
                 viewGroup.removeAllViews();
@@ -125,19 +125,19 @@ public final class MediationAdManager implements AdManager {
 
             @Override
             public void onAdClicked() {
-                AppLogger.INSTANCE.info(tag, "addBanner onAdClicked", null);
+                AppLogger.instance.info(tag, "addBanner onAdClicked", null);
             }
 
             @Override
             public void onAdShow() {
-                AppLogger.INSTANCE.info(tag, "addBanner onAdShow", null);
+                AppLogger.instance.info(tag, "addBanner onAdShow", null);
                 // The loader records that its banner reached the screen.
                 if (bannerAd != null) bannerAd.markShown();
             }
 
             @Override
             public void onAdShowFail(@NonNull AdError adError) {
-                AppLogger.INSTANCE.info(tag, "addBanner onAdShowFail", null);
+                AppLogger.instance.info(tag, "addBanner onAdShowFail", null);
             }
         }, new GMNativeToBannerListener() {
 
@@ -148,14 +148,14 @@ public final class MediationAdManager implements AdManager {
             }
         });
 
-        bannerAd.load("102107040");
+        bannerAd.load(id);
     }
 
     @Override
-    public void showFeedAd(@NonNull Context context, @NonNull ViewGroup... viewGroup) {
+    public void loadBanners(@NonNull Context context, @NonNull ViewGroup... viewGroup) {
 
         boolean isNightTheme = AppSettings.INSTANCE.isNightMode();
-        AppLogger.INSTANCE.debug(tag, "addFeedAd isNightTheme=" + isNightTheme, null);
+        AppLogger.instance.debug(tag, "addFeedAd isNightTheme=" + isNightTheme, null);
         // The theme is passed as 1 for night and 0 for day. It is set before the loader is created
         // so the ads for this request follow the current theme.
         GMMediationAdSdk.setThemeStatus(isNightTheme ? 1 : 0);
@@ -164,26 +164,26 @@ public final class MediationAdManager implements AdManager {
         feedAd = new FeedAdLoader((Activity) context, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull List<? extends GMNativeAd> ads) {
-                AppLogger.INSTANCE.debug(tag, "addFeedAd onAdLoaded", null);
+                AppLogger.instance.debug(tag, "addFeedAd onAdLoaded", null);
                 // An empty result returns early and leaves nativeAds holding the previous list.
                 if (ads.isEmpty()) {
-                    AppLogger.INSTANCE.debug(tag, "addFeedAd,onAdLoaded, but ad is null!", null);
+                    AppLogger.instance.debug(tag, "addFeedAd,onAdLoaded, but ad is null!", null);
                     return;
                 }
-                AppLogger.INSTANCE.debug(tag, "addFeedAd,onAdLoaded Success", null);
+                AppLogger.instance.debug(tag, "addFeedAd,onAdLoaded Success", null);
                 nativeAds = ads;
 
                 // Each ad is handed to the loader before any listener is attached or any render
                 // starts.
                 for (GMNativeAd item : nativeAds) {
-                    AppLogger.INSTANCE.debug(tag, "addFeedAd onAdLoaded,ttNativeAd adn=" + item.getAdNetworkPlatformId(), null);
+                    AppLogger.instance.debug(tag, "addFeedAd onAdLoaded,ttNativeAd adn=" + item.getAdNetworkPlatformId(), null);
                     if (feedAd != null) feedAd.addAd(item);
 
                     Map<String, Object> map = item.getMediaExtraInfo();
                     if (map != null) {
-                        AppLogger.INSTANCE.debug(tag, "onAdLoaded coupon: " + map.get("coupon"), null);
-                        AppLogger.INSTANCE.debug(tag, "onAdLoaded live_room: " + map.get("live_room"), null);
-                        AppLogger.INSTANCE.debug(tag, "onAdLoaded product: " + map.get("product"), null);
+                        AppLogger.instance.debug(tag, "onAdLoaded coupon: " + map.get("coupon"), null);
+                        AppLogger.instance.debug(tag, "onAdLoaded live_room: " + map.get("live_room"), null);
+                        AppLogger.instance.debug(tag, "onAdLoaded product: " + map.get("product"), null);
                     }
                 }
 
@@ -206,7 +206,7 @@ public final class MediationAdManager implements AdManager {
 
                                 @Override
                                 public void onSelected(int selectedPosition, String value) {
-                                    AppLogger.INSTANCE.debug(tag, "addFeedAd dislike onSelected " + value, null);
+                                    AppLogger.instance.debug(tag, "addFeedAd dislike onSelected " + value, null);
                                     // Choosing a dislike reason empties only the slot that holds
                                     // this ad.
                                     viewGroup[position].removeAllViews();
@@ -214,7 +214,7 @@ public final class MediationAdManager implements AdManager {
 
                                 @Override
                                 public void onCancel() {
-                                    AppLogger.INSTANCE.debug(tag, "addFeedAd dislike onCancel", null);
+                                    AppLogger.instance.debug(tag, "addFeedAd dislike onCancel", null);
                                 }
 
                                 @Override
@@ -227,7 +227,7 @@ public final class MediationAdManager implements AdManager {
 
                                 @Override
                                 public void onRenderSuccess(float width, float height) {
-                                    AppLogger.INSTANCE.debug(tag, "addFeedAd onRenderSuccess,width=" + width + ",height=" + height, null);
+                                    AppLogger.instance.debug(tag, "addFeedAd onRenderSuccess,width=" + width + ",height=" + height, null);
                                     // A slot shows an ad only after rendering succeeds. Old
                                     // content is removed first so the slot holds exactly one view.
                                     viewGroup[position].removeAllViews();
@@ -236,17 +236,17 @@ public final class MediationAdManager implements AdManager {
 
                                 @Override
                                 public void onRenderFail(@NonNull View view, @NonNull String msg, int code) {
-                                    AppLogger.INSTANCE.debug(tag, "addFeedAd onRenderFail,code=" + code + ",msg=" + msg, null);
+                                    AppLogger.instance.debug(tag, "addFeedAd onRenderFail,code=" + code + ",msg=" + msg, null);
                                 }
 
                                 @Override
                                 public void onAdShow() {
-                                    AppLogger.INSTANCE.debug(tag, "addFeedAd onAdShow", null);
+                                    AppLogger.instance.debug(tag, "addFeedAd onAdShow", null);
                                 }
 
                                 @Override
                                 public void onAdClick() {
-                                    AppLogger.INSTANCE.debug(tag, "addFeedAd onAdClick", null);
+                                    AppLogger.instance.debug(tag, "addFeedAd onAdClick", null);
                                 }
                             });
 
@@ -254,27 +254,27 @@ public final class MediationAdManager implements AdManager {
                             item.setVideoListener(new GMVideoListener() {
                                 @Override
                                 public void onVideoStart() {
-                                    AppLogger.INSTANCE.info(tag, "onVideoStart", null);
+                                    AppLogger.instance.info(tag, "onVideoStart", null);
                                 }
 
                                 @Override
                                 public void onVideoPause() {
-                                    AppLogger.INSTANCE.info(tag, "onVideoPause", null);
+                                    AppLogger.instance.info(tag, "onVideoPause", null);
                                 }
 
                                 @Override
                                 public void onVideoResume() {
-                                    AppLogger.INSTANCE.info(tag, "onVideoResume", null);
+                                    AppLogger.instance.info(tag, "onVideoResume", null);
                                 }
 
                                 @Override
                                 public void onVideoError(@NonNull AdError adError) {
-                                    AppLogger.INSTANCE.info(tag, "onVideoError", null);
+                                    AppLogger.instance.info(tag, "onVideoError", null);
                                 }
 
                                 @Override
                                 public void onVideoCompleted() {
-                                    AppLogger.INSTANCE.info(tag, "onVideoCompleted", null);
+                                    AppLogger.instance.info(tag, "onVideoCompleted", null);
                                 }
                             });
 
@@ -288,7 +288,7 @@ public final class MediationAdManager implements AdManager {
 
             @Override
             public void onAdLoadedFail(@NonNull AdError adError) {
-                AppLogger.INSTANCE.debug(tag, "addFeedAd onAdLoadedFail,code=" + adError.code + ",msg=" + adError.message, null);
+                AppLogger.instance.debug(tag, "addFeedAd onAdLoadedFail,code=" + adError.code + ",msg=" + adError.message, null);
                 // The loader records the failure. No view group is changed.
                 if (feedAd != null) feedAd.markFailed();
             }
@@ -299,8 +299,13 @@ public final class MediationAdManager implements AdManager {
     }
 
     @Override
+    public void rewardVideoAd(@NonNull Context context) {
+        showRewardVideoAd((Activity) context);
+    }
+
+    @Override
     public void showRewardVideoAd(@NonNull Activity activity) {
-        AppLogger.INSTANCE.debug(tag, "showRewardVideoAd...", null);
+        AppLogger.instance.debug(tag, "showRewardVideoAd...", null);
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("948716349")//广告位id
@@ -314,32 +319,32 @@ public final class MediationAdManager implements AdManager {
             ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int code, @NonNull String message) {
-                    AppLogger.INSTANCE.debug(tag, "showRewardVideoAd error ,Code=" + code + ", message=" + message, null);
+                    AppLogger.instance.debug(tag, "showRewardVideoAd error ,Code=" + code + ", message=" + message, null);
                 }
 
                 @Override
                 public void onRewardVideoCached() {
-                    AppLogger.INSTANCE.debug(tag, "showRewardVideoAd onRewardVideoCached", null);
+                    AppLogger.instance.debug(tag, "showRewardVideoAd onRewardVideoCached", null);
                 }
 
                 @Override
                 public void onRewardVideoAdLoad(@NonNull TTRewardVideoAd ad) {
-                    AppLogger.INSTANCE.debug(tag, "showRewardVideoAd onRewardVideoAdLoad", null);
+                    AppLogger.instance.debug(tag, "showRewardVideoAd onRewardVideoAdLoad", null);
                     ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
                         @Override
                         public void onAdShow() {
-                            AppLogger.INSTANCE.debug(tag, "showRewardVideoAd onAdShow", null);
+                            AppLogger.instance.debug(tag, "showRewardVideoAd onAdShow", null);
                         }
 
                         @Override
                         public void onAdVideoBarClick() {
-                            AppLogger.INSTANCE.debug(tag, "showRewardVideoAd onAdVideoBarClick", null);
+                            AppLogger.instance.debug(tag, "showRewardVideoAd onAdVideoBarClick", null);
                         }
 
                         @Override
                         public void onAdClose() {
-                            AppLogger.INSTANCE.debug(tag, "showRewardVideoAd onAdClose", null);
+                            AppLogger.instance.debug(tag, "showRewardVideoAd onAdClose", null);
                             // rewardName is reset to null before every load, so a reward from an
                             // earlier video cannot be granted when this one closes.
                             if (rewardName != null) {
@@ -356,29 +361,29 @@ public final class MediationAdManager implements AdManager {
 
                         @Override
                         public void onVideoComplete() {
-                            AppLogger.INSTANCE.debug(tag, "showRewardVideoAd onVideoComplete", null);
+                            AppLogger.instance.debug(tag, "showRewardVideoAd onVideoComplete", null);
                         }
 
                         @Override
                         public void onVideoError() {
-                            AppLogger.INSTANCE.debug(tag, "showRewardVideoAd onVideoError", null);
+                            AppLogger.instance.debug(tag, "showRewardVideoAd onVideoError", null);
                         }
 
                         @Override
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                             if (rewardVerify)
                                 MediationAdManager.this.rewardName = rewardName;
-                            AppLogger.INSTANCE.debug(tag, "showRewardVideoAd onRewardVerify rewardVerify=" + rewardVerify + ",rewardName=" + rewardName, null);
+                            AppLogger.instance.debug(tag, "showRewardVideoAd onRewardVerify rewardVerify=" + rewardVerify + ",rewardName=" + rewardName, null);
                         }
 
                         @Override
                         public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-                            AppLogger.INSTANCE.debug(tag, "showRewardVideoAd onRewardArrived", null);
+                            AppLogger.instance.debug(tag, "showRewardVideoAd onRewardArrived", null);
                         }
 
                         @Override
                         public void onSkippedVideo() {
-                            AppLogger.INSTANCE.debug(tag, "showRewardVideoAd onSkippedVideo", null);
+                            AppLogger.instance.debug(tag, "showRewardVideoAd onSkippedVideo", null);
                         }
                     });
 
@@ -388,21 +393,21 @@ public final class MediationAdManager implements AdManager {
 
                 @Override
                 public void onRewardVideoCached(@NonNull TTRewardVideoAd ad) {
-                    AppLogger.INSTANCE.debug(tag, "showRewardVideoAd onRewardVideoCached", null);
+                    AppLogger.instance.debug(tag, "showRewardVideoAd onRewardVideoCached", null);
                 }
             });
         }
     }
 
     @Override
-    public void showSplashAd(@NonNull Context context, @NonNull ViewGroup viewGroup, @NonNull Function0<Unit> startMainActivity) {
+    public void appLaunchAd(@NonNull Context context, @NonNull ViewGroup viewGroup, @NonNull Function0<Unit> startMainActivity) {
 
-        // The context must be an Activity. startMainActivity runs on load failure, dismissal and
-        // skip. It does not run on timeout or on show failure.
+        // The context must be an Activity. startMainActivity runs on load failure, timeout, show
+        // failure, dismissal and skip.
         splashAd = new SplashAdLoader((Activity) context, new GMSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() {
-                AppLogger.INSTANCE.debug(tag, "addSplashAd onSplashAdLoadSuccess", null);
+                AppLogger.instance.debug(tag, "addSplashAd onSplashAdLoadSuccess", null);
                 // The loader is marked loaded before the ad is shown.
                 if (splashAd != null) splashAd.markLoaded();
 
@@ -416,12 +421,12 @@ public final class MediationAdManager implements AdManager {
 
             @Override
             public void onSplashAdLoadFail(@NonNull AdError adError) {
-                AppLogger.INSTANCE.debug(tag, "addSplashAd onSplashAdLoadFail,code=" + adError.code + ",msg=" + adError.message, null);
+                AppLogger.instance.debug(tag, "addSplashAd onSplashAdLoadFail,code=" + adError.code + ",msg=" + adError.message, null);
 
                 SplashAdLoader ad = splashAd;
                 // The per-network load details are logged when available, to explain why loading
                 // failed.
-                AppLogger.INSTANCE.debug(tag, "addSplashAd ad load info:" + (ad != null && ad.getAd() != null ? ad.getAd().getAdLoadInfoList() : null), null);
+                AppLogger.instance.debug(tag, "addSplashAd ad load info:" + (ad != null && ad.getAd() != null ? ad.getAd().getAdLoadInfoList() : null), null);
                 // A failed splash goes straight to the main screen, so startup does not stall on
                 // the ad.
                 startMainActivity.invoke();
@@ -429,34 +434,36 @@ public final class MediationAdManager implements AdManager {
 
             @Override
             public void onAdLoadTimeout() {
-                AppLogger.INSTANCE.debug(tag, "onAdLoadTimeout", null);
+                AppLogger.instance.debug(tag, "onAdLoadTimeout", null);
+                startMainActivity.invoke();
             }
         }, new GMSplashAdListener() {
 
             @Override
             public void onAdShowFail(@NonNull AdError adError) {
-                AppLogger.INSTANCE.debug(tag, "addSplashAd onAdShowFail", null);
+                AppLogger.instance.debug(tag, "addSplashAd onAdShowFail", null);
+                startMainActivity.invoke();
             }
 
             @Override
             public void onAdShow() {
-                AppLogger.INSTANCE.debug(tag, "addSplashAd onAdShow", null);
+                AppLogger.instance.debug(tag, "addSplashAd onAdShow", null);
             }
 
             @Override
             public void onAdClicked() {
-                AppLogger.INSTANCE.debug(tag, "addSplashAd onAdClicked", null);
+                AppLogger.instance.debug(tag, "addSplashAd onAdClicked", null);
             }
 
             @Override
             public void onAdDismiss() {
-                AppLogger.INSTANCE.debug(tag, "addSplashAd onAdDismiss", null);
+                AppLogger.instance.debug(tag, "addSplashAd onAdDismiss", null);
                 startMainActivity.invoke();
             }
 
             @Override
             public void onAdSkip() {
-                AppLogger.INSTANCE.debug(tag, "addSplashAd onAdSkip", null);
+                AppLogger.instance.debug(tag, "addSplashAd onAdSkip", null);
                 // Skipping leads to the main screen the same way a dismissal does.
                 startMainActivity.invoke();
             }

@@ -2,7 +2,9 @@ package app.analytics;
 
 import android.app.Application;
 
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
+import com.microsoft.appcenter.analytics.EventProperties;
 import com.microsoft.appcenter.crashes.Crashes;
 import com.umeng.analytics.MobclickAgent;
 
@@ -10,9 +12,7 @@ import java.util.Map;
 
 import app.util.AppLogger;
 
-import appcenter.AppCenterStarter;
 import appcontext.AppContextHolder;
-import events.EventParams;
 
 /**
  * Sends each event to both App Center Analytics and MobclickAgent.
@@ -21,22 +21,22 @@ public final class AppCenterTracker implements AnalyticsTracker {
     @Override
     public void init(Application application) {
         // Starts the Analytics and Crashes modules together under one app secret.
-        AppCenterStarter.start(application, "YOUR_APPCENTER_APP_SECRET",
+        AppCenter.start(application, "YOUR_APPCENTER_APP_SECRET",
                 Analytics.class, Crashes.class);
-        AppLogger.debug$default(AppLogger.instance, "App", "AppCenter start", null, 4, null);
+        AppLogger.debug("App", "AppCenter start");
     }
 
     @Override
     public void trackEvent(String eventName, Map<String, String> map) {
         // map must be non-null, because it is iterated and passed on as is.
-        AppLogger.debug$default(AppLogger.instance, "App", "trackEvent, " + eventName + ",  " + map, null, 4, null);
-        EventParams eventParams = new EventParams();
+        AppLogger.debug("App", "trackEvent, " + eventName + ",  " + map);
+        EventProperties eventParams = new EventProperties();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             eventParams.set(entry.getKey(), entry.getValue());
         }
-        Analytics.M(eventName, eventParams);
+        Analytics.trackEvent(eventName, eventParams);
         // Raw cast, because onEventObject takes Object values. The String values pass through
         // unchanged.
-        MobclickAgent.onEventObject(AppContextHolder.getContext(), eventName, (Map) map);
+        MobclickAgent.onEventObject(AppContextHolder.getAppContext(), eventName, (Map) map);
     }
 }

@@ -6,10 +6,10 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.function.a_2;
-import w4.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SocketFactoryProvider extends m_2<SSLSocketFactory> implements a_2<SSLSocketFactory> {
+public final class SocketFactoryProvider extends Lambda<SSLSocketFactory> implements Function0<SSLSocketFactory> {
 	public static final SocketFactoryProvider INSTANCE = new SocketFactoryProvider();
 
 	@Override

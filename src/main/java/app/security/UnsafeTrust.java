@@ -1,8 +1,5 @@
 package app.security;
 
-import j4.f_2;
-import j4.g_2;
-
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 
@@ -14,10 +11,13 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class UnsafeTrust {
 	public static final UnsafeTrust INSTANCE = new UnsafeTrust();
 	public static final X509TrustManager trustManager;
-	public static final f_2 unsafeSSLSocketFactory;
+	public static final Lazy<SSLSocketFactory> unsafeSSLSocketFactory;
 	public static final HostnameVerifier hostnameVerifier;
 
 	// Checks the host name with the platform's default verifier.
@@ -60,7 +60,7 @@ public final class UnsafeTrust {
 		trustManager = defaultTrustManager();
 		// Must run after trustManager is set, because the provider reads it back through
 		// getTrustManager.
-		unsafeSSLSocketFactory = g_2.a(SocketFactoryProvider.INSTANCE);
+		unsafeSSLSocketFactory = LazyKt.lazy(SocketFactoryProvider.INSTANCE);
 		// Looks up the default verifier on every call, so later changes to that default take
 		// effect.
 		hostnameVerifier = (hostname, session) -> verify(hostname, session);
