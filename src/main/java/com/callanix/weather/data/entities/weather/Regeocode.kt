@@ -1,0 +1,5 @@
+package com.callanix.weather.data.entities.weather
+
+data class Regeocode(
+  val addressComponent: AddressComponent
+)

@@ -1,0 +1,3 @@
+package com.callanix.weather.repository.model
+
+data class IndicesBean(val daily: List<IndicesDaily>) : HttpResult()

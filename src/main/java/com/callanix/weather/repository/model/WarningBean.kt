@@ -1,0 +1,3 @@
+package com.callanix.weather.repository.model
+
+data class WarningBean(val warning: List<Warning>?) : HttpResult()
