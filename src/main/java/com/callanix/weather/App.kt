@@ -130,7 +130,7 @@ class App : Application() {
         // any other value leaves it off.
         isDebug = ContextUtils.getInt(AppContextHolder.getAppContext(), "isDebug", 0) == 999
         // Throws at startup if AppSettings.appMode is null.
-        userId = AppSettings.appMode!!
+        App.userId = AppSettings.appMode!!
         offline = AppSettings.saveLog
         AppLogger.debug("App", "onCreate...")
         AppInitializer(this)
