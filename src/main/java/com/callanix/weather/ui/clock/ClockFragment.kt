@@ -166,7 +166,7 @@ class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
         // 初始显示第一个tab的菜单
         updateMenu()
 
-        binding.titleBar.title = ""
+        binding.titleBar.setTitle("")
         tabLayout = binding.titleBar.findViewById<TabLayout>(R.id.tab_layout)!!
         // The indicator spans only the tab's content instead of the full tab width.
         tabLayout.setTabIndicatorFullWidth(false)
