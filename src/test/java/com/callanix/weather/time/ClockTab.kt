@@ -3,6 +3,7 @@ package com.callanix.weather.time
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.util.AlarmUtil
 import app.util.ContextUtils
 import com.callanix.weather.R
 import com.callanix.weather.base.adapter.ItemViewHolder
@@ -23,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 class ClockTab(showTip: Boolean = false) {
     init {
         appDb.clearAllTables()
+        AlarmUtil.curTime = null
+        AlarmUtil.zTime = null
         ContextUtils.putBoolean(RuntimeEnvironment.getApplication(), "showTimeTip", showTip)
     }
 
@@ -44,7 +47,7 @@ class ClockTab(showTip: Boolean = false) {
         get() = cTime.requireView().findViewById<RecyclerView>(R.id.recyclerView_0241).adapter as CTimeAdapter
 
     fun zTime(): ZTimeFragment {
-        pager.currentItem = 1
+        pager.setCurrentItem(1, false)
         waitFor { clock.childFragmentManager.findFragmentByTag("f1")?.view != null }
         return clock.childFragmentManager.findFragmentByTag("f1") as ZTimeFragment
     }

@@ -37,7 +37,7 @@ class EditorsTest {
         waitFor { binding.textView3.text == "08:00" && binding.checkBox3.isChecked }
 
         binding.linearLayout3.performClick()
-        shadowOf(latestDialog().listView).performItemClick(4)
+        latestDialog().listView.performItemClick(null, 4, 4)
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         binding.checkBox3.isPressed = true
         binding.checkBox3.performClick()
@@ -101,7 +101,8 @@ class EditorsTest {
         val editor = Robolectric.buildActivity(ZTimeEditActivity::class.java, shadowOf(tab.activity).nextStartedActivity).setup().get()
         waitFor { editor.binding.editText1.text.isNotEmpty() }
         shadowOf(editor).clickMenuItem(R.id.menu_del)
-        waitFor { editor.isFinishing && AlarmUtil.zTime != null }
+        waitFor { editor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         val saved = appDb.zTimeDao.all.single()
         assertTrue(saved.isEnabled)
         assertEquals("现在时间{{时间(24H)}}，{{星期}}，{{农历}}", saved.tts)
