@@ -40,11 +40,11 @@ class ClockTab(showTip: Boolean = false) {
         while (shadowOf(activity).nextStartedActivity != null) continue
     }
 
-    val pager: ViewPager2 get() = clock.requireView().findViewById(R.id.viewPager_039b)
-    val toolbar: Toolbar get() = clock.requireView().findViewById<TitleBar>(R.id.title_bar).toolbar
+    val pager: ViewPager2 get() = clock.requireView().requireViewById(R.id.viewPager_039b)
+    val toolbar: Toolbar get() = clock.requireView().requireViewById<TitleBar>(R.id.title_bar).toolbar
     val cTime: CTimeFragment get() = clock.childFragmentManager.findFragmentByTag("f0") as CTimeFragment
     val cTimeAdapter: CTimeAdapter
-        get() = cTime.requireView().findViewById<RecyclerView>(R.id.recyclerView_0241).adapter as CTimeAdapter
+        get() = cTime.requireView().requireViewById<RecyclerView>(R.id.recyclerView_0241).adapter as CTimeAdapter
 
     fun zTime(): ZTimeFragment {
         pager.setCurrentItem(1, false)

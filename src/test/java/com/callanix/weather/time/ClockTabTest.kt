@@ -63,7 +63,7 @@ class ClockTabTest {
     @Test
     fun switchingOneChimeStoresItAndSchedulesIt() {
         val tab = ClockTab()
-        val recycler = tab.cTime.requireView().findViewById<RecyclerView>(R.id.recyclerView_0241)
+        val recycler = tab.cTime.requireView().requireViewById<RecyclerView>(R.id.recyclerView_0241)
         val binding = ClockTab.holderOf(tab.cTimeAdapter, recycler, 5).binding as ItemCtimeBinding
         assertEquals("08:00", binding.repeatText.text)
         binding.enableSwitch.isPressed = true
@@ -74,7 +74,7 @@ class ClockTabTest {
     @Test
     fun switchingADayPartStoresItsTwelveChimes() {
         val tab = ClockTab()
-        val recycler = tab.cTime.requireView().findViewById<RecyclerView>(R.id.recyclerView_0241)
+        val recycler = tab.cTime.requireView().requireViewById<RecyclerView>(R.id.recyclerView_0241)
         val binding = ClockTab.holderOf(tab.cTimeAdapter, recycler, 13).binding as ItemCtimeBinding
         binding.alarmSwitch.isPressed = true
         binding.alarmSwitch.performClick()
@@ -86,7 +86,7 @@ class ClockTabTest {
     @Test
     fun tappingAChimeOpensItsEditor() {
         val tab = ClockTab()
-        val recycler = tab.cTime.requireView().findViewById<RecyclerView>(R.id.recyclerView_0241)
+        val recycler = tab.cTime.requireView().requireViewById<RecyclerView>(R.id.recyclerView_0241)
         (ClockTab.holderOf(tab.cTimeAdapter, recycler, 14).binding as ItemCtimeBinding).card.performClick()
         val intent = shadowOf(tab.activity).nextStartedActivity
         assertEquals(CTimeEditActivity::class.java.name, intent.component!!.className)
@@ -120,7 +120,7 @@ class ClockTabTest {
         val (_, fragment) = customTab(
             ZTime(hour = 7, min = 5, repeatType = 1, tts = "现在时间{{时间(24H)}}", timeRepeat = 2, timeRepeatDelay = 90000)
         )
-        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView_0241)
+        val recycler = fragment.requireView().requireViewById<RecyclerView>(R.id.recyclerView_0241)
         val binding = ClockTab.holderOf(fragment.adapter, recycler, 0).binding as ItemZtimeBinding
         assertEquals("07:05", binding.secondText.text)
         assertEquals("现在时间时间(24H)", binding.thirdText.text)
@@ -130,7 +130,7 @@ class ClockTabTest {
     @Test
     fun customAnnouncementToggleCopyAndDelete() {
         val (_, fragment) = customTab(ZTime(hour = 9, min = 0, repeatType = 1, tts = "a"))
-        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView_0241)
+        val recycler = fragment.requireView().requireViewById<RecyclerView>(R.id.recyclerView_0241)
         val binding = ClockTab.holderOf(fragment.adapter, recycler, 0).binding as ItemZtimeBinding
         binding.switchView.performClick()
         waitFor { appDb.zTimeDao.all.single().isEnabled && AlarmUtil.zTime?.hour == 9 }

@@ -6,6 +6,7 @@ import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AlarmUtil
+import app.util.GsonHolder
 import com.callanix.weather.R
 import com.callanix.weather.data.appDb
 import com.callanix.weather.data.entities.ZTime
@@ -30,7 +31,7 @@ class EditorsTest {
     @Test
     fun chimeEditorSavesRepeatTemplateAndRemark() {
         val tab = ClockTab()
-        val recycler = tab.cTime.requireView().findViewById<RecyclerView>(R.id.recyclerView_0241)
+        val recycler = tab.cTime.requireView().requireViewById<RecyclerView>(R.id.recyclerView_0241)
         (ClockTab.holderOf(tab.cTimeAdapter, recycler, 5).binding as ItemCtimeBinding).card.performClick()
         val editor = Robolectric.buildActivity(CTimeEditActivity::class.java, shadowOf(tab.activity).nextStartedActivity).setup().get()
         val binding = editor.binding
@@ -62,7 +63,7 @@ class EditorsTest {
         appDb.zTimeDao.insert(row)
         val fragment = tab.zTime()
         waitFor { fragment.adapter.itemCount == 1 }
-        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView_0241)
+        val recycler = fragment.requireView().requireViewById<RecyclerView>(R.id.recyclerView_0241)
         ClockTab.holderOf(fragment.adapter, recycler, 0).itemView.performClick()
         return Robolectric.buildActivity(ZTimeEditActivity::class.java, shadowOf(tab.activity).nextStartedActivity).setup().get()
     }
@@ -80,14 +81,14 @@ class EditorsTest {
         binding.layout6.performClick()
         latestDialog().findViewById<NumberPicker>(R.id.number_picker)!!.value = 3
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals("3", binding.textView5.text)
+        waitFor { binding.textView5.text == "3" }
         waitFor { binding.textView1.text.startsWith("现在时间8点，") }
 
         shadowOf(editor).clickMenuItem(R.id.menu_del)
         waitFor { editor.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         val saved = appDb.zTimeDao.all.single()
-        assertEquals("[\"08:05\"]", saved.excludeTimes)
+        assertEquals(listOf("08:05"), GsonHolder.getGsonHolder().fromJson(saved.excludeTimes, List::class.java))
         assertEquals(3, saved.ttsRepeat)
         assertTrue(saved.isEnabled)
         assertEquals(saved.id, AlarmUtil.zTime?.id)
@@ -99,7 +100,7 @@ class EditorsTest {
         tab.zTime()
         tab.menu(R.id.menu_add_city)
         val editor = Robolectric.buildActivity(ZTimeEditActivity::class.java, shadowOf(tab.activity).nextStartedActivity).setup().get()
-        waitFor { editor.binding.editText1.text.isNotEmpty() }
+        waitFor { editor.binding.editText1.text.toString().isNotEmpty() }
         shadowOf(editor).clickMenuItem(R.id.menu_del)
         waitFor { editor.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)

@@ -721,7 +721,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
                             binding.textView1.text = ttsStr
                         }
                     }
-                }, true)
+                }, true, Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, zTime.hour); set(Calendar.MINUTE, zTime.min) }.timeInMillis)
             }
         }.apply { start() }
     }
