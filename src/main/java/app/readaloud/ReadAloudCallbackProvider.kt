@@ -1,11 +1,11 @@
 package app.readaloud
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 object ReadAloudCallbackProvider : () -> ReadAloudCallback {
 
     override fun invoke(): ReadAloudCallback {
         // The context is read once, when the first instance is built.
-        return ReadAloudCallback(AppContextHolder.getContext())
+        return ReadAloudCallback(AppContextHolder.getAppContext())
     }
 }

@@ -1,11 +1,11 @@
 package app.readaloud
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 object ReadAloudEngineProvider: () -> TtsReadAloud {
 
     override fun invoke(): TtsReadAloud {
         // The context is read once, when the first instance is built.
-        return TtsReadAloud(AppContextHolder.getContext())
+        return TtsReadAloud(AppContextHolder.getAppContext())
     }
 }

@@ -2,13 +2,13 @@ package app.readaloud
 
 import android.os.Handler
 import android.os.Looper
-import app.audio.FocusGainManager
 import app.util.AppLogger
 import com.callanix.weather.App
 import com.callanix.weather.data.entities.ContentBeam
 import com.callanix.weather.data.entities.ContentType
 import com.callanix.weather.data.entities.HttpTTS
 import java.util.concurrent.LinkedBlockingDeque
+import settings.AudioFocus
 
 /**
  * Queued items are played by readAloud; each entry point below decides whether new content
@@ -37,17 +37,17 @@ object ReadAloudQueue {
     /**
      * 判断朗读状态
      */
-    val isSpeaking: Boolean get() = readAloud.isPlaying()
+    val isSpeaking: Boolean get() = readAloud.isPlaying
 
     /**
      * 朗读
      */
     fun playText(contentBeam: ContentBeam?) {
-        AppLogger.debug("ReadAloud", "playText=${contentBeam?.content} queueFlush=${App.isVipEnabled()}")
+        AppLogger.debug("ReadAloud", "playText=${contentBeam?.content} queueFlush=${App.vipEnabled}")
         contentBeam?.let {
             // In this mode new content replaces everything queued and plays once, ignoring its
             // repeat count.
-            if (App.isVipEnabled()) {
+            if (App.vipEnabled) {
                 stop()
                 contentQueue.offer(it)
             } else {
@@ -63,7 +63,7 @@ object ReadAloudQueue {
             }
         }
         // Runs even when contentBeam is null.
-        readAloud.reset()
+        readAloud.playText(contentBeam)
     }
 
     fun pauseSpeaking() {
@@ -86,7 +86,7 @@ object ReadAloudQueue {
         }
         mainHandler.postDelayed({
             AppLogger.debug("ReadAloud", "playTextDelay=${contentBeam.content}")
-            readAloud.reset()
+            readAloud.playText(contentBeam)
         }, delayMillis)
     }
 
@@ -104,7 +104,7 @@ object ReadAloudQueue {
         // Cancels every pending delayed reset on this handler before the queue is cleared, so none
         // can fire afterwards.
         mainHandler.removeCallbacksAndMessages(null)
-        FocusGainManager.abandonFocus()
+        AudioFocus.abandonFocus()
         contentQueue.clear()
         readAloud.stop()
         AppLogger.debug("ReadAloud", "Stop TTS")
@@ -114,7 +114,7 @@ object ReadAloudQueue {
      * 更新系统的配置
      */
     fun reset() {
-        readAloud.adjustSpeechRate()
+        readAloud.upSpeechRate()
     }
 
     /**
@@ -126,7 +126,7 @@ object ReadAloudQueue {
 
     interface TtsStatusCallback {
 
-        fun onSpeechStatus(utteranceId: String, speaking: Boolean)
+        fun onSpeechStatus(utteranceId: String?, speaking: Boolean)
 
         fun onSpeechError(utteranceId: String)
 

@@ -9,7 +9,7 @@ import android.speech.tts.UtteranceProgressListener
 import android.support.v4.media.session.PlaybackStateCompat
 import android.telephony.TelephonyManager
 import app.helper.ContextHelper
-import app.util.AppLog
+import app.util.AppLogger
 import app.util.ContextUtils
 import com.callanix.weather.App
 import com.callanix.weather.R
@@ -22,7 +22,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import settings.AppSettings
+import settings.AppSettings.INSTANCE as AppSettings
 import settings.AudioFocus
 
 /**
@@ -44,7 +44,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
      */
     val isPlaying: Boolean
         get() {
-            AppLog.error(tag, "isPlaying=$speaking, isSoundPlaying=${AudioFocus.isSoundPlaying()}", true)
+            AppLogger.instance.error(tag, "isPlaying=$speaking, isSoundPlaying=${AudioFocus.isSoundPlaying()}", true)
             return speaking || AudioFocus.isSoundPlaying()
         }
 
@@ -66,12 +66,12 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
 
     private inner class TTSUtteranceListener : UtteranceProgressListener() {
         override fun onStart(id: String) {
-            AppLog.error(tag, "TTSUtteranceListener onStart,id=${id}", true)
+            AppLogger.instance.error(tag, "TTSUtteranceListener onStart,id=${id}", true)
             speaking = true
             statusCallback?.onSpeechStart(id)
 
             // Every branch below matches the utterance id by type name, so the id format built in
-            // play2() must keep the type name in it.
+            // playNext() must keep the type name in it.
             reset()
             updatePlaybackState(PlaybackStateCompat.STATE_PLAYING, 0)
 
@@ -83,7 +83,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
         }
 
         override fun onDone(id: String) {
-            AppLog.error(tag, "TTSUtteranceListener onDone, id=$id, ${speech?.isSpeaking}", true)
+            AppLogger.instance.error(tag, "TTSUtteranceListener onDone, id=$id, ${speech?.isSpeaking}", true)
             speaking = false
             statusCallback?.onSpeechDone(id)
             updatePlaybackState(PlaybackStateCompat.STATE_STOPPED, 0)
@@ -99,7 +99,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
                 if (id.length > 26) {
                     val telephony = ContextHelper.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                     val callState = telephony.callState
-                    AppLog.error(tag, "callState=" + callState, true)
+                    AppLogger.instance.error(tag, "callState=" + callState, true)
                     if (TelephonyManager.CALL_STATE_RINGING == callState) {
                         ReadAloudQueue.enqueueBeam(
                             ContentBeam(
@@ -142,7 +142,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
 
         override fun onRangeStart(id: String?, start: Int, end: Int, frame: Int) {
             super.onRangeStart(id, start, end, frame)
-            AppLog.error(tag, "TTSUtteranceListener onRangeStart....", true)
+            AppLogger.instance.error(tag, "TTSUtteranceListener onRangeStart....", true)
 
         }
 
@@ -151,7 +151,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
             speaking = false
             statusCallback?.onSpeechStatus(id, interrupted)
             resetVolume()
-            AppLog.error(tag, "TTSUtteranceListener onStop, id=$id, ${speech?.isSpeaking}", true)
+            AppLogger.instance.error(tag, "TTSUtteranceListener onStop, id=$id, ${speech?.isSpeaking}", true)
             updatePlaybackState(PlaybackStateCompat.STATE_STOPPED, 0)
             abandonAudioFocus()
             if (id != null && (id.contains(ContentType.CALL_ALWAYS.name) ||
@@ -167,7 +167,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
          * utterance ends the run.
          */
         override fun onError(id: String) {
-            AppLog.error(tag, "TTSUtteranceListener onError....", true)
+            AppLogger.instance.error(tag, "TTSUtteranceListener onError....", true)
             if (id.contains(ContentType.CALL_ALWAYS.name) ||
                 id.contains(ContentType.CALL_C_TIMES.name)
             ) {
@@ -181,13 +181,13 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
 
     @Synchronized
     fun resetTtsEngine() {
-        AppLog.error(tag, "resetTtsEngine...", true)
+        AppLogger.instance.error(tag, "resetTtsEngine...", true)
         releaseTts()
         initTts()
     }
 
     fun resetVolume() {
-        AppLog.debug("RCMRCM", "resetVolume=$savedVolume")
+        AppLogger.debug("RCMRCM", "resetVolume=$savedVolume")
         // -1 means setVolume() changed nothing. If voiceType is null the saved value is kept.
         if (savedVolume != -1) {
             App.voiceType?.also {
@@ -200,8 +200,8 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
     }
 
     @Synchronized
-    fun play2() {
-        AppLog.error(tag, "play()....", true)
+    fun playNext() {
+        AppLogger.instance.error(tag, "play()....", true)
         // With no engine, nothing is polled, so the queue keeps its items for a later init.
         val sp = speech ?: return
 
@@ -227,12 +227,12 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
                 AudioFocus.playSoundResource(mContext, speakData.sResId) {
                     statusCallback?.onSpeechStart("")
                     updatePlaybackState(PlaybackStateCompat.STATE_PLAYING, 0)
-                    AppLog.error(tag, "speech.speak...", true)
+                    AppLogger.instance.error(tag, "speech.speak...", true)
                     sp.speak(speakData.content, TextToSpeech.QUEUE_ADD, speakParams, utteranceId)
                 }
             }
         } else {
-            AppLog.error(tag, "play() requestFouce failed", true)
+            AppLogger.instance.error(tag, "play() requestFouce failed", true)
             abandonAudioFocus()
         }
 
@@ -258,48 +258,48 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
 
     @Synchronized
     fun updateStreamType(deviceId: String ) {
-        AppLog.error(tag, "upStreamType", true)
+        AppLogger.instance.error(tag, "upStreamType", true)
         speakParams = Bundle()
         App.voiceType?.let {
             speakParams?.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, it.toInt())
         }
     }
 
-    override fun adjustSpeechRate(restart: Boolean) {
-        AppLog.error(tag, "upSpeechRate...", true)
+    override fun upSpeechRate(faster: Boolean) {
+        AppLogger.instance.error(tag, "upSpeechRate...", true)
         speech?.setSpeechRate(App.speechRate.toFloat())
     }
 
     @Synchronized
-    override fun playText2(text: ContentBeam) {
+    override fun playText(item: ContentBeam?) {
         CoroutineScope(Dispatchers.Main).launch {
             // A voice must be set as well, otherwise the engine is initialised again.
             if (state == TTSCallBackState.Inited && speech != null && speech?.voice != null) {
-                AppLog.error(tag, "playText() TTS has Inited.", true)
+                AppLogger.instance.error(tag, "playText() TTS has Inited.", true)
 
                 // While something plays, onDone() chains to the next item, so starting here would
                 // overlap it.
-                if (!isPlaying) play2()
+                if (!isPlaying) playNext()
                 return@launch
             }
 
-            AppLog.error(tag, "playText() TTS not Init.", true)
+            AppLogger.instance.error(tag, "playText() TTS not Init.", true)
             // Avoids creating a second engine while onInit() is still pending.
             if (state != TTSCallBackState.Initing) {
                 initTts()
             } else {
-                AppLog.error(tag, "playText() TTS is initing.", true)
+                AppLogger.instance.error(tag, "playText() TTS is initing.", true)
 
             }
         }
     }
 
     override fun onInit(status: Int) {
-        AppLog.error(tag, "onInit()...${status == TextToSpeech.SUCCESS}", true)
+        AppLogger.instance.error(tag, "onInit()...${status == TextToSpeech.SUCCESS}", true)
 
         // The listener is attached before the state turns Inited and before the first item plays,
         // so no callbacks are missed. On failure the state goes back to NoInit so the next
-        // playText2() retries.
+        // playText() retries.
         if (status == TextToSpeech.SUCCESS) {
             speech?.let {
                 it.setOnUtteranceProgressListener(utteranceListener)
@@ -318,7 +318,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
     }
 
     fun adjustRingAudio(setMute: Boolean) {
-        AppLog.debug(tag, "adjustRingAudio setMute=$setMute")
+        AppLogger.debug(tag, "adjustRingAudio setMute=$setMute")
         // Stream 2 is AudioManager.STREAM_RING. When speech plays on the ring stream itself,
         // muting it would silence the speech.
         if (App.voiceType.toInt() == 2)
@@ -349,11 +349,11 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
             // level keeps the first saved value.
             if (curVolume != audioManager.getStreamVolume(it.toInt())) {
                 savedVolume = audioManager.getStreamVolume(it.toInt())
-                AppLog.debug(tag, "setVolume curVolume=$savedVolume")
-                AppLog.debug(tag, "setVolume maxVolume=$maxVolume")
-                AppLog.debug(tag, "setVolume setVolume=$curVolume")
+                AppLogger.debug(tag, "setVolume curVolume=$savedVolume")
+                AppLogger.debug(tag, "setVolume maxVolume=$maxVolume")
+                AppLogger.debug(tag, "setVolume setVolume=$curVolume")
                 audioManager.setStreamVolume(it.toInt(), curVolume, 0)
-                AppLog.debug(tag, "setVolume curVolume=" + audioManager.getStreamVolume(it.toInt()))
+                AppLogger.debug(tag, "setVolume curVolume=" + audioManager.getStreamVolume(it.toInt()))
             }
         }
     }
@@ -369,8 +369,8 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
 
     @Synchronized
     fun initTts() {
-        AppLog.error(tag, "initTts....", true)
-        // Set first so that calls to playText2() during creation do not start another engine.
+        AppLogger.instance.error(tag, "initTts....", true)
+        // Set first so that calls to playText() during creation do not start another engine.
         state = TTSCallBackState.Initing
         // The stream parameter is ready before the first speak() call.
         updateStreamType(deviceId)

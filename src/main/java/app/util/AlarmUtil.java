@@ -11,9 +11,13 @@ import com.callanix.weather.data.AppDatabaseKt;
 import com.callanix.weather.data.entities.CurTime;
 import com.callanix.weather.data.entities.ZTime;
 import com.callanix.weather.receiver.NotificationReceiver;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import j4.y_2;
-import k4.s_2;
+import app.helper.ContextHelper;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,7 +53,7 @@ public final class AlarmUtil {
     * DAY_OF_WEEK values that repeat type 4 accepts, compared as Calendar constants with no
     * conversion.
     */
-   public static final List<Integer> weekdays = k4.k_2.j(new Integer[]{Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY});
+   public static final List<Integer> weekdays = CollectionsKt.listOf(new Integer[]{Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY});
 
 
    /**
@@ -197,7 +201,7 @@ public final class AlarmUtil {
                  intent,
                  PendingIntent.FLAG_UPDATE_CURRENT
          );
-         AlarmManager alarmManager = (AlarmManager) c7.a_2.a(Context.ALARM_SERVICE);
+         AlarmManager alarmManager = (AlarmManager) ContextHelper.getSystemService(Context.ALARM_SERVICE);
          alarmManager.cancel(pendingIntent);
       }
    }
@@ -210,18 +214,18 @@ public final class AlarmUtil {
     * Builds a label for curTime and one for zTime. A time of 0 marks that entry as absent.
     */
    public final void postNextAlarmTime() {
-      Logger.INSTANCE.debug(TAG, "postNextAlarmTime", null);
+      AppLogger.instance.debug(TAG, "postNextAlarmTime", null);
 
       long nextCTime = 0L;
       String remarkC = "";
       if (curTime != null) {
-         int hours = Integer.parseInt((String) e5.v_2.p0(curTime.getTime(), new String[]{":"}, false, 0, 6, null).get(0));
-         int minute = Integer.parseInt((String) e5.v_2.p0(curTime.getTime(), new String[]{":"}, false, 0, 6, null).get(1));
+         int hours = Integer.parseInt((String) StringsKt.split(curTime.getTime(), new String[]{":"}, false, 0).get(0));
+         int minute = Integer.parseInt((String) StringsKt.split(curTime.getTime(), new String[]{":"}, false, 0).get(1));
          long nextAlarmTime = nextAlarmMillis(hours, minute, curTime.getRepeatType(), curTime.getRepeat());
          if (!(curTime.getRemark() == null || curTime.getRemark().length() == 0)) {
             remarkC = "（" + curTime.getRemark() + "）";
          }
-         remarkC = "下次播报：" + DateUtils.INSTANCE.getRelativeDayLabel(nextAlarmTime) + new java.text.SimpleDateFormat("HH:mm").format(new Date(nextAlarmTime)) + "整点报时" + remarkC;
+         remarkC = "下次播报：" + DateUtils.INSTANCE.getRelativeDateStr(nextAlarmTime) + new java.text.SimpleDateFormat("HH:mm").format(new Date(nextAlarmTime)) + "整点报时" + remarkC;
 
          nextCTime = nextAlarmTime;
       }
@@ -233,25 +237,25 @@ public final class AlarmUtil {
          if (!(zTime.getRemark() == null || zTime.getRemark().length() == 0)) {
             remarkZ = "（" + zTime.getRemark() + "）";
          }
-         remarkZ = "下次播报：" + DateUtils.INSTANCE.getRelativeDayLabel(nextAlarmTime) + new java.text.SimpleDateFormat("HH:mm").format(new Date(nextAlarmTime)) + "自定义报时" + remarkZ;
+         remarkZ = "下次播报：" + DateUtils.INSTANCE.getRelativeDateStr(nextAlarmTime) + new java.text.SimpleDateFormat("HH:mm").format(new Date(nextAlarmTime)) + "自定义报时" + remarkZ;
 
          nextZTime = nextAlarmTime;
       }
 
-      Logger.INSTANCE.debug(TAG, "nextCTime=" + nextCTime + ",nextZTime=" + nextZTime, null);
+      AppLogger.instance.debug(TAG, "nextCTime=" + nextCTime + ",nextZTime=" + nextZTime, null);
 
       // The earlier alarm wins, and a tie goes to curTime. When neither is present the text is
       // empty.
       if (nextCTime == 0L && nextZTime == 0L) {
-         c3.a_2.b("nextAlarmTime").a("");
+         LiveEventBus.get("nextAlarmTime").post("");
       } else if (nextCTime == 0L) {
-         c3.a_2.b("nextAlarmTime").a(remarkZ);
+         LiveEventBus.get("nextAlarmTime").post(remarkZ);
       } else if (nextZTime == 0L) {
-         c3.a_2.b("nextAlarmTime").a(remarkC);
+         LiveEventBus.get("nextAlarmTime").post(remarkC);
       } else if (nextCTime <= nextZTime) {
-         c3.a_2.b("nextAlarmTime").a(remarkC);
+         LiveEventBus.get("nextAlarmTime").post(remarkC);
       } else {
-         c3.a_2.b("nextAlarmTime").a(remarkZ);
+         LiveEventBus.get("nextAlarmTime").post(remarkZ);
       }
    }
 
@@ -260,7 +264,7 @@ public final class AlarmUtil {
     * action has at most three alarms.
     */
    public final void scheduleAlarm(Context context, Intent intent, long alarmTime, int requestCode) {
-      Logger.INSTANCE.debug(TAG, "startCTimeAlarmClock requestCode=" + requestCode, null);
+      AppLogger.instance.debug(TAG, "startCTimeAlarmClock requestCode=" + requestCode, null);
       // The slot number is stored in the intent and is also used as the request code.
       intent.putExtra("requestCode", requestCode);
       PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -268,15 +272,15 @@ public final class AlarmUtil {
       // other mode uses setAlarmClock, with the same PendingIntent also as its show intent.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          // Android 6.0 及以上
-         if (App.Companion.getAlarmMode() == 0) {
-            AlarmManager alarmManager = (AlarmManager) c7.a_2.a(Context.ALARM_SERVICE);
+         if (App.Companion.getSceneMode() == 0) {
+            AlarmManager alarmManager = (AlarmManager) ContextHelper.getSystemService(Context.ALARM_SERVICE);
             alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
                     alarmTime,
                     pendingIntent
             );
          } else {
-            AlarmManager alarmManager = (AlarmManager) c7.a_2.a(Context.ALARM_SERVICE);
+            AlarmManager alarmManager = (AlarmManager) ContextHelper.getSystemService(Context.ALARM_SERVICE);
             alarmManager.setAlarmClock(
                     new AlarmManager.AlarmClockInfo(
                             alarmTime,
@@ -288,7 +292,7 @@ public final class AlarmUtil {
 
       } else {
          // Android 6.0 以下
-         AlarmManager alarmManager = (AlarmManager) c7.a_2.a(Context.ALARM_SERVICE);
+         AlarmManager alarmManager = (AlarmManager) ContextHelper.getSystemService(Context.ALARM_SERVICE);
          // Below API 23 exact timing comes from setExact.
          alarmManager.setExact(
                  AlarmManager.RTC_WAKEUP,
@@ -310,7 +314,7 @@ public final class AlarmUtil {
     * Old cTime alarms are cancelled first so a disabled or deleted entry stops firing.
     */
    public final void updateCTimeAlarmClock(Context context) {
-      Logger.INSTANCE.debug(TAG, "updateCTimeAlarmClock", null);
+      AppLogger.instance.debug(TAG, "updateCTimeAlarmClock", null);
 
       cancelAlarms(context, "cTime");
 
@@ -319,26 +323,27 @@ public final class AlarmUtil {
          // An entry that throws here, for example on a non-numeric hour or minute, is left out of
          // alarmTimes.
          try {
-            j4.j_2.a_2 companion = j4.j_2.Companion;
-            int hours = Integer.parseInt((String) e5.v_2.p0(time.getTime(), new String[]{":"}, false, 0, 6, null).get(0));
-            int minute = Integer.parseInt((String) e5.v_2.p0(time.getTime(), new String[]{":"}, false, 0, 6, null).get(1));
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            int hours = Integer.parseInt((String) StringsKt.split(time.getTime(), new String[]{":"}, false, 0).get(0));
+            int minute = Integer.parseInt((String) StringsKt.split(time.getTime(), new String[]{":"}, false, 0).get(1));
             long nextAlarmTime = nextAlarmMillis(hours, minute, time.getRepeatType(), time.getRepeat());
-            alarmTimes.put(time, nextAlarmTime);
-            j4.j_2.constructor_impl(y_2.a);
+            if (nextAlarmTime > System.currentTimeMillis()) {
+               alarmTimes.put(time, nextAlarmTime);
+            }
          } catch (Throwable th) {
-            j4.j_2.a_2 companion2 = j4.j_2.Companion;
-            j4.j_2.constructor_impl(j4.k_2.a(th));
+            kotlin.Result.Companion companion2 = kotlin.Result.Companion;
+            kotlin.ResultKt.createFailure(th);
          }
       }
 
-      y_2 it = null;
+      Unit it = null;
       // Only the first entry in CurTimeOrder order gets scheduled; the loop breaks after it.
-      for (Map.Entry<CurTime, Long> entry : k4.b0_2.k(s_2.N(k4.c0_2.p(alarmTimes), new CurTimeOrder<>())).entrySet()) {
+      for (Map.Entry<CurTime, Long> entry : MapsKt.toMap(CollectionsKt.sortedWith(MapsKt.toList(alarmTimes), new CurTimeOrder<>())).entrySet()) {
          Long nearestAlarmTime = entry.getValue();
          Long id = entry.getKey().getId();
          // The int cast keeps only the low 32 bits of the id.
          final int cTimeId = (int) id.longValue();
-         Logger.INSTANCE.debug(TAG, "curTime time=" + nearestAlarmTime + ", id=" + cTimeId, null);
+         AppLogger.instance.debug(TAG, "curTime time=" + nearestAlarmTime + ", id=" + cTimeId, null);
          final Intent intent = new Intent(context, NotificationReceiver.class);
          intent.putExtra("cTimeId", cTimeId);
          intent.setAction("cTime");
@@ -358,8 +363,8 @@ public final class AlarmUtil {
 
          this.setCurTime(entry.getKey());
 
-         Logger.INSTANCE.debug(TAG, "key=" + entry.getKey().getTime() + ",  " + dateFormat.format(new Date(entry.getValue())), null);
-         it = y_2.a;
+         AppLogger.instance.debug(TAG, "key=" + entry.getKey().getTime() + ",  " + dateFormat.format(new Date(entry.getValue())), null);
+         it = Unit.INSTANCE;
          break;
       }
 
@@ -377,29 +382,30 @@ public final class AlarmUtil {
     * text parsing.
     */
    public final void updateZTimeAlarmClock(Context context) {
-      Logger.INSTANCE.debug(TAG, "updateZTimeAlarmClock", null);
+      AppLogger.instance.debug(TAG, "updateZTimeAlarmClock", null);
 
       cancelAlarms(context, "zTime");
 
       Map<ZTime, Long> alarmTimes = new LinkedHashMap<>();
       for (ZTime time : AppDatabaseKt.getAppDb().getZTimeDao().getAllEnabled()) {
          try {
-            j4.j_2.a_2 companion = j4.j_2.Companion;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             long nextAlarmTime = nextAlarmMillis(time.getHour(), time.getMin(), time.getRepeatType(), time.getRepeat());
-            alarmTimes.put(time, nextAlarmTime);
-            j4.j_2.constructor_impl(y_2.a);
+            if (nextAlarmTime > System.currentTimeMillis()) {
+               alarmTimes.put(time, nextAlarmTime);
+            }
          } catch (Throwable th) {
-            j4.j_2.a_2 companion2 = j4.j_2.Companion;
-            j4.j_2.constructor_impl(j4.k_2.a(th));
+            kotlin.Result.Companion companion2 = kotlin.Result.Companion;
+            kotlin.ResultKt.createFailure(th);
          }
       }
 
-      y_2 it = null;
-      for (Map.Entry<ZTime, Long> entry : k4.b0_2.k(s_2.N(k4.c0_2.p(alarmTimes), new ZTimeOrder<>())).entrySet()) {
+      Unit it = null;
+      for (Map.Entry<ZTime, Long> entry : MapsKt.toMap(CollectionsKt.sortedWith(MapsKt.toList(alarmTimes), new ZTimeOrder<>())).entrySet()) {
          Long nearestAlarmTime = entry.getValue();
          Long id = entry.getKey().getId();
          final int zTimeId = (int) id.longValue();
-         Logger.INSTANCE.debug(TAG, "zTime time=" + nearestAlarmTime + ", id=" + zTimeId, null);
+         AppLogger.instance.debug(TAG, "zTime time=" + nearestAlarmTime + ", id=" + zTimeId, null);
          final Intent intent = new Intent(context, NotificationReceiver.class);
          intent.putExtra("zTimeId", zTimeId);
          intent.setAction("zTime");
@@ -418,8 +424,8 @@ public final class AlarmUtil {
 
          this.setZTime(entry.getKey());
 
-         Logger.INSTANCE.debug(TAG, "key=" + entry.getKey().getHour() + ":" + entry.getKey().getMin() + ",  " + dateFormat.format(new Date(entry.getValue())), null);
-         it = y_2.a;
+         AppLogger.instance.debug(TAG, "key=" + entry.getKey().getHour() + ":" + entry.getKey().getMin() + ",  " + dateFormat.format(new Date(entry.getValue())), null);
+         it = Unit.INSTANCE;
          break;
       }
 

@@ -179,7 +179,7 @@ class App : Application() {
         themeColor = AppSettings.ttsVolume
         voiceType = AppSettings.streamType!!
         volumeLevel = AppSettings.backgroudMusic!!
-        vipEnabled = AppSettings.privacyMode
+        vipEnabled = AppSettings.queueFlush
         autoRefresh = AppSettings.flipStop
         showWeather = AppSettings.volumeChangedStop
         autoStart = AppSettings.ignoreOngoing

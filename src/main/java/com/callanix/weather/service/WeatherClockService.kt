@@ -1,5 +1,6 @@
 package com.callanix.weather.service
 
+import android.app.Notification
 import android.app.PendingIntent
 import android.app.Service
 import android.appwidget.AppWidgetManager
@@ -20,6 +21,7 @@ import android.hardware.SensorManager
 import android.media.AudioManager
 import android.os.Build
 import android.os.IBinder
+import android.provider.Settings
 import android.view.View
 import android.widget.RemoteViews
 import androidx.lifecycle.Lifecycle
@@ -33,22 +35,22 @@ import com.callanix.weather.R
 import com.callanix.weather.data.appDb
 import com.callanix.weather.data.entities.ContentBeam
 import com.callanix.weather.data.entities.ContentType
+import com.callanix.weather.receiver.NotificationReceiver
 import com.callanix.weather.repository.model.WeatherDaily
 import com.callanix.weather.ui.activity.SplashActivity
 import com.callanix.weather.utils.observeEvent
 import com.callanix.weather.widget.weather.WeatherNowWidget
-import cache.CacheUtils
-import eventbus.EventBus
+import app.util.CacheUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import schedule.CacheHelper
-import settings.AppSettings
-import system.ContextHelper
+import settings.AppSettings.INSTANCE as AppSettings
+import app.helper.ContextHelper
 import app.readaloud.ReadAloudQueue
 import app.util.AlarmUtil
 import app.util.AppLogger
 import util.DateTextFormatter
 import app.util.NotificationHelper
-import util.showToast
-import util.showToastRes
+import app.util.ContextUtils
 import app.weather.location.WidgetWeatherUtils
 import widgets.WidgetRefresher
 import kotlinx.coroutines.CoroutineScope
@@ -79,11 +81,16 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         observeEvents()
         registerLTTSListener()
+        volumeObserver = VolumeObserver().apply {
+            context = applicationContext
+            oldVolume = (ContextHelper.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(App.voiceType.toInt())
+            applicationContext.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, this)
+        }
         startForegroundNotify()
     }
 
     override fun onDestroy() {
-        AppLogger.info(tag, "onDestroy", true)
+        AppLogger.instance.info(tag, "onDestroy", true)
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         unregisterVolumeObserver()//注销监听器
         super.onDestroy()
@@ -322,7 +329,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
      * context is lateinit and must be assigned before onChange runs, because the toast branch
      * reads it. With a null handler, onChange is delivered on a binder thread.
      */
-    class VolumeObserver protected constructor() : ContentObserver(null) {
+    class VolumeObserver : ContentObserver(null) {
         /**
          * 此种方法必须对上下文进行初始化否则会报错
          */
@@ -337,40 +344,40 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
          */
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-            val audioManager: AudioManager = ContextHelper.getService(
+            val audioManager: AudioManager = ContextHelper.getSystemService(
                 Context.AUDIO_SERVICE
             ) as AudioManager
-            val curVolume = audioManager.getStreamVolume(App.getVoiceType().toInt())
-            // The check runs only on SDK above 30 with App.isShowWeather set. oldVolume is still
+            val curVolume = audioManager.getStreamVolume(App.voiceType.toInt())
+            // The check runs only on SDK above 30 with App.showWeather set. oldVolume is still
             // updated on every change, so the next comparison uses the latest level.
-            if (Build.VERSION.SDK_INT>30 && App.isShowWeather) {
-                val audioManager2: AudioManager = ContextHelper.getService(
+            if (Build.VERSION.SDK_INT>30 && App.showWeather) {
+                val audioManager2: AudioManager = ContextHelper.getSystemService(
                     Context.AUDIO_SERVICE
                 ) as AudioManager
-                val maxVolume = audioManager2.getStreamMaxVolume(App.getVoiceType().toInt())
-                // This uses integer arithmetic, with App.getThemeColor() acting as a percentage of
+                val maxVolume = audioManager2.getStreamMaxVolume(App.voiceType.toInt())
+                // This uses integer arithmetic, with App.themeColor acting as a percentage of
                 // the stream maximum. For example, max 15 and 60 give 9. Line 327 compares against
                 // the same value.
-                val ttsVolume = maxVolume * App.getThemeColor() / 100
+                val ttsVolume = maxVolume * App.themeColor / 100
                 AppLogger.debug("Volume onChange","mOldVolume=$oldVolume, curVolume=$curVolume, ttsVolume=$ttsVolume")
                 //如果音量被调低
                 if (oldVolume > curVolume) {
                     //音量不等于播报音量时停止播放
-                    if (App.getThemeColor()!=0) {
+                    if (App.themeColor!=0) {
                         // When the volume is lowered to a level other than the computed target,
-                        // speaking is stopped. When App.getThemeColor() is 0, any lowering stops
+                        // speaking is stopped. When App.themeColor is 0, any lowering stops
                         // it and shows a toast.
-                        if (curVolume != maxVolume * App.getThemeColor() / 100) {
+                        if (curVolume != maxVolume * App.themeColor / 100) {
                             //如果语音处于播放状态
-                            if (ReadAloudQueue.isSpeaking()) {
+                            if (ReadAloudQueue.isSpeaking) {
                                 AppLogger.debug("Volume Down","Stop tts")
                                 ReadAloudQueue.stop()
                             }
                         }
                     } else {
-                        if (ReadAloudQueue.isSpeaking()) {
+                        if (ReadAloudQueue.isSpeaking) {
                             ReadAloudQueue.stop()
-                            showToast(context,"Interrupt Reading.")
+                            ContextUtils.showToast(context,"Interrupt Reading.")
                             AppLogger.debug("Volume Down","Stop tts")
                         }
                     }
@@ -412,11 +419,16 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
      */
     private fun startForegroundNotify(bottomBarTitle: String? = null) {
         AppLogger.debug(tag, "startForegroundNotify...")
-        val title = "${getString(com.qq.e.R.string.app_name)}正在运行" //标题
+        val title = "${getString(R.string.app_name)}正在运行" //标题
         val barTitle = bottomBarTitle ?: ""
         // Calling startForeground again with the same id 666 replaces the foreground notification
         // text instead of adding another.
-        startForeground(666, notificationHelper.createForegroundNotification(title, barTitle))
+        val stopOnce = PendingIntent.getBroadcast(
+            this, 0, Intent(this, NotificationReceiver::class.java).setAction("stopOnce"), 0
+        )
+        startForeground(666, notificationHelper.buildOngoingNotification(title, barTitle).apply {
+            actions = arrayOf(Notification.Action.Builder(R.drawable.clock_samll, getString(R.string.stop_once), stopOnce).build())
+        })
     }
 
     /**
@@ -428,7 +440,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
             if (message.isEmpty()) {
                 // With no next alarm, the pending alarm notification is removed and the bar text
                 // falls back to empty.
-                notificationHelper.dismissNotification(1000)
+                notificationHelper.cancelNotification(1000)
                 startForegroundNotify()
             } else {
                 startForegroundNotify(message)
@@ -437,7 +449,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
         //广播事件
         observeEvent<Intent>("RECEIVER_ACTION") { intent ->
             intent.action?.let { action ->
-                AppLogger.error(tag, "observe action=$action", true)
+                AppLogger.instance.error(tag, "observe action=$action", true)
                 when (action) {
                     "stopOnce" -> {//关闭语音
                         ReadAloudQueue.stop()
@@ -447,14 +459,14 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
                             val cTimeId = intent.extras!!.getInt("cTimeId")
                             val requestCode =
                                 intent.extras!!.getInt("requestCode")
-                            val cTime = appDb.curTimeDao.findById(cTimeId)
+                            val cTime = appDb.curTimeDao.findById(cTimeId.toLong())
                             if (cTime != null && cTime.isEnabled) {
                                 // getInt returns 0 when the key is absent, so a missing
                                 // requestCode is treated as already fired. A fired alarm is
                                 // rescheduled, a one-shot (repeatType 0) is disabled, and the
                                 // pre-alert notification 1000 is dismissed.
                                 if (requestCode == 0) { //已触发
-                                    AppLogger.debug(
+                                    AppLogger.instance.debug(
                                         tag,
                                         "receiver cTime time=${cTime.time}",
                                         true
@@ -464,12 +476,12 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
                                     if (cTime.repeatType == 0)
                                         appDb.curTimeDao.update(cTime.copy(isEnabled = false))
                                     //取消原来的通知
-                                    notificationHelper.dismissNotification(1000)
+                                    notificationHelper.cancelNotification(1000)
                                 } else {//闹钟即将触发
                                     //通知提醒
                                     notificationHelper.showNotification(
                                         1000,
-                                        notificationHelper.createNotification("${cTime.time}的闹钟即将播报", "")
+                                        notificationHelper.buildNotification("${cTime.time}的闹钟即将播报", "")
                                     )
                                 }
                             }
@@ -483,10 +495,10 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
                             val zTimeId = intent.extras!!.getInt("zTimeId")
                             val requestCode =
                                 intent.extras!!.getInt("requestCode")
-                            val zTime = appDb.zTimeDao.findById(zTimeId)
+                            val zTime = appDb.zTimeDao.findById(zTimeId.toLong())
                             if (zTime != null && zTime.isEnabled) {
                                 if (requestCode == 0) { //已触发
-                                    AppLogger.debug(
+                                    AppLogger.instance.debug(
                                         tag,
                                         "receiver zTime h=${zTime.hour} m=${zTime.min}",
                                         true
@@ -496,14 +508,14 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
                                     if (zTime.repeatType == 0)
                                         appDb.zTimeDao.update(zTime.copy(isEnabled = false))
                                     //取消原来的通知
-                                    notificationHelper.dismissNotification(1000)
+                                    notificationHelper.cancelNotification(1000)
                                 } else {//闹钟即将触发
                                     //通知提醒
                                     val h = String.format("%02d", zTime.hour)
                                     val m = String.format("%02d", zTime.min)
                                     notificationHelper.showNotification(
                                         1000,
-                                        notificationHelper.createNotification("${h}:${m}的闹钟即将播报", "")
+                                        notificationHelper.buildNotification("${h}:${m}的闹钟即将播报", "")
                                     )
                                 }
                             }
@@ -511,11 +523,11 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
                         AlarmUtil.updateZTimeAlarmClock(applicationContext)
                     }
                     "sendTestNotice" -> {//发送测试通知
-                        NotificationHelper(applicationContext).sendNotification(
+                        NotificationHelper(applicationContext).showRemoteNotification(
                             getString(R.string.test_notice_title),
                             getString(R.string.test_notice_content)
                         )
-                        showToastRes(R.string.test_notice_done)
+                        ContextUtils.showToast(this, R.string.test_notice_done)
                     }
                     "localDeviceDisable" -> {
                         // The local device is the row with id "0". The event and the widget
@@ -525,7 +537,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
                             appDb.devicesDao
                                 .update(localDevice.copy(isEnabled = false))
                         }
-                        EventBus.get("localDevice").post(false)
+                        LiveEventBus.get<Boolean>("localDevice").post(false)
                         WidgetRefresher.refresh(applicationContext)
                     }
                     "localDeviceEnable" -> {
@@ -534,7 +546,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
                             appDb.devicesDao
                                 .update(localDevice.copy(isEnabled = true))
                         }
-                        EventBus.get("localDevice").post(true)
+                        LiveEventBus.get<Boolean>("localDevice").post(true)
                         WidgetRefresher.refresh(applicationContext)
                     }
                     "autoSwitch" -> {
@@ -607,7 +619,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
                             "${locationCity.city}今天白天到夜间：${textDayToNight}，最低气温：${w.tempMin}摄氏度，最高气温：${w.tempMax}摄氏度，${w.windDirDay}${w.windScaleDay}级"
                         ReadAloudQueue.stop()
                         ReadAloudQueue.playText(
-                            ContentBeam(text, ContentType.APP)
+                            ContentBeam(text, ContentType.APP, sResId = App.playSoundResId.appResId)
                         )
                     }
                 }
@@ -629,7 +641,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
      */
     private fun registerLTTSListener() {
         // Speech start registers the accelerometer, and stop, done or error unregisters it.
-        ReadAloudQueue.setTtsCallback(this)
+        ReadAloudQueue.setTtsStatusCallback(this)
     }
 
     /**
@@ -637,9 +649,9 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
      */
     private fun registerSensor() {
         // Register and unregister read the same flag, so the listener is removed only if
-        // App.isAutoRefresh holds the same value at the end of a reading as at its start.
-        if (App.isAutoRefresh) {
-            val sensorManager = ContextHelper.getService(Context.SENSOR_SERVICE) as SensorManager?
+        // App.autoRefresh holds the same value at the end of a reading as at its start.
+        if (App.autoRefresh) {
+            val sensorManager = ContextHelper.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
             if (sensorManager != null) {
                 val gsensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
                 if (gsensor != null) {
@@ -658,8 +670,8 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
      * 注销传感器
      */
     private fun unregisterSensor() {
-        if (App.isAutoRefresh) {
-            val sensorManager = ContextHelper.getService(Context.SENSOR_SERVICE) as SensorManager?
+        if (App.autoRefresh) {
+            val sensorManager = ContextHelper.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
             sensorManager?.unregisterListener(sensorListener)
         }
     }

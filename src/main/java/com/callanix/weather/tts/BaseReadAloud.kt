@@ -12,10 +12,10 @@ import com.callanix.weather.App
 import com.callanix.weather.data.entities.ContentBeam
 import com.callanix.weather.receiver.MediaButtonReceiver
 import app.readaloud.ReadAloudQueue
-import settings.AppSettings
+import settings.AppSettings.INSTANCE as AppSettings
 import settings.AudioFocus
 import app.util.AppLogger
-import util.runOnMainThread
+import app.util.runOnUI
 
 /**
  * Subclasses supply playText and upSpeechRate. This base owns the audio focus listener and a media
@@ -98,9 +98,9 @@ abstract class BaseReadAloud(protected val context: Context) :
         return object : VolumeProviderCompat(VolumeProviderCompat.VOLUME_CONTROL_RELATIVE, maxVolume, curVolume) {
             override fun onAdjustVolume(direction: Int) {
                 AppLogger.debug(tag, "getVolumeProvider  onAdjustVolume direction =$direction")
-                // Lowering stops reading only when App.themeColor is set, and is otherwise
+                // Lowering stops reading only when App.showWeather is set, and is otherwise
                 // ignored. Raising always adjusts the real stream and shows the system volume UI.
-                if (App.themeColor && direction == AudioManager.ADJUST_LOWER) {
+                if (App.showWeather && direction == AudioManager.ADJUST_LOWER) {
                     ReadAloudQueue.stop()
                 } else if (direction == AudioManager.ADJUST_RAISE) {
                     audioManager.adjustStreamVolume(
@@ -122,7 +122,7 @@ abstract class BaseReadAloud(protected val context: Context) :
         val buttonUri = PendingIntent.getBroadcast(
             context, 0,
             Intent(Intent.ACTION_MEDIA_BUTTON, null,
-                AppContextHolder.getContext(), MediaButtonReceiver::class.java),
+                AppContextHolder.getAppContext(), MediaButtonReceiver::class.java),
             PendingIntent.FLAG_CANCEL_CURRENT
         )
         mediaSessionCompat.setMediaButtonReceiver(buttonUri)
@@ -144,7 +144,7 @@ abstract class BaseReadAloud(protected val context: Context) :
 
     protected fun updatePlaybackState(state: Int, position: Long) {
         // Posted to the main thread, so callers may report state from any thread.
-        runOnMainThread {
+        runOnUI {
             mediaSessionCompat.setPlaybackState(
                 PlaybackStateCompat.Builder()
                     // bitmask of the supported PlaybackStateCompat actions

@@ -13,7 +13,7 @@ import com.callanix.weather.data.appDb
 import com.callanix.weather.data.entities.CurTime
 import com.callanix.weather.service.AlarmWorker
 import datasource.DataRepositorySourceExt
-import app.util.AlarmUtil
+import app.util.AlarmUtil.INSTANCE as AlarmUtil
 import app.util.AppLogger
 import app.util.DateUtils
 import java.text.SimpleDateFormat
@@ -80,8 +80,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             // same format.
             val dateFormat = SimpleDateFormat("yyyyMMdd")
             val today = dateFormat.format(Date())
-            appDb.getHolidayDao().deleteExpire(today)
-            val count: Int = appDb.getHolidayDao().getCount()
+            appDb.holidayDao.deleteExpire(today)
+            val count: Int = appDb.holidayDao.getCount()
             AppLogger.debug(tag, "holidayCount=$count")
             // Fetches only when fewer than 30 holidays remain. Only entries with workday "2" dated
             // strictly after today are stored, so today is excluded.
@@ -94,7 +94,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                         .filter { it.workday == "2" && it.date > today }
                         .also { AppLogger.debug(tag, "getHolidaysFromApiHubs size=" + it.size) }
                         .let {
-                            appDb.getHolidayDao().insert(*it.toTypedArray())
+                            appDb.holidayDao.insert(*it.toTypedArray())
                         }
                 } else {
                     AppLogger.debug(tag, "getHolidaysFromApiHubs error")
@@ -117,7 +117,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 .filter { it.workday == "2" && it.date > today }
                 .also { AppLogger.debug(tag, "getHolidaysFromOss size=" + it.size) }
                 .let {
-                    appDb.getHolidayDao().insert(*it.toTypedArray())
+                    appDb.holidayDao.insert(*it.toTypedArray())
                 }
         } else {
             AppLogger.debug(tag, "getHolidaysFromOss failed")

@@ -1,6 +1,6 @@
 package com.callanix.weather.ui.device
 
-import app.analytics.AnalyticsProxy
+import app.analytics.AnalyticsProxy.INSTANCE as AnalyticsProxy
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
@@ -17,8 +17,8 @@ import com.callanix.weather.data.entities.Device
 import com.callanix.weather.databinding.ActivityDevicesBinding
 import com.callanix.weather.ui.theme.ATH
 import com.callanix.weather.ui.widget.recycler.VerticalDivider
-import dialog.alert
-import eventbus.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
+import dialogs.alert
 
 /**
  * Suppresses the missing-permission lint for every Bluetooth call in this class, including the
@@ -27,7 +27,7 @@ import eventbus.EventBus
 @SuppressLint("MissingPermission")
 class DeviceActivity : BaseActivity<ActivityDevicesBinding>(), DeviceAdapter.ActionCallback {
     private val tag = "HeadsetActivity"
-    override fun getViewBinding() = ActivityDevicesBinding.inflate(layoutInflater)
+    override fun inflateBinding() = ActivityDevicesBinding.inflate(layoutInflater)
     private val bluetoothAdapter: BluetoothAdapter? by lazy { BluetoothAdapter.getDefaultAdapter() }
     private lateinit var adapter: DeviceAdapter
     private var devicesLiveData: LiveData<List<Device>>? = null
@@ -37,7 +37,7 @@ class DeviceActivity : BaseActivity<ActivityDevicesBinding>(), DeviceAdapter.Act
      * the prompt can reappear on each later emission.
      */
     private fun onDevicesChanged(data: List<Device>) {
-        adapter.setDiffData(data, adapter.diffCallback)
+        adapter.setItems(data, adapter.diffCallback)
         if (data.size <= 2 && !bluetoothAdapter!!.isEnabled) {
             alert(R.string.permission_bluetooth_request_title, R.string.permission_bluetooth_request_msg) {
                 okButton {
@@ -67,7 +67,7 @@ class DeviceActivity : BaseActivity<ActivityDevicesBinding>(), DeviceAdapter.Act
                         appDb.devicesDao.update(item.copy(deviceType = if (i == 0) 1024 else 7936))
                         // The payload is empty; listeners only take the post as a signal to reload
                         // connected devices.
-                        EventBus.get("eventUpdateConnectedDevice").post("")
+                        LiveEventBus.get<String>("eventUpdateConnectedDevice").post("")
                     }
                 }.show()
             true
@@ -124,7 +124,7 @@ class DeviceActivity : BaseActivity<ActivityDevicesBinding>(), DeviceAdapter.Act
             }
         }
         // Publishes the enabled list only after all inserts and updates are done.
-        App.setDevices(appDb.devicesDao.getAllEnabled())
+        App.devices = appDb.devicesDao.getAllEnabled()
     }
 
     fun initData() {
@@ -137,28 +137,28 @@ class DeviceActivity : BaseActivity<ActivityDevicesBinding>(), DeviceAdapter.Act
 
     override fun update(history: Device) {
         appDb.devicesDao.update(history)
-        App.setDevices(appDb.devicesDao.getAllEnabled())
+        App.devices = appDb.devicesDao.getAllEnabled()
         // Only entry "0" broadcasts its enabled state.
-        if (history.id == "0") EventBus.get("localDevice").post(history.isEnabled)
+        if (history.id == "0") LiveEventBus.get<Boolean>("localDevice").post(history.isEnabled)
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setupRecyclerView()
         observeDevices()
         initData()
         AnalyticsProxy.trackEvent("Page_Enter2", mapOf("ACT_DEVICE_LIST" to "Entered"))
     }
 
-    override fun onTopAppMenuCreated(menu: Menu): Boolean {
+    override fun onCompatCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_devices, menu)
-        return super.onTopAppMenuCreated(menu)
+        return super.onCompatCreateOptionsMenu(menu)
     }
 
     override fun onRefresh() {
 
     }
 
-    override fun onTopAppMenuItemClick(item: MenuItem): Boolean {
+    override fun onCompatOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.adip_guide -> {
                 alert(R.string.permission_bluetooth_request_title, R.string.about_bt_headset) {
@@ -166,6 +166,6 @@ class DeviceActivity : BaseActivity<ActivityDevicesBinding>(), DeviceAdapter.Act
                 }.show()
             }
         }
-        return super.onTopAppMenuItemClick(item)
+        return super.onCompatOptionsItemSelected(item)
     }
 }

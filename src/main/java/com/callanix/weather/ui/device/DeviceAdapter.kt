@@ -19,7 +19,7 @@ class DeviceAdapter(context: Context, var callBack: ActionCallback) :
     private val selectedItems = linkedSetOf<Device>()
     val diffCallback: DiffUtil.ItemCallback<Device> = DeviceDiffCallback()
 
-    override fun onItemViewCreated(holder: ItemViewHolder, binding: ItemDevicesBinding) {
+    override fun bindListeners(holder: ItemViewHolder, binding: ItemDevicesBinding) {
         // Listeners are attached once per holder. The item is looked up by position at click time,
         // not captured here.
         binding.toggle.setOnClickListener {
@@ -30,7 +30,7 @@ class DeviceAdapter(context: Context, var callBack: ActionCallback) :
         }
     }
 
-    override fun onRefreshRequested() {
+    override fun onCurrentListChanged() {
         callBack.onRefresh()
     }
 
@@ -42,7 +42,7 @@ class DeviceAdapter(context: Context, var callBack: ActionCallback) :
         holder: ItemViewHolder,
         binding: ItemDevicesBinding,
         item: Device,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         binding.icon.setColorFilter(ThemeColors.accentColor(context))
         // A Bundle in the first payload comes from DeviceDiffCallback and rebinds only the changed
@@ -86,9 +86,9 @@ class DeviceAdapter(context: Context, var callBack: ActionCallback) :
             else -> when(item.deviceType) {
                 256 -> R.drawable.ic_headset
                 512 -> R.drawable.local_device
-                2304 -> R.drawable.ic_watch
+                2304 -> R.drawable.ic_scale
                 1024 -> R.drawable.ic_headphones
-                1792 -> R.drawable.ic_scale
+                1792 -> R.drawable.ic_watch
                 else -> R.drawable.ic_device
             }
         }

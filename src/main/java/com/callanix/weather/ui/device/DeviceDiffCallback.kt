@@ -37,7 +37,7 @@ class DeviceDiffCallback : DiffUtil.ItemCallback<Device>() {
             diff.putString("address", newItem.address)
         }
         if (oldItem.isEnabled != newItem.isEnabled) {
-            diff.putBoolean("isEnabled", newItem.isEnabled)
+            diff.putBoolean("enabled", newItem.isEnabled)
         }
         if (oldItem.deviceType != newItem.deviceType) {
             diff.putInt("deviceType", newItem.deviceType)

@@ -5,7 +5,7 @@ import android.widget.Checkable;
 
 import com.callanix.weather.base.adapter.ItemViewHolder;
 
-import model.SoundData;
+import sound.SoundData;
 
 import app.util.ViewExtensionsKt;
 

@@ -11,8 +11,7 @@ import android.widget.Checkable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.util.GsonHolder
-import app.util.getLongTag
-import app.util.setLongTag
+import app.util.ViewExtensionsKt
 import com.callanix.weather.App
 import com.callanix.weather.R
 import com.callanix.weather.base.BaseActivity
@@ -29,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import settings.AppSettings
+import settings.AppSettings.INSTANCE as AppSettings
 import sound.SoundData
 import java.lang.reflect.Type
 
@@ -105,14 +104,14 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
         return ActivityNoticeBeforeConfigBinding.inflate(layoutInflater)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
         val jsonStr = AppSettings.playSoundResId
         // Unparseable JSON or a null result falls back to a default PlaySoundResId(), so every
         // field is always initialised.
         playSoundResId = runCatching {
             val type: Type = object : TypeToken<PlaySoundResId>() {}.type
-            GsonHolder.gson.fromJson<PlaySoundResId>(jsonStr, type) as? PlaySoundResId
+            GsonHolder.getGsonHolder().fromJson<PlaySoundResId>(jsonStr, type) as? PlaySoundResId
         }.getOrNull() ?: PlaySoundResId()
 
         refreshLabels()
@@ -124,8 +123,8 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
                     val mDebounceTime: Long = 800
                     // Taps on the same view within 800 ms of the last accepted one are ignored,
                     // for example a second tap 500 ms later. Checkable views skip this check.
-                    if ((currentTime - v.getLongTag()) > mDebounceTime || v is Checkable) {
-                        v.setLongTag(currentTime)
+                    if ((currentTime - ViewExtensionsKt.getLongTag(v)) > mDebounceTime || v is Checkable) {
+                        ViewExtensionsKt.setLongTag(v, currentTime)
                         showRingDialog(ContentType.APP,playSoundResId.appResId)
                     }
                 }
@@ -134,8 +133,8 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
                 override fun onClick(v: android.view.View) {
                     val currentTime = System.currentTimeMillis()
                     val mDebounceTime: Long = 800
-                    if ((currentTime - v.getLongTag()) > mDebounceTime || v is Checkable) {
-                        v.setLongTag(currentTime)
+                    if ((currentTime - ViewExtensionsKt.getLongTag(v)) > mDebounceTime || v is Checkable) {
+                        ViewExtensionsKt.setLongTag(v, currentTime)
                         showRingDialog(ContentType.BATTERY,playSoundResId.batteryResId)
                     }
                 }
@@ -144,8 +143,8 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
                 override fun onClick(v: android.view.View) {
                     val currentTime = System.currentTimeMillis()
                     val mDebounceTime: Long = 800
-                    if ((currentTime - v.getLongTag()) > mDebounceTime || v is Checkable) {
-                        v.setLongTag(currentTime)
+                    if ((currentTime - ViewExtensionsKt.getLongTag(v)) > mDebounceTime || v is Checkable) {
+                        ViewExtensionsKt.setLongTag(v, currentTime)
                         showRingDialog(ContentType.CTIME,playSoundResId.cTimeResId)
                     }
 
@@ -155,8 +154,8 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
                 override fun onClick(v: android.view.View) {
                     val currentTime = System.currentTimeMillis()
                     val mDebounceTime: Long = 800
-                    if ((currentTime - v.getLongTag()) > mDebounceTime || v is Checkable) {
-                        v.setLongTag(currentTime)
+                    if ((currentTime - ViewExtensionsKt.getLongTag(v)) > mDebounceTime || v is Checkable) {
+                        ViewExtensionsKt.setLongTag(v, currentTime)
                         showRingDialog(ContentType.TEST,playSoundResId.testResId)
                     }
                 }
@@ -165,8 +164,8 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
                 override fun onClick(v: android.view.View) {
                     val currentTime = System.currentTimeMillis()
                     val mDebounceTime: Long = 800
-                    if ((currentTime - v.getLongTag()) > mDebounceTime || v is Checkable) {
-                        v.setLongTag(currentTime)
+                    if ((currentTime - ViewExtensionsKt.getLongTag(v)) > mDebounceTime || v is Checkable) {
+                        ViewExtensionsKt.setLongTag(v, currentTime)
                         showRingDialog(ContentType.ZTIME,playSoundResId.zTimeResId)
                     }
                 }
@@ -301,8 +300,8 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
                         }
                         else -> {}
                     }
-                    AppSettings.playSoundResId = GsonHolder.gson.toJson(playSoundResId)
-                    App.updatePlaySoundResId(playSoundResId.copy())
+                    AppSettings.playSoundResId = GsonHolder.getGsonHolder().toJson(playSoundResId)
+                    App.playSoundResId = playSoundResId.copy()
                     refreshLabels()
                 }
             }

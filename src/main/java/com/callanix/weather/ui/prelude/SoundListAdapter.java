@@ -16,7 +16,7 @@ import com.callanix.weather.databinding.ItemSoundBeforeBinding;
 import java.util.List;
 import java.util.Objects;
 
-import model.SoundData;
+import sound.SoundData;
 
 import theme.ThemeColors;
 
@@ -51,12 +51,12 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
         this.diffCallback = new DiffUtil.ItemCallback<SoundData.SoundItem>() {
             @Override
             public boolean areItemsTheSame(@NonNull SoundData.SoundItem oldItem, @NonNull SoundData.SoundItem newItem) {
-                return oldItem.getId() == newItem.getId();
+                return oldItem.getResId() == newItem.getResId();
             }
 
             @Override
             public boolean areContentsTheSame(@NonNull SoundData.SoundItem oldItem, @NonNull SoundData.SoundItem newItem) {
-                if (oldItem.getId() != newItem.getId()) return false;
+                if (oldItem.getResId() != newItem.getResId()) return false;
                 if (!Objects.equals(oldItem.getName(), newItem.getName())) return false;
                 return true;
             }
@@ -64,7 +64,7 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
             @Override
             public Object getChangePayload(@NonNull SoundData.SoundItem oldItem, @NonNull SoundData.SoundItem newItem) {
                 Bundle bundle = new Bundle();
-                if (oldItem.getId() != newItem.getId()) bundle.putInt("id", newItem.getId());
+                if (oldItem.getResId() != newItem.getResId()) bundle.putInt("id", newItem.getResId());
                 if (!Objects.equals(oldItem.getName(), newItem.getName()))
                     bundle.putString("name", newItem.getName());
                 // Returning null makes the next bind a full rebind instead of a partial one.
@@ -82,7 +82,7 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
     }
 
     @Override
-    public void attachListeners(@NonNull ItemViewHolder holder, @NonNull ItemSoundBeforeBinding binding) {
+    public void bindListeners(@NonNull ItemViewHolder holder, @NonNull ItemSoundBeforeBinding binding) {
         binding.radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Position is read when the event fires because holders are reused. A null item skips
             // the callback.
@@ -108,7 +108,7 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
             @NonNull SoundData.SoundItem item,
             @NonNull List<Object> payloads
     ) {
-        binding.ivIcon.setColorFilter(ThemeColors.getIconColor(getContext()));
+        binding.icon.setColorFilter(ThemeColors.getIconColor(getContext()));
         Bundle bundle = null;
         // Only the first payload is read. An empty list or a non-Bundle payload takes the full
         // bind path below.
@@ -122,11 +122,11 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
                     ThemeColors.getBackgroundColor(getContext()),
                     0.5f
             ));
-            binding.ivIcon.setImageResource(R.drawable.frame);
+            binding.icon.setImageResource(R.drawable.frame);
             binding.text.setText(item.getName());
-            binding.radioButton.setChecked(item.getId() == selectedId);
-            ImageView ivIcon = binding.ivIcon;
-            ivIcon.setImageResource(item.getId() == activeId ? R.drawable.frame_c : R.drawable.frame);
+            binding.radioButton.setChecked(item.getResId() == selectedId);
+            ImageView ivIcon = binding.icon;
+            ivIcon.setImageResource(item.getResId() == activeId ? R.drawable.frame_c : R.drawable.frame);
             return;
         }
         for (String key : bundle.keySet()) {

@@ -1,0 +1,5 @@
+package app.readaloud
+
+import android.content.Context
+
+class ReadAloudCallback(val context: Context)
