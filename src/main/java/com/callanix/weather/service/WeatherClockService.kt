@@ -46,7 +46,7 @@ import schedule.CacheHelper
 import settings.AppSettings.INSTANCE as AppSettings
 import app.helper.ContextHelper
 import app.readaloud.ReadAloudQueue
-import app.util.AlarmUtil
+import app.util.AlarmUtil.INSTANCE as AlarmUtil
 import app.util.AppLogger
 import util.DateTextFormatter
 import app.util.NotificationHelper

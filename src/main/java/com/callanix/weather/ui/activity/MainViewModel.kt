@@ -104,9 +104,9 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 }
             }
         }.onSuccess {
-            AppLogger.error(tag, "postLoadAlarm success", true)
+            AppLogger.instance.error(tag, "postLoadAlarm success", true)
         }.onFinally {
-            AppLogger.error(tag, "postLoadAlarm onFinally", true)
+            AppLogger.instance.error(tag, "postLoadAlarm onFinally", true)
         }
     }
 
