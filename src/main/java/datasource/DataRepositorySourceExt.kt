@@ -1,29 +1,25 @@
 package datasource
 
-import app.util.ContextUtils
 import app.util.GsonHolder
-import appcontext.AppContextHolder
+import com.callanix.weather.repository.InspectionRemoteDataSource
 import com.callanix.weather.repository.model.HolidayData
 import com.callanix.weather.repository.model.HttpResult
 import http.HttpRequests
+import java.util.Calendar
 
 /**
- * Holiday source. Both calls read {code, data:{list:[{date: "yyyyMMdd", workday}]}} (workday "2" =
- * day off) from the holiday host, a setting that defaults to the local stand-in server:
- * GET /holidays (API), GET /oss/holidays.json (static copy).
+ * Holiday source: this year's days off, {code, data:{list:[{date: "yyyyMMdd", workday: "2"}]}},
+ * from GET /holidays?year=YYYY under the web services' base URL (the local stand-in server by
+ * default). Both sources read that list.
  */
 object DataRepositorySourceExt {
 
-    private const val DEFAULT_HOST = "http://127.0.0.1:8090"
+    suspend fun getHolidaysFromApiHubs(): HolidayResult = getHolidays()
 
-    private val host: String
-        get() = ContextUtils.getString(AppContextHolder.getAppContext(), "holidayHost", DEFAULT_HOST)!!
+    suspend fun getHolidaysFromOss(): HolidayResult = getHolidays()
 
-    suspend fun getHolidaysFromApiHubs(): HolidayResult = getHolidays("$host/holidays")
-
-    suspend fun getHolidaysFromOss(): HolidayResult = getHolidays("$host/oss/holidays.json")
-
-    private suspend fun getHolidays(url: String): HolidayResult = runCatching {
+    private suspend fun getHolidays(): HolidayResult = runCatching {
+        val url = InspectionRemoteDataSource.baseUrl.trimEnd('/') + "/holidays?year=" + Calendar.getInstance()[Calendar.YEAR]
         GsonHolder.getGsonHolder().fromJson(HttpRequests.get(url).asText().await(), HolidayResult::class.java)
     }.getOrElse { e -> HolidayResult().apply { message = e.message } }
 }
