@@ -5,21 +5,21 @@ import com.callanix.weather.help.ThemeConfig;
 import app.util.ClassTypeToken;
 import app.util.GsonHolder;
 
-import b7.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import e5.Charsets;
+import kotlin.text.Charsets;
 
-import j4.Result;
-import j4.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import t4.ByteStreamsKt;
+import kotlin.io.ByteStreamsKt;
 
-import u2.Gson;
+import com.google.gson.Gson;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import w4.Intrinsics;
-import w4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.io.InputStream;
@@ -42,20 +42,20 @@ public final class ThemeConfigLoader extends Lambda<List<? extends ThemeConfig.C
             InputStream stringFromAssets = AppContextHolder.getAppContext().getAssets().open("defaultData" + File.separator + "themeConfig.json");
             Intrinsics.checkNotNullExpressionValue(stringFromAssets, "appCtx.assets.open(\"defa\u2026eConfig.configFileName}\")");
             String json = new String(ByteStreamsKt.readBytes(stringFromAssets), Charsets.UTF_8);
-            Gson gson = GsonHolder.getGson();
+            Gson gson = GsonHolder.getGsonHolder();
             Object obj;
             try {
                 Result.Companion companion = Result.Companion;
                 obj = gson.fromJson(json, new ClassTypeToken(ThemeConfig.Config.class));
                 // A parse result that is not a List becomes null here.
-                obj = Result.constructor_impl(obj instanceof List ? (List) obj : null);
+                obj = obj instanceof List ? (List) obj : null;
             } catch (Throwable th) {
                 Result.Companion companion2 = Result.Companion;
-                obj = Result.constructor_impl(ResultKt.createFailure(th));
+                obj = ResultKt.createFailure(th);
             }
             // Any parse exception is dropped at this point; both it and a non-list result leave
             // null for the check below.
-            Object obj2 = Result.isFailure_impl(obj) ? null : obj;
+            Object obj2 = obj instanceof Result.Failure ? null : obj;
             Intrinsics.checkNotNull(obj2);
             return (List) obj2;
         } catch (Throwable thrown) {

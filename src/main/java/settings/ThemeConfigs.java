@@ -2,8 +2,8 @@ package settings;
 
 import com.callanix.weather.help.ThemeConfig;
 
-import j4.Lazy;
-import j4.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ package v4;
  *
  * @param <R> result type
  */
-public interface a_2<R> extends j4.b_2<R> {
+public interface a_2<R> extends kotlin.Function<R> {
 
 	/**
 	 * @return result.

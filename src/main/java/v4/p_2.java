@@ -7,7 +7,7 @@ package v4;
  * @param <P2> type of second parameter
  * @param <R>  result type
  */
-public interface p_2<P1, P2, R> extends j4.b_2<R> {
+public interface p_2<P1, P2, R> extends kotlin.Function<R> {
 
 	/**
 	 * Executes function.

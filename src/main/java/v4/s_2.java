@@ -10,6 +10,6 @@ package v4;
  * @param <P5> type of fifth parameter
  * @param <R>  result type
  */
-public interface s_2<P1, P2, P3, P4, P5, R> extends j4.b_2<R> {
+public interface s_2<P1, P2, P3, P4, P5, R> extends kotlin.Function<R> {
 
 }

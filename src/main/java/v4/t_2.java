@@ -11,6 +11,6 @@ package v4;
  * @param <P6> type of sixth parameter
  * @param <R>  result type
  */
-public interface t_2<P1, P2, P3, P4, P5, P6, R> extends j4.b_2<R> {
+public interface t_2<P1, P2, P3, P4, P5, P6, R> extends kotlin.Function<R> {
 
 }

@@ -12,6 +12,6 @@ package v4;
  * @param <P7> type of seventh parameter
  * @param <R>  result type
  */
-public interface u_2<P1, P2, P3, P4, P5, P6, P7, R> extends j4.b_2<R> {
+public interface u_2<P1, P2, P3, P4, P5, P6, P7, R> extends kotlin.Function<R> {
 
 }

@@ -13,6 +13,6 @@ package v4;
  * @param <P8> type of eighth parameter
  * @param <R>  result type
  */
-public interface v_2<P1, P2, P3, P4, P5, P6, P7, P8, R> extends j4.b_2<R> {
+public interface v_2<P1, P2, P3, P4, P5, P6, P7, P8, R> extends kotlin.Function<R> {
 
 }

@@ -14,6 +14,6 @@ package v4;
  * @param <P9> type of ninth parameter
  * @param <R>  result type
  */
-public interface w_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends j4.b_2<R> {
+public interface w_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends kotlin.Function<R> {
 
 }

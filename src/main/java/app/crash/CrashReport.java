@@ -2,7 +2,7 @@ package app.crash;
 
 import java.util.Date;
 
-import z3.c_2;
+import com.microsoft.appcenter.ingestion.models.Device;
 
 /**
  * Plain holder with public fields and setters; nothing checks that endTime follows startTime, and
@@ -15,9 +15,9 @@ public class CrashReport {
 	public String sessionId;
 	public Date startTime;
 	public Date endTime;
-	public c_2 details;
+	public Device details;
 
-	public c_2 getDetails() {
+	public Device getDetails() {
 		return details;
 	}
 
@@ -29,7 +29,7 @@ public class CrashReport {
 		this.startTime = startTime;
 	}
 
-	public void setDetails(c_2 details) {
+	public void setDetails(Device details) {
 		this.details = details;
 	}
 

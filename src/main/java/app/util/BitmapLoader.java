@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import t4.b_2;
-import w4.l_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapLoader {
     public static final BitmapLoader instance = new BitmapLoader();
@@ -40,7 +40,7 @@ public final class BitmapLoader {
      * the computed sample size.
      */
     public final Bitmap decodeSampledBitmap(String path, int reqWidth, Integer reqHeight) throws IOException {
-        l_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         FileInputStream stream = new FileInputStream(path);
         final Bitmap bitmap;
         try {
@@ -54,10 +54,10 @@ public final class BitmapLoader {
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFileDescriptor(stream.getFD(), null, options);
         } catch (Throwable e) {
-            b_2.a(stream, e);
+            CloseableKt.closeFinally(stream, e);
             throw e;
         }
-        b_2.a(stream, null);
+        CloseableKt.closeFinally(stream, null);
         return bitmap;
     }
 }

@@ -13,6 +13,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
+import com.callanix.weather.R
 import kotlin.system.exitProcess
 
 /**
@@ -110,6 +111,15 @@ object ContextUtils {
         intent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         context.startActivity(intent)
         exitProcess(0)
+    }
+
+    /**
+     * Writes the settings screens' default values for keys not yet set.
+     */
+    @JvmStatic
+    fun initDefaults(context: Context) {
+        PreferenceManager.setDefaultValues(context, R.xml.pref_more_settings, true)
+        PreferenceManager.setDefaultValues(context, R.xml.pref_play_sound, true)
     }
 
     @JvmStatic

@@ -6,8 +6,8 @@ import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 
-import w4.DefaultConstructorMarker;
-import w4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of one file or document. Equality covers all five fields, so the same file with a new

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-import b7.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public final class FingerprintHelper {
     public static final FingerprintHelper INSTANCE = new FingerprintHelper();

@@ -8,9 +8,9 @@ import android.content.SharedPreferences;
 import androidx.annotation.ColorRes;
 import androidx.fragment.app.Fragment;
 
-import j4.Unit;
-import app.function.Function1;
-import w4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentUtilsKt {
     /**
@@ -20,19 +20,19 @@ public final class FragmentUtilsKt {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        return ColorResources.getColor(context, i);
+        return ContextUtils.getColor(context, i);
     }
 
     /**
      * Returns defaultValue when the key is absent from the preferences given by
-     * ColorResources.getPreferences.
+     * ContextUtils.getPreferences.
      */
     public static final int getIntPref(Fragment fragment, String key, int defaultValue) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        return ColorResources.getPreferences(context).getInt(key, defaultValue);
+        return ContextUtils.getPreferences(context).getInt(key, defaultValue);
     }
 
     public static final String getStringPref(Fragment fragment, String key, String defaultValue) {
@@ -40,7 +40,7 @@ public final class FragmentUtilsKt {
         Intrinsics.checkNotNullParameter(key, "key");
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        SharedPreferences preferences = ColorResources.getPreferences(context);
+        SharedPreferences preferences = ContextUtils.getPreferences(context);
         return preferences.getString(key, defaultValue);
     }
 
@@ -61,7 +61,7 @@ public final class FragmentUtilsKt {
         Intrinsics.checkNotNullParameter(value, "value");
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        SharedPreferences preferences = ColorResources.getPreferences(context);
+        SharedPreferences preferences = ContextUtils.getPreferences(context);
         SharedPreferences.Editor edit = preferences.edit();
         Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putString(key, value);
@@ -75,7 +75,7 @@ public final class FragmentUtilsKt {
         Intrinsics.checkNotNullParameter(key, "key");
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        SharedPreferences preferences = ColorResources.getPreferences(context);
+        SharedPreferences preferences = ContextUtils.getPreferences(context);
         SharedPreferences.Editor edit = preferences.edit();
         Intrinsics.checkNotNullExpressionValue(edit, "editor");
         // Removing a key that is not present changes nothing.

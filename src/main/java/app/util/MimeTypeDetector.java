@@ -1,7 +1,7 @@
 package app.util;
 
-import w4.Intrinsics;
-import y0.CharsetDetector;
+import com.ibm.icu.text.CharsetDetector;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;

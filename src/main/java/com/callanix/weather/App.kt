@@ -9,6 +9,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.res.Configuration
+import android.net.ConnectivityManager
 import appcontext.AppContextHolder
 import com.callanix.weather.data.appDb
 import com.callanix.weather.data.entities.Device
@@ -100,6 +101,14 @@ class App : Application() {
                 }
                 tasks[0].setExcludeFromRecents(AppSettings.hideFromRecent)
             }
+        }
+
+        /**
+         * True when the device has no network connection.
+         */
+        fun isOfflineMode(): Boolean {
+            val manager = ContextHelper.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            return manager?.activeNetworkInfo?.isConnected != true
         }
 
         fun initUmeng(context: Context) {

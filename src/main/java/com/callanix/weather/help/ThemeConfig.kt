@@ -8,6 +8,8 @@ import app.util.ContextUtils
  * Applies the themeMode setting: "1" and "3" light, "2" night, anything else follows the system.
  */
 object ThemeConfig {
+    const val PRIMARY_COLOR = "primaryColor"
+
     @JvmStatic
     fun applyTheme(context: Context) {
         val mode = when (ContextUtils.getString(context, "themeMode", "0")) {
@@ -17,4 +19,10 @@ object ThemeConfig {
         }
         AppCompatDelegate.setDefaultNightMode(mode)
     }
+
+    /**
+     * A preset theme: its name and primary colour ("#RRGGBB"), read from
+     * assets/defaultData/themeConfig.json.
+     */
+    data class Config(var themeName: String = "", var primaryColor: String = "")
 }

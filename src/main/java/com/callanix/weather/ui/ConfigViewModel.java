@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import w4.DefaultConstructorMarker;
-import w4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigViewModel extends AndroidViewModel {
     public static final Companion companion = new Companion(null);
@@ -17,7 +17,7 @@ public final class ConfigViewModel extends AndroidViewModel {
 
     public ConfigViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     public final int getConfigType() {

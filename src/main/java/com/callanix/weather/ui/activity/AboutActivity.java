@@ -11,15 +11,15 @@ import com.callanix.weather.databinding.ActivityAboutBinding;
 import com.callanix.weather.databinding.DialogEditTextBinding;
 import com.callanix.weather.ui.fragment.AboutFragment;
 
-import j4.TuplesKt;
+import kotlin.TuplesKt;
 
-import k4.a0_2;
+import kotlin.collections.MapsKt;
 
 import app.analytics.AnalyticsProxy;
 
-import w4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.AlertDialogs;
+import dialogs.AlertDialogs;
 
 public final class AboutActivity extends BaseActivity<ActivityAboutBinding> {
     /**
@@ -29,12 +29,12 @@ public final class AboutActivity extends BaseActivity<ActivityAboutBinding> {
     public int clickCount;
 
     public AboutActivity() {
-        super(false, null, null, false, 15, null);
+        super();
     }
 
     // Ten taps on the toolbar open the debug dialog
     public static final void onLogoClick(AboutActivity aboutActivity, View view) {
-        Intrinsics.e(aboutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
         int count = aboutActivity.clickCount + 1;
         aboutActivity.clickCount = count;
         // The check is for equality, so taps 10, 20, 30 and so on each open the dialog once.
@@ -46,14 +46,14 @@ public final class AboutActivity extends BaseActivity<ActivityAboutBinding> {
 
     public final void showDebugDialog() {
         DialogEditTextBinding inflate = DialogEditTextBinding.inflate(getLayoutInflater());
-        Intrinsics.d(inflate, "inflate(layoutInflater)");
-        AlertDialogs.alert(this, Integer.valueOf(2131820964), null, new AlertDialogConfigurator(inflate), 2, null).show();
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        AlertDialogs.alert(this, Integer.valueOf(2131820964), null, new AlertDialogConfigurator(inflate)).show();
     }
 
     @Override // com.callanix.weather.base.BaseActivity
     public ActivityAboutBinding inflateBinding() {
         ActivityAboutBinding inflate = ActivityAboutBinding.inflate(getLayoutInflater());
-        Intrinsics.d(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
     }
 
@@ -61,7 +61,7 @@ public final class AboutActivity extends BaseActivity<ActivityAboutBinding> {
     public void initView(Bundle bundle) {
         Fragment fragment;
         ActivityAboutBinding binding = getBinding();
-        binding.versionText.setText(Intrinsics.m(getResources().getString(com.qq.e.R.string.app_name), " " + "V1.7.27"));
+        binding.versionText.setText(Intrinsics.stringPlus(getResources().getString(R.string.app_name), " " + "V1.7.27"));
         binding.titleBar.setTitle((CharSequence) getString(2131820576));
         // Reusing the fragment restored under this tag keeps its state after recreation, instead
         // of swapping in a fresh one.
@@ -72,10 +72,10 @@ public final class AboutActivity extends BaseActivity<ActivityAboutBinding> {
             fragment = findFragmentByTag;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.full_screen_fragment_container, fragment, "aboutFragment").commit();
-        View nameText = binding.nameText;
+        View nameText = binding.tvName;
         // Clicks on the name text within 800 ms of the last accepted one are dropped.
         nameText.setOnClickListener(new DebounceClickListener(nameText, 800, this));
         binding.titleBar.getToolbar().setOnClickListener(view -> onLogoClick(this, view));
-        AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", a0_2.b(TuplesKt.a("ACT_ABOUT", "Entered")));
+        AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", MapsKt.mapOf(TuplesKt.to("ACT_ABOUT", "Entered")));
     }
 }

@@ -3,18 +3,18 @@ package com.callanix.weather.ui.activity;
 import android.content.DialogInterface;
 import android.text.Editable;
 
-import b7.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.callanix.weather.databinding.DialogEditTextBinding;
 
-import j4.Unit;
+import kotlin.Unit;
 
 import app.util.ContextUtils;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import w4.Intrinsics;
-import w4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class AlertConfirmListener extends Lambda implements Function1 {
     public final DialogEditTextBinding alertBinding;
@@ -27,12 +27,12 @@ public final class AlertConfirmListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         invoke((DialogInterface) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(DialogInterface dialogInterface) {
         String input;
-        Intrinsics.e(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         Editable text = this.alertBinding.autoCompleteTextView.getText();
         // Null text leaves the preference unchanged. Otherwise the digits are stored as an int
         // under "isDebug", not as a boolean.

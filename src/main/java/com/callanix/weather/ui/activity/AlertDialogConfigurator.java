@@ -5,14 +5,14 @@ import android.widget.AutoCompleteTextView;
 
 import com.callanix.weather.databinding.DialogEditTextBinding;
 
-import j4.Unit;
+import kotlin.Unit;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import w4.Intrinsics;
-import w4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import x0.AlertDialogBuilder;
+import dialogs.AlertDialogBuilder;
 
 public final class AlertDialogConfigurator extends Lambda implements Function1 {
     public final DialogEditTextBinding alertBinding;
@@ -25,7 +25,7 @@ public final class AlertDialogConfigurator extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         invoke((AlertDialogBuilder) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class AlertDialogConfigurator extends Lambda implements Function1 {
      * button that saves the value, and a cancel button with no extra action.
      */
     public final void invoke(AlertDialogBuilder<? extends DialogInterface> alertDialogBuilder) {
-        Intrinsics.e(alertDialogBuilder, "$this$alert");
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alert");
         AutoCompleteTextView autoCompleteTextView = this.alertBinding.autoCompleteTextView;
         if (autoCompleteTextView != null) {
             // 2 = InputType.TYPE_CLASS_NUMBER
@@ -45,6 +45,6 @@ public final class AlertDialogConfigurator extends Lambda implements Function1 {
         // actually shown.
         alertDialogBuilder.customView(new AlertRootViewProvider(dialogEditTextBinding));
         alertDialogBuilder.okButton(new AlertConfirmListener(dialogEditTextBinding));
-        AlertDialogBuilder.Companion.cancelButton(alertDialogBuilder, (Function1) null, 1, (Object) null);
+        alertDialogBuilder.cancelButton(null);
     }
 }

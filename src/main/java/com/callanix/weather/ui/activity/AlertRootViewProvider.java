@@ -5,10 +5,10 @@ import android.widget.ScrollView;
 
 import com.callanix.weather.databinding.DialogEditTextBinding;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import w4.Intrinsics;
-import w4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the binding's ScrollView root as the dialog's custom view. Each call returns that same
@@ -25,7 +25,7 @@ public final class AlertRootViewProvider extends Lambda<View> implements Functio
     @Override
     public final View invoke() {
         ScrollView root = this.alertBinding.getRoot();
-        Intrinsics.d(root, "alertBinding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "alertBinding.root");
         return root;
     }
 }

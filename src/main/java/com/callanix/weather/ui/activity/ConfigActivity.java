@@ -17,20 +17,19 @@ import com.callanix.weather.ui.fragment.MoreSettingsFragment;
 import com.callanix.weather.ui.fragment.PlaySoundFragment;
 import com.callanix.weather.ui.fragment.TTSConfigFragment;
 import com.callanix.weather.ui.fragment.ThemeConfigFragment;
-import com.callanix.weather.utils.EventBusExtensionsKt$observeEvent$o$1;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.jeremyliao.liveeventbus.core.Observable;
 
-import c3.LiveEventBus;
+import androidx.lifecycle.Observer;
 
-import d3.Observable;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import j4.Lazy;
-import j4.Unit;
+import kotlin.jvm.functions.Function1;
 
-import app.function.Function1;
-
-import w4.Intrinsics;
-import w4.Lambda;
-import w4.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import ads.AdManagerHolder;
 
@@ -42,11 +41,11 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
     public final Lazy viewModel;
 
     public ConfigActivity() {
-        super(false, null, null, 7, null);
+        super();
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
         // The ViewModel is created on the first getViewModel() call, from this activity's own
         // store and default factory, so configType survives recreation.
-        this.viewModel = new ViewModelLazy(Reflection.b(ConfigViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConfigViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
     }
 
     public ConfigViewModel getViewModel() {
@@ -54,7 +53,7 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
     }
 
     @Override
-    public void loadBannerAd() {
+    public void loadAd() {
         ActivityConfigBinding binding = getBinding();
         int configType = getViewModel().getConfigType();
         // Only types 1, 3 and 5 load a native ad, each into llAd with its own slot. Any other type
@@ -63,20 +62,20 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
             if (configType != 3) {
                 if (configType == 5) {
                     AdManagerHolder adManagerHolder = AdManagerHolder.INSTANCE;
-                    RelativeLayout adLayout = binding.llAd;
-                    Intrinsics.d(adLayout, "llAd");
+                    RelativeLayout adLayout = binding.settingsLayout;
+                    Intrinsics.checkNotNullExpressionValue(adLayout, "llAd");
                     adManagerHolder.loadNativeAd(this, adLayout, "YOUR_AD_SLOT_ID_3");
                 }
             } else {
                 AdManagerHolder adManagerHolder = AdManagerHolder.INSTANCE;
-                RelativeLayout adLayout = binding.llAd;
-                Intrinsics.d(adLayout, "llAd");
+                RelativeLayout adLayout = binding.settingsLayout;
+                Intrinsics.checkNotNullExpressionValue(adLayout, "llAd");
                 adManagerHolder.loadNativeAd(this, adLayout, "YOUR_AD_SLOT_ID_2");
             }
         } else {
             AdManagerHolder adManagerHolder = AdManagerHolder.INSTANCE;
-            RelativeLayout adLayout = binding.llAd;
-            Intrinsics.d(adLayout, "llAd");
+            RelativeLayout adLayout = binding.settingsLayout;
+            Intrinsics.checkNotNullExpressionValue(adLayout, "llAd");
             adManagerHolder.loadNativeAd(this, adLayout, "YOUR_AD_SLOT_ID_1");
         }
     }
@@ -92,11 +91,11 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // recreate() runs initView again, and the same page comes back from the
                 // ViewModel's configType and the fragment restored under its tag.
                 ConfigActivity.this.recreate();
@@ -107,16 +106,16 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
             }
         }
         RecreateObserver recreateObserver = new RecreateObserver();
-        EventBusExtensionsKt$observeEvent$o$1 observer = new EventBusExtensionsKt$observeEvent$o$1<>((Function1) recreateObserver);
+        Observer<String> observer = recreateObserver::invoke;
         int i = 0;
         // Walks the tags array, which has one entry. Any tag added there would share this same
         // observer.
         while (i < 1) {
             String tag = tags[i];
             i++;
-            Observable observable = LiveEventBus.get(tag, String.class);
-            Intrinsics.d(observable, "get(tag, EVENT::class.java)");
-            observable.b(this, observer);
+            Observable<String> observable = LiveEventBus.get(tag, String.class);
+            Intrinsics.checkNotNullExpressionValue(observable, "get(tag, EVENT::class.java)");
+            observable.observe(this, observer);
         }
     }
 
@@ -218,7 +217,7 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
     @Override
     public ActivityConfigBinding inflateBinding() {
         ActivityConfigBinding inflate = ActivityConfigBinding.inflate(getLayoutInflater());
-        Intrinsics.d(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
     }
 }

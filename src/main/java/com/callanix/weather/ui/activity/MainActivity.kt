@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import app.util.FingerprintHelper
 import com.callanix.weather.base.VMBaseActivity
 import com.callanix.weather.data.appDb
 import com.callanix.weather.databinding.ActivityMainBinding
@@ -13,7 +14,9 @@ import com.callanix.weather.service.WeatherClockService
 import com.callanix.weather.ui.clock.ClockFragment
 import com.callanix.weather.ui.main.SettingsFragment
 import com.callanix.weather.ui.weather.WeatherFragment
+import com.callanix.weather.ui.widget.FingerprintDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
+import settings.AppSettings.INSTANCE as AppSettings
 
 /**
  * The app's tabs (weather, chimes, settings) in a ViewPager under a bottom navigation bar. On
@@ -50,6 +53,9 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
         viewModel.postLoadAlarm(this)
         viewModel.scheduleAlarmWork()
         startService(Intent(this, WeatherClockService::class.java))
+        if (savedInstanceState == null && AppSettings.privacyMode && FingerprintHelper.INSTANCE.isMarshmallowOrLater()) {
+            FingerprintDialog.showLock(this)
+        }
         if (appDb.cityDao.getCount() == 0) {
             LiveEventBus.get<String>("addCity").post("")
         }

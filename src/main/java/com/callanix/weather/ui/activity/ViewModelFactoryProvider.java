@@ -3,9 +3,9 @@ package com.callanix.weather.ui.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import w4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's default factory, which can call ConfigViewModel's constructor that takes

@@ -17,10 +17,7 @@ import com.callanix.weather.base.BasePreferenceFragment;
 import com.callanix.weather.ui.activity.FeedbackActivity;
 import com.callanix.weather.ui.activity.WebActivity;
 
-import j4.Result;
-import j4.ResultKt;
-
-import w4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 联系我们
@@ -37,7 +34,7 @@ public final class ContactUsFragment extends BasePreferenceFragment implements S
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132017166);
         // Logged each time preferences are built, including when the fragment is recreated.
-        AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", k4.MapsKt.mapOf(j4.TuplesKt.to("ACT_CONTACT_US", "Entered")));
+        AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("ACT_CONTACT_US", "Entered")));
 
     }
 
@@ -56,6 +53,7 @@ public final class ContactUsFragment extends BasePreferenceFragment implements S
                 case "gzGzh":{
                     Context context  = requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                    ContextUtils.copyToClipboard(context, "晴雨小站", "晴雨小站");
                     ContextUtils.showDialog(context, "晴雨小站", "已复制[晴雨小站]，前往微信关注吧");
                     break;
                 }
@@ -110,10 +108,7 @@ public final class ContactUsFragment extends BasePreferenceFragment implements S
             startActivity(intent);
             return true;
         } catch (Throwable th) {
-            // The wrapped failure always carries th, so the message is shown on every failure.
-            if (Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(th))) != null) {
-                FragmentMessagesKt.showMessage(this, "添加失败,请手动添加");
-            }
+            FragmentMessagesKt.showMessage(this, "添加失败,请手动添加");
             return false;
         }
     }

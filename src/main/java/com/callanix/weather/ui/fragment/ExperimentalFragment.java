@@ -14,7 +14,7 @@ import com.callanix.weather.ui.activity.ConfigActivity;
 
 import ads.AdManagerHolder;
 
-import w4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 实验室
@@ -25,7 +25,7 @@ public final class ExperimentalFragment extends BasePreferenceFragment implement
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132017160);
         // Logged each time preferences are built, including when the fragment is recreated.
-        AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", k4.MapsKt.mapOf(j4.TuplesKt.to("ACT_LABS", "Entered")));
+        AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("ACT_LABS", "Entered")));
 
     }
 

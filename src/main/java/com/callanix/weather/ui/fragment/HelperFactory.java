@@ -1,15 +1,15 @@
 package com.callanix.weather.ui.fragment;
 
-import h2.Helper;
+import helper.AppHelper;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import w4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared stateless factory. Every invoke returns a new Helper, and the arity is zero.
+ * Shared stateless factory. Every invoke returns a new AppHelper, and the arity is zero.
  */
-public final class HelperFactory extends Lambda<Helper> implements Function0<Helper> {
+public final class HelperFactory extends Lambda<AppHelper> implements Function0<AppHelper> {
     public static final HelperFactory INSTANCE = new HelperFactory();
 
     public HelperFactory() {
@@ -17,7 +17,7 @@ public final class HelperFactory extends Lambda<Helper> implements Function0<Hel
     }
 
     @Override
-    public final Helper invoke() {
-        return new Helper();
+    public final AppHelper invoke() {
+        return new AppHelper();
     }
 }

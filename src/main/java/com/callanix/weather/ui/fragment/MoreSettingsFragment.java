@@ -16,11 +16,11 @@ import app.util.ContextUtils;
 import app.util.FingerprintHelper;
 import app.util.FragmentMessagesKt;
 
-import b7.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import c3.EventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import c7.ContextHelper;
+import app.helper.ContextHelper;
 
 import com.callanix.weather.App;
 import com.callanix.weather.base.BasePreferenceFragment;
@@ -31,14 +31,14 @@ import com.callanix.weather.ui.activity.FeedbackActivity;
 import com.callanix.weather.ui.widget.prefs.NameListPreference;
 import com.callanix.weather.ui.widget.prefs.SwitchPreference;
 
-import h2.Helper;
+import helper.AppHelper;
 
-import j4.Lazy;
-import j4.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import settings.AppSettings;
 
-import w4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 更多设置
@@ -48,7 +48,7 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
     /**
      * Helper is built through HelperFactory on first access, not when the fragment is created.
      */
-    public final Lazy<Helper> helper = LazyKt.lazy(HelperFactory.INSTANCE);
+    public final Lazy<AppHelper> helper = LazyKt.lazy(HelperFactory.INSTANCE);
 
     /**
      * Kept as a field initializer because activity-result launchers must be registered while the
@@ -107,7 +107,7 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
                 language.setVisible(true);
             }
         }
-        AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", k4.MapsKt.mapOf(j4.TuplesKt.to("ACT_MORE_SETTINGS", "Entered")));
+        AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("ACT_MORE_SETTINGS", "Entered")));
 
     }
 
@@ -126,7 +126,7 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
             switch (key) {
                 case "notifications":{
                     Boolean notifications = AppSettings.INSTANCE.getNotifications();
-                    EventBus.with("notifications").post(notifications);
+                    LiveEventBus.get("notifications").post(notifications);
                     break;
                 }
                 case "hideFromRecent": {
@@ -182,7 +182,7 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
                     // Turning privacy mode on keeps it on only with supported, available hardware
                     // and an enrolled fingerprint. Every other case shows a toast and unchecks the
                     // switch.
-                    if (fingerprintHelper.isSupported() && fingerprintHelper.isHardwareAvailable()) {
+                    if (fingerprintHelper.isMarshmallowOrLater() && fingerprintHelper.isHardwareAvailable()) {
                         if (fingerprintHelper.isEnrolled()) {
                             FragmentMessagesKt.showToast(this, 2131820916);
                             break;
@@ -202,6 +202,7 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
                 case "gzGzh":{
                     Context context  = requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                    ContextUtils.copyToClipboard(context, "晴雨小站", "晴雨小站");
                     ContextUtils.showDialog(context, "晴雨小站", "已复制[晴雨小站]，前往微信关注吧");
 
                 }
@@ -237,7 +238,7 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
                     Boolean notifications = AppSettings.INSTANCE.getNotifications();
                     // Re-posts the current notifications flag on the same channel the
                     // notifications switch uses.
-                    EventBus.with("notifications").post(notifications);
+                    LiveEventBus.get("notifications").post(notifications);
                     break;
                 }
                 case "appMode": {
@@ -246,14 +247,14 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
                     // that onCreatePreferences compares with "2".
                     Intrinsics.checkNotNull(appMode);
                     App.Companion.setUserId(appMode);
-                    EventBus.with("RECREATE").post("");
+                    LiveEventBus.get("RECREATE").post("");
                     break;
                 }
                 case "showSceneName": {
                     Boolean notifications = AppSettings.INSTANCE.getNotifications();
                     // Re-posts the current notifications flag on the same channel the
                     // notifications switch uses.
-                    EventBus.with("notifications").post(notifications);
+                    LiveEventBus.get("notifications").post(notifications);
                     break;
                 }
             }
@@ -271,10 +272,10 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
         ThemeConfig themeConfig = ThemeConfig.INSTANCE;
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        themeConfig.apply(context);
+        themeConfig.applyTheme(context);
     }
 
     private static void restartApp() {
-        ContextUtils.restart(AppContextHolder.getContext());
+        ContextUtils.restart(AppContextHolder.getAppContext());
     }
 }

@@ -2,8 +2,12 @@ package com.callanix.weather.ui.guide
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.EventLogger
+import app.analytics.AnalyticsProxy.INSTANCE as AnalyticsProxy
+import app.util.ClassTypeToken
+import app.util.ContextUtils
+import app.util.GsonHolder
 import com.callanix.weather.App
 import com.callanix.weather.base.BaseActivity
 import com.callanix.weather.base.adapter.ItemViewHolder
@@ -14,12 +18,9 @@ import com.callanix.weather.ui.activity.FeedbackActivity
 import com.callanix.weather.ui.activity.WebActivity
 import com.callanix.weather.ui.theme.ATH
 import com.callanix.weather.ui.widget.recycler.VerticalDivider
+import coroutine.Coroutine
 import dialogs.alert
-import rxhttp.toStr
-import rxhttp.wrapper.param.RxHttp
-import utils.ParameterizedTypeImpl
-import utils.copyText
-import utils.getGson
+import http.HttpRequests
 import java.io.File
 
 class GuideListActivity : BaseActivity<ActivityGuideListBinding>(),
@@ -33,14 +34,14 @@ class GuideListActivity : BaseActivity<ActivityGuideListBinding>(),
         super.onCreate(savedInstanceState)
         // onCreate also runs when the activity is recreated, so this event can fire more than once
         // per visit.
-        EventLogger.onEvent("Page_Enter2", mapOf("ACT_GUIDE" to "Entered"))
+        AnalyticsProxy.trackEvent("Page_Enter2", mapOf("ACT_GUIDE" to "Entered"))
     }
 
     /**
      * setUpRecyclerView must run first: loadGuideList and setUpGuideItemClick both use the
      * lateinit adapter, which would throw if read before it is assigned.
      */
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setUpRecyclerView()
         loadGuideList()
         setUpGuideItemClick()
@@ -61,7 +62,7 @@ class GuideListActivity : BaseActivity<ActivityGuideListBinding>(),
         // runCatching turns a Gson parse error or a type mismatch into null instead of throwing
         // here.
         val guideList: List<GuideList>? = kotlin.runCatching {
-            getGson().fromJson(content, ParameterizedTypeImpl(GuideList::class.java)) as? List<GuideList>
+            GsonHolder.getGsonHolder().fromJson(content, ClassTypeToken(GuideList::class.java)) as? List<GuideList>
         }.getOrNull()
         adapter.setItems(guideList!!)
 
@@ -72,11 +73,11 @@ class GuideListActivity : BaseActivity<ActivityGuideListBinding>(),
             var guideListStr = ""
             // The bundled list is shown first. The remote list replaces it only when the fetch
             // completes without throwing.
-            execute {
-                guideListStr = RxHttp.get("https://app.example/static/guideList.txt").toStr().await()
+            Coroutine.async(lifecycleScope) {
+                guideListStr = HttpRequests.get("https://app.example/static/guideList.txt").asText().await()
             }.onSuccess {
                 val remoteList: List<GuideList>? = kotlin.runCatching {
-                    getGson().fromJson(guideListStr, ParameterizedTypeImpl(GuideList::class.java)) as? List<GuideList>
+                    GsonHolder.getGsonHolder().fromJson(guideListStr, ClassTypeToken(GuideList::class.java)) as? List<GuideList>
                 }.getOrNull()
                 adapter.setItems(remoteList!!)
             }
@@ -84,14 +85,14 @@ class GuideListActivity : BaseActivity<ActivityGuideListBinding>(),
     }
 
     private fun setUpGuideItemClick() {
-        adapter.onItemClick = { _: ItemViewHolder, item: GuideList ->
+        adapter.setOnItemClickListener { _: ItemViewHolder, item: GuideList ->
             when (item.url) {
                 "permission" -> openConfigActivity()
                 "feed" -> startActivity(Intent(this, FeedbackActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 "more" -> showMoreGuide()
                 else -> startActivity(WebActivity.createIntent(this, item.url))
             }
-            EventLogger.onEvent("Page_Enter2", mapOf("GUIDE_CLICK" to item.id))
+            AnalyticsProxy.trackEvent("Page_Enter2", mapOf("GUIDE_CLICK" to item.id))
         }
     }
 
@@ -107,7 +108,7 @@ class GuideListActivity : BaseActivity<ActivityGuideListBinding>(),
             positiveButton(android.R.string.ok) { }
             negativeButton(android.R.string.cancel) { }
             neutralButton("复制公众号") {
-                this@GuideListActivity.copyText("晴天小站", "已复制")
+                ContextUtils.copyToClipboard(this@GuideListActivity, "晴天小站", "已复制")
             }
         }.show()
     }

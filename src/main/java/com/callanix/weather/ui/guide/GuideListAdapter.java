@@ -10,21 +10,20 @@ import com.callanix.weather.base.adapter.RecyclerAdapter;
 import com.callanix.weather.data.entities.GuideList;
 import com.callanix.weather.databinding.ItemGuideListBinding;
 
-import j4.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import k4.CollectionsKt___CollectionsKt;
-import k4.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util.ColorUtils;
 
-import w4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x1.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Adapter for the numbered guide list. A full bind redraws the row; a Bundle payload takes the
@@ -35,8 +34,8 @@ public final class GuideListAdapter extends RecyclerAdapter<GuideList, ItemGuide
 
     public GuideListAdapter(final Context context, final GuideListCallback callback) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(callback, "callBack");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callBack");
         this.callback = callback;
     }
 
@@ -47,14 +46,14 @@ public final class GuideListAdapter extends RecyclerAdapter<GuideList, ItemGuide
             final GuideList item,
             final List<Object> list
     ) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(binding, "binding");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(list, "payloads");
 
         // Anything that is not a Bundle, including no payload at all, falls through to the full
         // bind below.
-        final Object payload = CollectionsKt___CollectionsKt.C(list, 0);
+        final Object payload = CollectionsKt.getOrNull(list, 0);
         final Bundle bundle = payload instanceof Bundle ? (Bundle) payload : null;
         if (bundle == null) {
 
@@ -77,23 +76,23 @@ public final class GuideListAdapter extends RecyclerAdapter<GuideList, ItemGuide
             binding.text1.setTextColor(getContext().getResources().getColor((n == 1) ? 2131100073 : 2131100171));
         } else {
             Set keySet = bundle.keySet();
-            Intrinsics.d(keySet, "bundle.keySet()");
+            Intrinsics.checkNotNullExpressionValue(keySet, "bundle.keySet()");
             Iterable iterable = keySet;
-            Collection collection = new ArrayList(CollectionsKt__IterablesKt.p(iterable, 10));
+            Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (final Object next : iterable) {
-                Intrinsics.a((String) next, "weeks");
-                collection.add(Unit.a);
+                Intrinsics.areEqual((String) next, "weeks");
+                collection.add(Unit.INSTANCE);
             }
         }
     }
 
     @Override
     public ItemGuideListBinding createBinding(final ViewGroup viewGroup) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot stays false because RecyclerView adds the item view itself; the parent only
         // supplies layout params.
         ItemGuideListBinding inflate = ItemGuideListBinding.inflate(getInflater(), viewGroup, false);
-        Intrinsics.d(inflate, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
         return inflate;
     }
 
@@ -105,8 +104,8 @@ public final class GuideListAdapter extends RecyclerAdapter<GuideList, ItemGuide
             final ItemViewHolder holder,
             final ItemGuideListBinding itemGuideListBinding
     ) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(itemGuideListBinding, "binding");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(itemGuideListBinding, "binding");
     }
 
     public interface GuideListCallback {

@@ -3,14 +3,14 @@ package com.callanix.weather.ui.logs;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import j4.Unit;
+import kotlin.Unit;
 
 import app.util.ContextUtils;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import w4.Intrinsics;
-import w4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Copies the crash log text captured when the dialog was built; the clipboard label comes from a
@@ -23,11 +23,11 @@ public final class CopyLogTextAction extends Lambda implements Function1 {
     @Override
     public Object invoke(final Object o) {
         this.invoke((DialogInterface)o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(final DialogInterface dialogInterface) {
-        Intrinsics.e(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         final Activity activity = this.activity;
         // Uses the activity as context, so it works only while that activity exists.
         ContextUtils.copyToClipboard(activity, this.text, activity.getString(2131820913));

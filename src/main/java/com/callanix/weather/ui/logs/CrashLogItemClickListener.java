@@ -2,20 +2,21 @@ package com.callanix.weather.ui.logs;
 
 import android.content.DialogInterface;
 
-import j4.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 
-import k4.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import t4.FilesKt__FileReadWriteKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w4.Intrinsics;
-import w4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import x0.AlertDialogs;
+import dialogs.AlertDialogs;
 
 /**
  * Handles a pick in the crash-log selector. The index refers to the same files array that produced
@@ -29,22 +30,22 @@ public final class CrashLogItemClickListener extends Lambda implements Function2
     public Object invoke(final Object o, final Object o2) {
         // Generic bridge: unboxes the index and returns Unit.
         this.invoke((DialogInterface)o, ((Number)o2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(final DialogInterface dialogInterface, final int n) {
-        Intrinsics.e(dialogInterface, "$noName_0");
+        Intrinsics.checkNotNullParameter(dialogInterface, "$noName_0");
         final File[] crashLogs = this.crashLogs;
         // Null when the crash directory could not be listed; the pick is then ignored.
         if (crashLogs != null) {
-            final File crashLog = ArraysKt___ArraysKt.x(crashLogs, n);
+            final File crashLog = ArraysKt.getOrNull(crashLogs, n);
             if (crashLog != null) {
                 final File file = crashLog;
                 final LogsActivity activity = this.activity;
-                final String text = FilesKt__FileReadWriteKt.c(file, null, 1, null);
+                final String text = FilesKt.readText(file, Charsets.UTF_8);
                 // One string feeds both the dialog body and the copy action, so copying gives
                 // exactly what was shown.
-                AlertDialogs.alert(activity, null, text, new LogAlertBuilder(this.activity, text, file), 1, null).show();
+                AlertDialogs.alert(activity, (CharSequence) null, text, new LogAlertBuilder(this.activity, text, file)).show();
             }
         }
     }

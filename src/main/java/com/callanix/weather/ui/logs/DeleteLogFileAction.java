@@ -2,16 +2,16 @@ package com.callanix.weather.ui.logs;
 
 import android.content.DialogInterface;
 
-import j4.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 
 import app.util.FileUtils;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import w4.Intrinsics;
-import w4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deletes the crash log picked in the selector, by path.
@@ -22,14 +22,14 @@ public final class DeleteLogFileAction extends Lambda implements Function1 {
     @Override
     public Object invoke(final Object o) {
         this.invoke((DialogInterface)o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(final DialogInterface dialogInterface) {
-        Intrinsics.e(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         FileUtils fileUtils = FileUtils.INSTANCE;
         final String path = this.logFile.getPath();
-        Intrinsics.d(path, "logFile.path");
+        Intrinsics.checkNotNullExpressionValue(path, "logFile.path");
         // The open selector and its files array still hold this entry after deletion.
         fileUtils.delete(path);
     }

@@ -2,16 +2,16 @@ package com.callanix.weather.ui.logs;
 
 import android.content.DialogInterface;
 
-import j4.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import w4.Intrinsics;
-import w4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import x0.AlertDialogBuilder;
+import dialogs.AlertDialogBuilder;
 
 /**
  * Adds copy and delete buttons to the dialog showing one crash log.
@@ -24,13 +24,13 @@ public final class LogAlertBuilder extends Lambda implements Function1 {
     @Override
     public Object invoke(final Object o) {
         this.invoke((AlertDialogBuilder)o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(final AlertDialogBuilder<? extends DialogInterface> alertDialogBuilder) {
-        Intrinsics.e(alertDialogBuilder, "$this$alert");
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alert");
         // Copy reuses the text already read and does not read the file again.
-        alertDialogBuilder.positiveButton(androidx.preference.ktx.R.string.copy, new CopyLogTextAction(this.activity, this.text));
+        alertDialogBuilder.positiveButton(com.callanix.weather.R.string.copy, new CopyLogTextAction(this.activity, this.text));
         // Delete acts on the file captured when the dialog opened; the selector list is not
         // refreshed afterwards.
         alertDialogBuilder.negativeButton(2131820820, new DeleteLogFileAction(this.logFile));

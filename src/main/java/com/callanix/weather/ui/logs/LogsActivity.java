@@ -17,17 +17,16 @@ import com.callanix.weather.App;
 import com.callanix.weather.base.BaseActivity;
 import com.callanix.weather.databinding.ActivityLogsBinding;
 
-import e5.StringsKt__StringsJVMKt;
-import e5.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import j4.TuplesKt;
+import kotlin.TuplesKt;
 
-import k4.MapsKt__MapsJVMKt;
+import kotlin.collections.MapsKt;
 
 import app.analytics.AnalyticsProxy;
 
@@ -37,11 +36,11 @@ import app.util.LogToFile;
 
 import settings.AppSettings;
 
-import w4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.SelectorDialogs;
+import dialogs.AlertDialogs;
 
-import x1.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Screen for the save-log switch, today's log file with share actions, and the crash-log picker.
@@ -49,23 +48,23 @@ import x1.ThemeColors;
 public final class LogsActivity extends BaseActivity<ActivityLogsBinding> {
 
     public LogsActivity() {
-        super(false, null, null, false, 15, null);
+        super();
     }
 
     @Override
     public ActivityLogsBinding inflateBinding() {
         ActivityLogsBinding binding = ActivityLogsBinding.inflate(getLayoutInflater());
-        Intrinsics.d(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
 
     @Override
-    public void onActivityCreated(final Bundle savedInstanceState) {
+    public void initView(final Bundle savedInstanceState) {
         // Dividers and switch state are set before listeners are attached, so setChecked cannot
         // fire onLogSwitchChanged and write the setting back.
         setupDividers();
         setupClickListeners();
-        AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", MapsKt__MapsJVMKt.b(TuplesKt.a("ACT_LOGS", "Entered")));
+        AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", MapsKt.mapOf(TuplesKt.to("ACT_LOGS", "Entered")));
     }
 
     public final void setupDividers() {
@@ -81,8 +80,8 @@ public final class LogsActivity extends BaseActivity<ActivityLogsBinding> {
             ColorUtils colors = ColorUtils.instance;
             color = colors.setAlpha(colors.scaleBrightness(ThemeColors.getThemeColor(this), 0.9f), 0.5f);
         }
-        binding.divider1.setBackgroundColor(color);
-        binding.divider2.setBackgroundColor(color);
+        binding.view1.setBackgroundColor(color);
+        binding.view2.setBackgroundColor(color);
         binding.ateSwitch.setChecked(settings.getSaveLog());
         // refreshLogFiles reads the switch, so it must run after setChecked.
         this.refreshLogFiles();
@@ -110,13 +109,13 @@ public final class LogsActivity extends BaseActivity<ActivityLogsBinding> {
             final Intent intent = new Intent("android.intent.action.SEND");
             if (Build.VERSION.SDK_INT >= 24) {
                 final Uri uriForFile = FileProvider.getUriForFile(context, "com.callanix.weather.fileprovider", file);
-                Intrinsics.d(uriForFile, "getUriForFile(\n         \u2026   file\n                )");
+                Intrinsics.checkNotNullExpressionValue(uriForFile, "getUriForFile(\n         \u2026   file\n                )");
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
                 intent.addFlags(1);
             } else {
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
             }
-            intent.setType("application/vnd.ms-excel");
+            intent.setType("text/plain");
             // setFlags replaces every flag, including the one added for API 24+, so flag 1 is
             // added again on the next line. Keep that order.
             intent.setFlags(268435456);
@@ -143,7 +142,7 @@ public final class LogsActivity extends BaseActivity<ActivityLogsBinding> {
             }
             // Names and files stay in the same order, so the picked index maps straight to
             // files[n]. Sort both or neither.
-            SelectorDialogs.selector(this, 2131820783, list, new CrashLogItemClickListener(files, this));
+            AlertDialogs.selector(this, 2131820783, list, new CrashLogItemClickListener(files, this));
         }
     }
 
@@ -159,16 +158,16 @@ public final class LogsActivity extends BaseActivity<ActivityLogsBinding> {
                     for (int length = array.length, i = 0; i < length; ++i) {
                         final File child = array[i];
                         final String name = child.getName();
-                        Intrinsics.d(name, "it.name");
-                        if (StringsKt__StringsJVMKt.E(name, "log-", false, 2, null)) {
+                        Intrinsics.checkNotNullExpressionValue(name, "it.name");
+                        if (StringsKt.startsWith(name, "log-", false)) {
                             final String name2 = child.getName();
-                            Intrinsics.d(name2, "it.name");
+                            Intrinsics.checkNotNullExpressionValue(name2, "it.name");
                             // The date is formatted in the default time zone. Any "log-" file
                             // whose name contains today's yyyy-MM-dd matches, and the last match
                             // in listing order wins.
                             final String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                            Intrinsics.d(format, "SimpleDateFormat(\"yyyy-MM-dd\").format(Date())");
-                            if (StringsKt__StringsKt.J(name2, format, false, 2, null)) {
+                            Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyy-MM-dd\").format(Date())");
+                            if (StringsKt.contains(name2, format, false)) {
                                 binding.textView2.setText(child.getName());
                                 // ShareLogClickListener reads this path at click time.
                                 binding.textView3.setText(child.getPath());
@@ -204,12 +203,12 @@ public final class LogsActivity extends BaseActivity<ActivityLogsBinding> {
     }
 
     public static final void onLogSwitchChanged(final LogsActivity logsActivity, final ActivityLogsBinding activityLogsBinding, final CompoundButton compoundButton, final boolean saveLog) {
-        Intrinsics.e(logsActivity, "this$0");
-        Intrinsics.e(activityLogsBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(logsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activityLogsBinding, "$this_with");
         // The setting is saved and app logging toggled before the row is refreshed or hidden.
         // Turning it off does not hide textView4.
         AppSettings.INSTANCE.setSaveLog(saveLog);
-        App.Companion.setLogEnabled(saveLog);
+        App.Companion.setOffline(saveLog);
         if (saveLog) {
             logsActivity.refreshLogFiles();
         } else {

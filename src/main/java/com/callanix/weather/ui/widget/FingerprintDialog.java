@@ -1,7 +1,10 @@
 package com.callanix.weather.ui.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -17,12 +20,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.callanix.weather.R;
 
 import fingerprint.FingerprintCallback;
-import helper.ContextHelper;
+import app.helper.ContextHelper;
 import app.util.AppLogger;
+import kotlin.Unit;
 import util.CryptoObjectFactory;
 
 /**
@@ -122,5 +127,42 @@ public final class FingerprintDialog extends DialogFragment {
         void onUsePassword();
 
         void onCancel();
+    }
+
+    /**
+     * The privacy lock: stays up until a fingerprint matches or the device credential is
+     * confirmed; cancelling closes the activity.
+     */
+    public static void showLock(FragmentActivity activity) {
+        FingerprintDialog dialog = new FingerprintDialog();
+        dialog.logTag = "PrivacyLock";
+        dialog.setCancelable(false);
+        dialog.setRetainInstance(true);
+        dialog.authenticationCallback = new FingerprintCallback(() -> {
+            dialog.dismiss();
+            return Unit.INSTANCE;
+        });
+        dialog.callback = new Callback() {
+            @Override
+            public void onUsePassword() {
+                KeyguardManager keyguardManager = (KeyguardManager) ContextHelper.getSystemService(Context.KEYGUARD_SERVICE);
+                dialog.startActivityForResult(keyguardManager.createConfirmDeviceCredentialIntent(activity.getString(2131820768), ""), 1);
+            }
+
+            @Override
+            public void onCancel() {
+                dialog.cancellationSignal.cancel();
+                activity.finish();
+            }
+        };
+        dialog.show(activity.getSupportFragmentManager(), "privacyLock");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            cancellationSignal.cancel();
+        }
     }
 }
