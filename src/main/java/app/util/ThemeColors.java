@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import androidx.core.content.ContextCompat;
 
 import com.callanix.weather.R;
+import com.callanix.weather.help.ThemeConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 import theme.ThemeMode;
@@ -52,7 +53,8 @@ public final class ThemeColors {
     }
 
     public static int getThemeColor(Context context) {
-        return resolveAttrColor(context, R.attr.colorPrimary);
+        int color = ContextUtils.getInt(context, ThemeConfig.PRIMARY_COLOR, 0);
+        return color != 0 ? color : resolveAttrColor(context, R.attr.colorPrimary);
     }
 
     public static int accentColor(Context context) {

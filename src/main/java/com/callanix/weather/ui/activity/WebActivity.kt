@@ -43,7 +43,7 @@ internal fun WebView.showPage(url: String, titleBar: TitleBar, progressBar: Prog
         }
 
         override fun onReceivedTitle(view: WebView, title: String?) {
-            titleBar.title = title
+            titleBar.setTitle(title)
         }
     }
     loadUrl(url)
