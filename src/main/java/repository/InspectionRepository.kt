@@ -3,7 +3,7 @@ package repository
 import androidx.lifecycle.LiveData
 import com.callanix.weather.repository.model.HttpResult
 import com.callanix.weather.repository.model.toResult
-import f1.InspectionRemoteDataSource
+import com.callanix.weather.repository.InspectionRemoteDataSource
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

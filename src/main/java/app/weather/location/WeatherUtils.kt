@@ -1,10 +1,10 @@
 package app.weather.location
 
 import android.content.Context
-import app.coroutine.Coroutine
+import coroutine.Coroutine
 import app.util.AppLogger
 import app.util.CacheUtils
-import com.callanix.weather.data.getAppDb
+import com.callanix.weather.data.appDb
 import com.callanix.weather.data.entities.CityEntity
 import com.callanix.weather.data.entities.weather.CityLocation
 import com.callanix.weather.repository.InspectionRemoteDataSource
@@ -21,7 +21,7 @@ object WeatherUtils {
     private const val WEATHER_DAILY_MAX_ALIVE = 7200000L
 
     interface WeatherTtsCallback{
-        fun onResult(weatherDetail: WeatherDetail?)
+        fun onResult(weatherDetail: WeatherDetail)
     }
 
     /**
@@ -30,15 +30,15 @@ object WeatherUtils {
     private val callbackLazy:LocationHelper by lazy { LocationHelper() }
 
     fun getWeatherTTS(context: Context,weatherTtsCallBack: WeatherTtsCallback,useCache:Boolean?) {
-        AppLogger.d(TAG,"getWeatherTTS,useCache=${useCache} ")
-        Coroutine.launch {
+        AppLogger.debug(TAG,"getWeatherTTS,useCache=${useCache} ")
+        Coroutine.async {
             if(useCache==true){
                 // A cache request skips the freshness check and goes straight to the cached data
                 // or the default text.
                 getWeatherTtsCached(weatherTtsCallBack)
             }else{
                 //use local city to check
-                val cityEntity = getAppDb().getCityDao().findLocalCity()
+                val cityEntity = appDb.cityDao.findLocalCity()
                 // No local city gives an all-empty WeatherDetail here, while the cached path
                 // returns the default text in the same case.
                 if(cityEntity==null){
@@ -63,21 +63,21 @@ object WeatherUtils {
      * 根据城市id获取天气信息TTS,3天天气+预警
      */
     private fun getWeatherTtsByCityId(cityEntity: CityEntity, weatherTtsCallBack: WeatherTtsCallback) {
-        AppLogger.d(TAG,"getWeatherTtsByCityId", true)
+        AppLogger.instance.debug(TAG,"getWeatherTtsByCityId", true)
         // Declared outside the coroutine so onSuccess, onError and onFinally can read what the
         // block filled in.
         var weatherDetail =  WeatherDetail()
-        Coroutine.launch {
+        Coroutine.async {
             val city = cityEntity.city
-            val weatherDailyBean = InspectionRemoteDataSource.getWeatherDaily(API_KEY, cityEntity.cityId)
-            if (!weatherDailyBean.isSuccess()) {
-                AppLogger.d(TAG,"getWeatherTtsByCityId error, code=${weatherDailyBean.code}")
-                return@launch
+            val weatherDailyBean = InspectionRemoteDataSource.getWeather15D(API_KEY, cityEntity.cityId)
+            if (!weatherDailyBean.isSuccess) {
+                AppLogger.debug(TAG,"getWeatherTtsByCityId error, code=${weatherDailyBean.code}")
+                return@async
             }
             // Indexes 0 and 1 are read below, so at least two days are needed.
             if (weatherDailyBean.daily.size <= 1) {
-                AppLogger.d(TAG,"getWeatherTtsByCityId error, size=${weatherDailyBean.daily.size}")
-                return@launch
+                AppLogger.debug(TAG,"getWeatherTtsByCityId error, size=${weatherDailyBean.daily.size}")
+                return@async
             }
             val today = weatherDailyBean.daily[0]
             val tomorrow = weatherDailyBean.daily[1]
@@ -93,7 +93,7 @@ object WeatherUtils {
             weatherDetail.weatherTom = weatherTom
 
             val warningBean = InspectionRemoteDataSource.getWarning(API_KEY, cityEntity.cityId)
-            if (warningBean.isSuccess()) {
+            if (warningBean.isSuccess) {
                 if(!warningBean.warning.isNullOrEmpty()){
                     for (warning in warningBean.warning!!) {
                         // warnWeather starts empty, so the result always begins with the
@@ -102,14 +102,14 @@ object WeatherUtils {
                     }
                 }
             } else {
-                AppLogger.d(TAG,"getWarning error, code=${warningBean.code}")
+                AppLogger.debug(TAG,"getWarning error, code=${warningBean.code}")
             }
         }.onSuccess {
-            AppLogger.d(TAG,"getWeatherTtsByCityId onSuccess=${weatherDetail}")
+            AppLogger.debug(TAG,"getWeatherTtsByCityId onSuccess=${weatherDetail}")
         }.onError {
-            AppLogger.d(TAG,"getWeatherTtsByCityId onError=${it.localizedMessage}")
+            AppLogger.debug(TAG,"getWeatherTtsByCityId onError=${it.localizedMessage}")
         }.onFinally {
-            AppLogger.d(TAG,"getWeatherTtsByCityId onFinally weatherStr=${weatherDetail}")
+            AppLogger.debug(TAG,"getWeatherTtsByCityId onFinally weatherStr=${weatherDetail}")
             // Runs on every outcome, including the early returns above and exceptions, so the
             // callback always fires. After a failed daily request every field is still empty.
             // After a failed warning request only warnWeather is empty.
@@ -122,39 +122,39 @@ object WeatherUtils {
      * 根据经纬度获取天气信息TTS,3天天气+预警
      */
     private fun getWeatherByLocation(location: CityLocation, weatherTtsCallBack: WeatherTtsCallback) {
-        AppLogger.d(TAG,"getWeatherByLocation", true)
+        AppLogger.instance.debug(TAG,"getWeatherByLocation", true)
         // Declared outside the coroutine so the completion handlers can read what the block filled
         // in.
         var weatherDetail =  WeatherDetail()
-        Coroutine.launch {
+        Coroutine.async {
             var cityName = ""
             val lon = location.lon
             val lat = location.lat
             // Longitude comes first. The same string is the query for the geo lookup, the daily
             // forecast and the warnings.
             val locationCode = "$lon,$lat"
-            val locationQuery = InspectionRemoteDataSource.getGeo(API_KEY, locationCode)
+            val locationQuery = InspectionRemoteDataSource.getGeoCityLookup(API_KEY, locationCode)
             // A failed or empty geo lookup is not fatal. cityName stays empty and the text starts
             // directly with "今天".
-            if (locationQuery.isSuccess()) {
+            if (locationQuery.isSuccess) {
                 if(locationQuery.location.isNotEmpty()){
                     val geoLocation = locationQuery.location.first()
                     cityName = geoLocation.name
-                    AppLogger.d(TAG,"geoBean=${geoLocation.name}, id=${geoLocation.id}")
+                    AppLogger.debug(TAG,"geoBean=${geoLocation.name}, id=${geoLocation.id}")
                 }
             } else {
-                AppLogger.d(TAG,"getGeoCityLookup error, code=${locationQuery.code}")
+                AppLogger.debug(TAG,"getGeoCityLookup error, code=${locationQuery.code}")
             }
 
-            val weatherDailyBean = InspectionRemoteDataSource.getWeatherDaily(API_KEY, locationCode)
-            if (!weatherDailyBean.isSuccess()) {
-                AppLogger.d(TAG,"getWeather15D error, code=${weatherDailyBean.code}")
-                return@launch
+            val weatherDailyBean = InspectionRemoteDataSource.getWeather15D(API_KEY, locationCode)
+            if (!weatherDailyBean.isSuccess) {
+                AppLogger.debug(TAG,"getWeather15D error, code=${weatherDailyBean.code}")
+                return@async
             }
             // Indexes 0 and 1 are read below, so at least two days are needed.
             if (weatherDailyBean.daily.size <= 1) {
-                AppLogger.d(TAG,"getWeather15D error, size=${weatherDailyBean.daily.size}")
-                return@launch
+                AppLogger.debug(TAG,"getWeather15D error, size=${weatherDailyBean.daily.size}")
+                return@async
             }
             val today = weatherDailyBean.daily[0]
             val tomorrow = weatherDailyBean.daily[1]
@@ -170,21 +170,21 @@ object WeatherUtils {
             weatherDetail.weatherTom = weatherTom
 
             val warningBean = InspectionRemoteDataSource.getWarning(API_KEY, locationCode)
-            if (warningBean.isSuccess()) {
+            if (warningBean.isSuccess) {
                 if(!warningBean.warning.isNullOrEmpty()){
                     for (warning in warningBean.warning!!) {
                         weatherDetail.warnWeather = weatherDetail.warnWeather + "，" + warning.text
                     }
                 }
             } else {
-                AppLogger.d(TAG,"getWarning error, code=${warningBean.code}")
+                AppLogger.debug(TAG,"getWarning error, code=${warningBean.code}")
             }
         }.onSuccess {
-            AppLogger.d(TAG,"getWeatherDetail onSuccess=${weatherDetail}")
+            AppLogger.debug(TAG,"getWeatherDetail onSuccess=${weatherDetail}")
         }.onError {
-            AppLogger.d(TAG,"getWeatherDetail onError=${it.localizedMessage}")
+            AppLogger.debug(TAG,"getWeatherDetail onError=${it.localizedMessage}")
         }.onFinally {
-            AppLogger.d(TAG,"getWeatherDetail onFinally weatherStr=${weatherDetail}")
+            AppLogger.debug(TAG,"getWeatherDetail onFinally weatherStr=${weatherDetail}")
             // As in the city-id path, the callback always fires here, even when the daily request
             // failed and the fields are still empty.
             weatherTtsCallBack.onResult(weatherDetail)
@@ -192,9 +192,9 @@ object WeatherUtils {
     }
 
     private fun getWeatherTtsCached(weatherTtsCallBack: WeatherTtsCallback) {
-        val cityEntity = getAppDb().getCityDao().findLocalCity()
+        val cityEntity = appDb.cityDao.findLocalCity()
         if (cityEntity != null) {
-            AppLogger.d(TAG,"getWeatherCache id=${cityEntity.cityId}")
+            AppLogger.debug(TAG,"getWeatherCache id=${cityEntity.cityId}")
             // Unlike the freshness check in getWeatherTTS, this read passes no max-alive value.
             val daily3Day = CacheUtils.get(cityEntity.cityId, WEATHER_DAILY_KEY) as List<WeatherDaily>?
             if(daily3Day!=null){
@@ -221,7 +221,7 @@ object WeatherUtils {
                 weatherTtsCallBack.onResult(WeatherDetail(defaultWeatherToday, defaultWeatherTomorrow))
             }
         }else{
-            AppLogger.d(TAG,"getWeatherCache cannot find local city")
+            AppLogger.debug(TAG,"getWeatherCache cannot find local city")
             weatherTtsCallBack.onResult(WeatherDetail(defaultWeatherToday, defaultWeatherTomorrow))
         }
     }
@@ -231,15 +231,15 @@ object WeatherUtils {
      */
     private fun getWeatherTtsFromRemote(context: Context,cityEntity: CityEntity, weatherTtsCallBack: WeatherTtsCallback) {
         //request location
-        AppLogger.d(TAG,"getWeatherTtsFromRemote and request location")
+        AppLogger.debug(TAG,"getWeatherTtsFromRemote and request location")
         // Locating is tried first. Only when it fails is the weather loaded by the stored city id.
         callbackLazy.requestLocation(context,object : LocationHelper.LocationCallback{
             override fun onSuccess(location: CityLocation) {
-                AppLogger.d(TAG,"getWeatherTtsFromRemote getLocation=${location.lon},${location.lat}")
+                AppLogger.debug(TAG,"getWeatherTtsFromRemote getLocation=${location.lon},${location.lat}")
                 getWeatherByLocation(location,weatherTtsCallBack)
             }
             override fun onError(msg: String) {
-                AppLogger.d(TAG,"getWeatherTtsFromRemote getLocation failed")
+                AppLogger.debug(TAG,"getWeatherTtsFromRemote getLocation failed")
                 getWeatherTtsByCityId(cityEntity,weatherTtsCallBack)
             }
         })

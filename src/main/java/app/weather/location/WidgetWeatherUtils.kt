@@ -1,15 +1,17 @@
 package app.weather.location
 
 import android.content.Context
-import cache.CacheUtils
+import app.util.CacheUtils
 import com.callanix.weather.data.entities.CityEntity
 import com.callanix.weather.data.entities.weather.CityLocation
-import com.callanix.weather.data.getAppDb
+import com.callanix.weather.data.appDb
 import coroutine.Coroutine
-import remote.InspectionRemoteDataSource
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.callanix.weather.repository.InspectionRemoteDataSource
 import app.util.AppLogger
 import app.util.ContextUtils
 import app.util.GsonHolder
+import app.util.runOnUI
 
 object WidgetWeatherUtils {
 
@@ -31,7 +33,7 @@ object WidgetWeatherUtils {
         AppLogger.debug(TAG, "getCityInfoByLocation")
         // The query string puts longitude first, as "lon,lat".
         val loc = "${location.lon},${location.lat}"
-        val geoBean = InspectionRemoteDataSource.getGeoBean("YOUR_WEATHER_API_KEY", loc)
+        val geoBean = InspectionRemoteDataSource.getGeoCityLookup("YOUR_WEATHER_API_KEY", loc)
         if (!geoBean.isSuccess) {
             AppLogger.debug(TAG, "error=${geoBean.code}, msg=${geoBean.message}")
             geoBean.message?.let {
@@ -43,8 +45,7 @@ object WidgetWeatherUtils {
 
         // 获取到城市列表数据
         if (geoBean.location.isEmpty()) {
-            // An empty match list returns without calling success, so the caller gets no result in
-            // this case.
+            success(false)
             return
         }
         // Only the first match is used. Its id becomes the cityId for the weather queries that
@@ -53,19 +54,19 @@ object WidgetWeatherUtils {
         // 替换原来的城市
         val cityEntity = CityEntity(
             cityId = firstData.id,
-            cityName = firstData.name,
-            city = firstData.adm2,
+            cityName = firstData.adm2,
+            city = firstData.name,
             province = firstData.adm1,
             country = firstData.country,
             isLocal = true
         )
         // 定位的城市，就只存一个
-        val localCity = getAppDb().getCityDao().findLocalCity()
+        val localCity = appDb.cityDao.findLocalCity()
         // Only one local city is kept. An existing row is overwritten but keeps its id, image and
         // lastImageUrl, so the image fields survive a relocation.
         if (localCity != null) {
             // 如果原来有定位城市，直接替换
-            getAppDb().getCityDao().update(
+            appDb.cityDao.update(
                 cityEntity.copy(
                     id = localCity.id,
                     image = localCity.image,
@@ -73,7 +74,7 @@ object WidgetWeatherUtils {
                 )
             )
         } else {
-            getAppDb().getCityDao().insert(cityEntity)
+            appDb.cityDao.insert(cityEntity)
         }
         AppLogger.debug(TAG, "geoBean=${firstData.name}, id=${firstData.id}")
         // 获取精确地址
@@ -88,7 +89,7 @@ object WidgetWeatherUtils {
     ) {
         AppLogger.debug(TAG, "getExactLocation")
         val localCity =
-            getAppDb().getCityDao().findLocalCity()
+            appDb.cityDao.findLocalCity()
         if (localCity == null) {
             ContextUtils.showToast(context, "定位城市获取失败")
             success(false)
@@ -96,8 +97,8 @@ object WidgetWeatherUtils {
         }
         // The JSON is stripped of every newline and space, including any inside string values,
         // before it is sent.
-        val locationStr = GsonHolder.getGson().toJson(cityLocation).replace("\n", "").replace(" ", "")
-        val exactLocation = InspectionRemoteDataSource.getExactLocationBeam(locationStr)
+        val locationStr = GsonHolder.getGsonHolder().toJson(cityLocation).replace("\n", "").replace(" ", "")
+        val exactLocation = InspectionRemoteDataSource.getExactLocation(locationStr)
         // A failed address lookup is not reported. The code goes on to fetch current weather
         // either way.
         if (exactLocation.isSuccess) {
@@ -107,24 +108,29 @@ object WidgetWeatherUtils {
                 val address = exactLocation.result.addressComponent.address
                 // The row read above is written back with the new address and road, so it keeps
                 // its id.
-                getAppDb().getCityDao()
+                appDb.cityDao
                     .insert(localCity.copy(address = address, road = road))
             }
         }
+        LiveEventBus.get<Boolean>("refreshViewpager").post(true)
         getWeatherNowFromRemote(context, cityId, success)
     }
 
 
     // 获取15天天气信息
-    fun getWeather15DayFromRemote(context: Context, cityId: String, success: (Boolean) -> Unit) {
-        Coroutine.launch {
+    fun getWeather15DayFromRemote(context: Context, cityId: String, expireTime: Long = 0L, success: (Boolean) -> Unit) {
+        Coroutine.async {
             AppLogger.debug(TAG, "getWeather15DayFromRemote cityId = $cityId")
-            val weatherDaily = InspectionRemoteDataSource.getWeatherDaily("YOUR_WEATHER_API_KEY", cityId)
+            if (expireTime > 0 && CacheUtils.get(cityId, "3day_", expireTime) != null) {
+                runOnUI { success(true) }
+                return@async
+            }
+            val weatherDaily = InspectionRemoteDataSource.getWeather15D("YOUR_WEATHER_API_KEY", cityId)
             if (!weatherDaily.isSuccess) {
                 AppLogger.debug(TAG, "error=${weatherDaily.code}, msg=${weatherDaily.message}")
                 ContextUtils.showToast(context, "${weatherDaily.code}:${weatherDaily.message}")
-                success(false)
-                return@launch
+                runOnUI { success(false) }
+                return@async
             }
             if (weatherDaily.daily.isNotEmpty()) {
                 // Only the first three days are cached. With fewer than three, the cache is left
@@ -134,7 +140,7 @@ object WidgetWeatherUtils {
                     CacheUtils.save(cityId, "3day_", threeDays)
                 }
             }
-            success(true)
+            runOnUI { success(true) }
         }
     }
 
@@ -160,34 +166,32 @@ object WidgetWeatherUtils {
     /**
      * 获取当前天气
      * @param context 上下文
-     * @param expireTime 为0时重新获取定位信息，否则使用已保存的定位城市
+     * @param expireTime 为0时重新获取定位信息，否则使用已保存的定位城市，缓存未超过expireTime毫秒时不再请求
      * @param success 获取天气的结果回调
      */
     fun getWeatherNowFromRemote(context: Context, expireTime: Long, success: (Boolean) -> Unit) {
         AppLogger.debug(TAG, "getWeatherNowFromRemote expireTime=$expireTime")
-        // Only exactly 0 forces a new location fix. Any other value, including a negative one,
-        // reuses the saved local city.
+        // Only exactly 0 forces a new location fix. Any other value reuses the saved local city.
         if (expireTime == 0L) {
             // 重新获取定位信息
             utils.requestLocation(context, object : LocationHelper.LocationCallback {
                 override fun onSuccess(location: CityLocation) {
                     AppLogger.debug(TAG, "getLocation loc=${location.lon},${location.lat}")
                     // 获取到定位以后，刷新地址，拿到cityId
-                    Coroutine.launch {
+                    Coroutine.async {
                         getCityInfoByLocation(location, context, success)
                     }
                 }
 
                 // If location fails, the saved local city is used instead.
-                override fun onFailed(msg: String) {
+                override fun onError(msg: String) {
                     AppLogger.debug(TAG, "getLocation failed, msg=$msg")
                     ContextUtils.showToast(context, "定位失败")
                     // 定位失败复用之前的信息去获取天气
-                    Coroutine.launch {
-                        val localCity = getAppDb().getCityDao().findLocalCity()
+                    Coroutine.async {
+                        val localCity = appDb.cityDao.findLocalCity()
                         if (localCity == null) {
-                            // With no saved local city, success is never called.
-                            return@launch null
+                            success(false)
                         } else {
                             getWeatherNowFromRemote(context, localCity.cityId, success)
                         }
@@ -197,11 +201,12 @@ object WidgetWeatherUtils {
 
             })
         } else {
-            Coroutine.launch {
-                val localCity = getAppDb().getCityDao().findLocalCity()
+            Coroutine.async {
+                val localCity = appDb.cityDao.findLocalCity()
                 if (localCity == null) {
-                    // With no saved local city, success is never called.
-                    return@launch null
+                    success(false)
+                } else if (CacheUtils.get(localCity.cityId, "now_", expireTime) != null) {
+                    success(true)
                 } else {
                     getWeatherNowFromRemote(context, localCity.cityId, success)
                 }

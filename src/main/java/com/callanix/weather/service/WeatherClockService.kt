@@ -20,6 +20,7 @@ import android.hardware.SensorManager
 import android.media.AudioManager
 import android.os.Build
 import android.os.IBinder
+import android.provider.AlarmClock
 import android.view.View
 import android.widget.RemoteViews
 import androidx.lifecycle.Lifecycle
@@ -37,7 +38,7 @@ import com.callanix.weather.repository.model.WeatherDaily
 import com.callanix.weather.ui.activity.SplashActivity
 import com.callanix.weather.utils.observeEvent
 import com.callanix.weather.widget.weather.WeatherNowWidget
-import cache.CacheUtils
+import app.util.CacheUtils
 import eventbus.EventBus
 import schedule.CacheHelper
 import settings.AppSettings
@@ -145,14 +146,15 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
         remoteViews.setOnClickPendingIntent(
             R.id.ll_common_clock, PendingIntent.getActivity(
                 context, 0, context.packageManager
-                    .getLaunchIntentForPackage("com.android.deskclock"), 0
+                    .getLaunchIntentForPackage("com.android.deskclock") ?: Intent(AlarmClock.ACTION_SHOW_ALARMS), 0
             )
         )
         //日历
         remoteViews.setOnClickPendingIntent(
             R.id.ll_common_calendar, PendingIntent.getActivity(
                 context, 0, context.packageManager
-                    .getLaunchIntentForPackage("com.android.calendar"), 0
+                    .getLaunchIntentForPackage("com.android.calendar")
+                    ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_CALENDAR), 0
             )
         )
         //日期时间
@@ -193,10 +195,11 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
         WidgetWeatherUtils.getWeatherNowFromRemote(context, cacheTime) {
             AppLogger.debug(tag, "getWeatherNowFromRemote success=$it")
             val locationCity = appDb.cityDao.findLocalCity()
-            // Without a stored local city nothing further runs, and the widget is not pushed again
-            // from this call.
-            if (locationCity != null) {
-                WidgetWeatherUtils.getWeather15DayFromRemote(context, locationCity.cityId) {
+            // Without a stored local city the widget is pushed as it is.
+            if (locationCity == null) {
+                loadComplete(context, appWidgetId, remoteViews)
+            } else {
+                WidgetWeatherUtils.getWeather15DayFromRemote(context, locationCity.cityId, cacheTime) {
                     //显示
                     remoteViews.setTextViewText(
                         R.id.tv_now_location,
@@ -607,7 +610,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
                             "${locationCity.city}今天白天到夜间：${textDayToNight}，最低气温：${w.tempMin}摄氏度，最高气温：${w.tempMax}摄氏度，${w.windDirDay}${w.windScaleDay}级"
                         ReadAloudQueue.stop()
                         ReadAloudQueue.playText(
-                            ContentBeam(text, ContentType.APP)
+                            ContentBeam(text, ContentType.APP, sResId = App.playSoundResId.appResId)
                         )
                     }
                 }

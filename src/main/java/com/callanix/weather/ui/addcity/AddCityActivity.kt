@@ -32,26 +32,26 @@ import repository.InspectionRepository
 
 import app.util.AppLogger
 import app.util.ContextUtils
-import utils.GSON
-import utils.hideKeyboard
+import app.util.GsonHolder
+import app.util.ViewExtensionsKt
 
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 import app.weather.location.LocationHelper
 
-import settings.AppSettings
+import settings.AppSettings.INSTANCE as AppSettings
 
-import dialog.AlertDialogs
+import dialogs.AlertDialogs
 
-import theme.ThemeColors
+import app.util.ThemeColors
 
 class AddCityActivity :
     VMBaseActivity<ActivityCityAddBinding, AddCityViewModel>(),
     SearchView.OnQueryTextListener,
     EasyPermissions.PermissionCallbacks{
     private val TAG = "AddCityActivity"
-    private val viewModel: AddCityViewModel by viewModels()
+    override val viewModel: AddCityViewModel by viewModels()
     private val locationHelper by lazy { LocationHelper() }
     private lateinit var searchView: SearchView
     private lateinit var searchCityAdapter: AddCityAdapter
@@ -113,7 +113,7 @@ class AddCityActivity :
     }
 
     private fun setupCityRecycle() {
-        binding.recyclerView.apply {
+        binding.cityResultList.apply {
             setBackgroundColor(ThemeColors.getBackgroundColor(this@AddCityActivity))
             ATH.applyTheme(this)
             layoutManager = LinearLayoutManager(this@AddCityActivity)
@@ -136,32 +136,34 @@ class AddCityActivity :
     }
 
     private fun setListeners() {
-        binding.searchText.setOnClickListener {
-            it.hideKeyboard()
+        binding.tvSearch.setOnClickListener {
+            ViewExtensionsKt.hideKeyboard(it)
             ensureLocationPermission()
         }
 
         searchCityAdapter.setOnItemClickListener { _, data ->
-            searchView.hideKeyboard()
+            ViewExtensionsKt.hideKeyboard(searchView)
             // 缓存城市并跳转
-            val cityEntity = CityEntity(cityId = data.id, city = data.name, province = data.adm1, country = data.country, isLocationInfo = false, location = data.adm2)
+            val cityEntity = CityEntity(cityId = data.id, city = data.name, province = data.adm1, country = data.country, isLocal = false, cityName = data.adm2)
 
             // The location row is handled apart from user-added cities. Picking the city that is
             // already the location row inserts nothing and skips the limit check, but still
             // returns its id.
-            val localCity = appDb.getCityDao().findLocalCity()
+            val localCity = appDb.cityDao.findLocalCity()
             if (localCity == null) {
                 if (!checkCityLimit()) {
                     return@setOnItemClickListener
                 }
-                appDb.getCityDao().insert(cityEntity)
+                if (!hasCity(cityEntity.cityId)) {
+                    appDb.cityDao.insert(cityEntity)
+                }
             } else {
                 if (localCity.cityId != data.id) {
                     if (!checkCityLimit()) {
                         return@setOnItemClickListener
                     }
                     if (!hasCity(cityEntity.cityId)) {
-                        appDb.getCityDao().insert(cityEntity)
+                        appDb.cityDao.insert(cityEntity)
                     }
                 }
             }
@@ -180,7 +182,7 @@ class AddCityActivity :
     }
 
     private fun checkCityLimit(): Boolean {
-        val cityCount = appDb.getCityDao().getCount()
+        val cityCount = appDb.cityDao.getCount()
         // The limit of 10 counts every row, including the location row.
         if (cityCount >= 10) {
             ContextUtils.showToast(this, "最多只能添加10个城市")
@@ -190,7 +192,7 @@ class AddCityActivity :
     }
 
     private fun hasCity(cityId: String): Boolean {
-        return appDb.getCityDao().findByCityId(cityId) != null
+        return appDb.cityDao.findByCityId(cityId) != null
     }
 
     private fun ensureLocationPermission() {
@@ -292,11 +294,11 @@ class AddCityActivity :
      */
     override fun onQueryTextChange(newText: String?): Boolean {
         if (newText == null) {
-            binding.recyclerView.visibility = View.GONE
+            binding.cityResultList.visibility = View.GONE
         } else if (newText.isNotEmpty()) {
             searchCities(newText)
         } else {
-            binding.recyclerView.visibility = View.GONE
+            binding.cityResultList.visibility = View.GONE
         }
         return false
     }
@@ -305,8 +307,8 @@ class AddCityActivity :
         InspectionRepository.getGeoCityLookup("YOUR_API_KEY", city).observe(this) { result ->
             if (result.isSuccess) {
                 val geoBean = result as GeoBean
-                searchCityAdapter.setData(geoBean.location)
-                binding.recyclerView.visibility = View.VISIBLE
+                searchCityAdapter.setItems(geoBean.location)
+                binding.cityResultList.visibility = View.VISIBLE
             } else {
                 AppLogger.debug(TAG, "error=${result.code}, msg=${result.message}")
                 // code=404 时 msg=Not Found 不显示
@@ -335,27 +337,29 @@ class AddCityActivity :
                         city = locationBean.name,
                         province = locationBean.adm1,
                         country = locationBean.country,
-                        isLocationInfo = true,
-                        location = locationBean.adm2
+                        isLocal = true,
+                        cityName = locationBean.adm2
                     )
                     // 判断是否定位城市已经添加？
                     // 添加当前定位到城市数据库中
-                    val localCity = appDb.getCityDao().findLocalCity()
+                    val localCity = appDb.cityDao.findLocalCity()
                     if (localCity == null) {
-                        appDb.getCityDao().insert(cityEntity)
+                        appDb.cityDao.insert(cityEntity)
                     } else {
                         // The location city is stored as a single row. Copying keeps its row id
                         // and cached image fields, so the new location overwrites it in place.
                         // This path never checks the 10-city limit.
                         val newCityEntity = cityEntity.copy(id = localCity.id, image = localCity.image,
                                 lastImageUrl = localCity.lastImageUrl)
-                        appDb.getCityDao().update(newCityEntity)
+                        appDb.cityDao.update(newCityEntity)
                     }
 
                     AppLogger.debug(TAG, "geoBean=${locationBean.name}, id=${locationBean.id}")
                     // saveLocatedCity sets the result, dismisses the progress dialog and finishes
                     // the activity.
                     saveLocatedCity(locationBean.id, location)
+                } else {
+                    dismissProgressDialog()
                 }
             } else {
                 AppLogger.debug(TAG, "error=${result.code}, msg=${result.message}")
@@ -381,11 +385,11 @@ class AddCityActivity :
                         city = locationBean.name,
                         province = locationBean.adm1,
                         country = locationBean.country,
-                        isLocationInfo = false,
-                        location = locationBean.adm2
+                        isLocal = false,
+                        cityName = locationBean.adm2
                     )
 
-                    val localCity = appDb.getCityDao().findLocalCity()
+                    val localCity = appDb.cityDao.findLocalCity()
                     if (localCity == null) {
                         // Unlike the search-list path, this branch also skips inserting when the
                         // city id already exists.
@@ -393,7 +397,7 @@ class AddCityActivity :
                             return@observe
                         }
                         if (!hasCity(cityEntity.cityId)) {
-                            appDb.getCityDao().insert(cityEntity)
+                            appDb.cityDao.insert(cityEntity)
                         }
                     } else {
                         if (localCity.cityId != locationBean.id) {
@@ -401,7 +405,7 @@ class AddCityActivity :
                                 return@observe
                             }
                             if (!hasCity(cityEntity.cityId)) {
-                                appDb.getCityDao().insert(cityEntity)
+                                appDb.cityDao.insert(cityEntity)
                             }
                         }
                     }
@@ -427,9 +431,9 @@ class AddCityActivity :
     private fun saveLocatedCity(cityId: String, cityLocation: CityLocation) {
         // This re-reads the row that lookCityByLoc just wrote, so the street and address are
         // copied onto it.
-        val localCity = appDb.getCityDao().findLocalCity() ?: return
+        val localCity = appDb.cityDao.findLocalCity() ?: return
         // The coordinates are sent as one JSON string with every line break and space removed.
-        val location = GSON.toJson(cityLocation).replace("\n", "")
+        val location = GsonHolder.getGsonHolder().toJson(cityLocation).replace("\n", "")
         val location1 = location.replace(" ", "")
         InspectionRepository.getExactLocation(location1).observe(this) { result ->
             if (result.isSuccess) {
@@ -440,8 +444,8 @@ class AddCityActivity :
                 val address = exactLocation.result.addressComponent.address
 
                 val newCity: CityEntity =
-                    localCity.copy(streetName = street, address = address)
-                appDb.getCityDao().insert(newCity)
+                    localCity.copy(road = street, address = address)
+                appDb.cityDao.insert(newCity)
             }
 
             // 切换城市并销毁当前页面
@@ -457,7 +461,7 @@ class AddCityActivity :
         AlertDialogs.alert(this, "权限申请", "${getString(R.string.app_name)}将申请位置权限，用于提供您所在的城市和区域的准确天气信息") {
             okButton {
                 // 点击发起请求权限
-                binding.searchText.performClick()
+                binding.tvSearch.performClick()
             }
             negativeButton { }
         }.show()
@@ -484,7 +488,7 @@ class AddCityActivity :
     override fun onBackPressed() {
         // Leaving is blocked until at least one city is stored, so the caller always has a city to
         // show.
-        if (appDb.getCityDao().getCount() == 0) {
+        if (appDb.cityDao.getCount() == 0) {
             ContextUtils.showToast(this, "请先添加一个天气城市")
         } else {
             super.onBackPressed()
@@ -509,18 +513,18 @@ class AddCityActivity :
         searchView = binding.titleBar.findViewById(R.id.search_view)
 
         // 初始化文本
-        val localCity: CityEntity? = appDb.getCityDao().findLocalCity()
+        val localCity: CityEntity? = appDb.cityDao.findLocalCity()
         if (localCity == null) {
-            binding.searchText.text = "立即定位"
+            binding.tvSearch.text = "立即定位"
         } else {
-            binding.emptyText.text = if (AppSettings.getShowDetailAddress()) {
+            binding.tvEmpty.text = if (AppSettings.getShowDetailAddress()) {
                 // When detailed addresses are enabled but none is stored, the city name is shown
                 // instead.
                 if (localCity.address.isEmpty()) localCity.city else localCity.address
             } else {
                 localCity.city
             }
-            binding.searchText.text = "重新定位"
+            binding.tvSearch.text = "重新定位"
         }
 
         setupSearchView()
@@ -529,7 +533,7 @@ class AddCityActivity :
     }
 
     private fun setupTopCityRecycle() {
-        binding.rvTopCity.apply {
+        binding.cityList.apply {
             setBackgroundColor(ThemeColors.getBackgroundColor(this@AddCityActivity))
             ATH.applyTheme(this)
             // Popular cities are shown in a 3-column grid.
@@ -539,6 +543,6 @@ class AddCityActivity :
         }
 
         val topCities = resources.getStringArray(R.array.top_city)
-        topCityAdapter.setData(topCities.toList())
+        topCityAdapter.setItems(topCities.toList())
     }
 }

@@ -20,7 +20,9 @@ import com.callanix.weather.ui.addcity.AddCityActivity
 import com.callanix.weather.ui.theme.ATH
 import com.callanix.weather.ui.widget.recycler.DragSelectTouchHelper
 import com.callanix.weather.ui.widget.recycler.ItemTouchCallback
-import utils.toastOnUi
+import app.util.ContextUtils
+import androidx.lifecycle.lifecycleScope
+import coroutine.Coroutine
 
 class CityListActivity : VMBaseActivity<ActivityCityListBinding, CityListViewModel>(),
     CityListAdapter.Callback {
@@ -36,7 +38,7 @@ class CityListActivity : VMBaseActivity<ActivityCityListBinding, CityListViewMod
 
     override fun inflateBinding(): ActivityCityListBinding = ActivityCityListBinding.inflate(layoutInflater)
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The adapter must be assigned before cities are observed, since refreshAdapter reads the
         // lateinit adapter.
         setupRecyclerView()
@@ -47,12 +49,12 @@ class CityListActivity : VMBaseActivity<ActivityCityListBinding, CityListViewMod
     fun initData() {
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCompatCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.city_list, menu)
-        return super.onCreateOptionsMenu(menu)
+        return super.onCompatCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    override fun onCompatOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.add_item -> {
                 addCityLauncher.launch(Intent(this, AddCityActivity::class.java))
@@ -88,7 +90,7 @@ class CityListActivity : VMBaseActivity<ActivityCityListBinding, CityListViewMod
         }
         ItemTouchHelper(itemTouchCallback).attachToRecyclerView(binding.recyclerView)
 
-        adapter.setOnItemClick { _, item ->
+        adapter.setOnItemClickListener { _, item ->
             val intent = Intent().apply {
                 // The chosen city goes back to the caller under the "cityId" extra, then this
                 // screen closes.
@@ -111,13 +113,13 @@ class CityListActivity : VMBaseActivity<ActivityCityListBinding, CityListViewMod
     }
 
     private fun refreshAdapter(list: List<CityEntity>) {
-        adapter.submitList(list, adapter.diffCallback)
+        adapter.setItems(list, adapter.diffItemCallBack)
     }
 
     override fun delete(history: CityEntity) {
-        launch {
+        Coroutine.async(lifecycleScope) {
             // A city marked isLocal is never deleted; only a toast is shown.
-            if (history.isLocal) toastOnUi("不可删除")
+            if (history.isLocal) ContextUtils.showToast(this@CityListActivity, "不可删除")
             else {
                 appDb.cityDao.delete(history)
             }
@@ -127,7 +129,7 @@ class CityListActivity : VMBaseActivity<ActivityCityListBinding, CityListViewMod
     }
 
     override fun update(vararg history: CityEntity) {
-        launch {
+        Coroutine.async(lifecycleScope) {
             appDb.cityDao.update(*history)
         }.onSuccess {
             setResult(Activity.RESULT_OK)
@@ -137,8 +139,8 @@ class CityListActivity : VMBaseActivity<ActivityCityListBinding, CityListViewMod
     override fun onOrderCommitted() {
     }
 
-    override fun upOrder() {
-        launch {
+    override fun onSortConflict() {
+        Coroutine.async(lifecycleScope) {
             val cities = appDb.cityDao.all
             cities.withIndex().forEach {
                 // Rewrites sortOrder from -size up to -1 in the order `all` returns, so three

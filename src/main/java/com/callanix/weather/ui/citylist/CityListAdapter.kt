@@ -16,7 +16,7 @@ import com.callanix.weather.data.entities.CityEntity
 import com.callanix.weather.databinding.ItemCityListBinding
 import com.callanix.weather.ui.widget.recycler.DragSelectTouchHelper
 import com.callanix.weather.ui.widget.recycler.ItemTouchCallback
-import settings.AppSettings
+import settings.AppSettings.INSTANCE as AppSettings
 
 class CityListAdapter(
     context: Context,
@@ -111,14 +111,14 @@ class CityListAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindWithPayloads(
+    override fun onBindItem(
         holder: ItemViewHolder,
         binding: ItemCityListBinding,
         item: CityEntity,
         payloads: MutableList<Any>
     ) {
-        // Only the first payload is read. Keys other than cityName, such as the selection payload,
-        // leave the views untouched.
+        // Only the first payload is read. Keys other than cityName, city and type, such as the
+        // selection payload, leave the views untouched.
         val payload = payloads.getOrNull(0) as? Bundle
         if (payload == null) {
             if (AppSettings.showDetailAddress) {
@@ -135,17 +135,19 @@ class CityListAdapter(
             binding.timeText.text = "${item.cityName}，${item.province}，${item.country}"
         } else {
             payload.keySet().map {
-                if (it == "cityName") {
-                    binding.nameText.text = item.city
+                when (it) {
+                    "cityName" -> binding.timeText.text = "${item.cityName}，${item.province}，${item.country}"
+                    "city" -> binding.nameText.text = item.city
+                    "type" -> binding.icon.visibility = if (item.isLocal) View.VISIBLE else View.GONE
                 }
             }
         }
     }
 
-    override fun bindClickListeners(holder: ItemViewHolder, binding: ItemCityListBinding) {
-        binding.ivMenuMore.setOnClickListener {
+    override fun bindListeners(holder: ItemViewHolder, binding: ItemCityListBinding) {
+        binding.secondIcon.setOnClickListener {
             // The position is read at click time, so it reflects any moves made since binding.
-            showPopupMenu(binding.ivMenuMore, holder.layoutPosition)
+            showPopupMenu(binding.secondIcon, holder.layoutPosition)
         }
     }
 

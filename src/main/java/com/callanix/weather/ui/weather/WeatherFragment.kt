@@ -14,29 +14,31 @@ import androidx.viewpager.widget.ViewPager
 import com.callanix.weather.R
 import com.callanix.weather.base.VMBaseFragment
 import com.callanix.weather.data.entities.CityEntity
-import com.callanix.weather.data.getAppDb
+import com.callanix.weather.data.appDb
 import com.callanix.weather.databinding.FragmentWeatherBinding
 import com.callanix.weather.ui.addcity.AddCityActivity
 import com.callanix.weather.ui.citylist.CityListActivity
 import com.callanix.weather.ui.weather.detail.WeatherDetailFragment
 import com.callanix.weather.utils.observeEvent
-import com.callanix.weather.utils.viewbindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import settings.AppSettings
+import settings.AppSettings.INSTANCE as AppSettings
 import app.util.AppLogger
 import app.util.DimenUtil
 import util.LocationSettings
 import app.util.MenuUtils
 import util.getStatusBarHeight
 import dialogs.AlertDialogs
+import theme.ThemeMode
+import kotlinx.coroutines.withContext
 
 class WeatherFragment : VMBaseFragment<WeatherViewModel>(R.layout.fragment_weather) {
 
 
     private val tag = "WeatherFragment"
     private val binding by viewBinding(FragmentWeatherBinding::bind)
-    private val viewModel by activityViewModels<WeatherViewModel>()
+    override val viewModel by activityViewModels<WeatherViewModel>()
 
     /**
      * cities shown in the ViewPager
@@ -88,9 +90,8 @@ class WeatherFragment : VMBaseFragment<WeatherViewModel>(R.layout.fragment_weath
             }
             // The top padding equals the status bar height so the toolbar content sits below it.
             toolbar.setPadding(0, requireContext().getStatusBarHeight(), 0, 0)
-            MenuUtils.applyMenuTheme(toolbar.menu, requireContext())
-
             toolbar.inflateMenu(R.menu.menu_main)
+            MenuUtils.applyMenuTheme(toolbar.menu, requireContext(), ThemeMode.Auto)
             toolbar.setOnMenuItemClickListener { menuItem ->
                 when (menuItem.itemId) {
                     R.id.action_config_city -> {
@@ -166,12 +167,14 @@ class WeatherFragment : VMBaseFragment<WeatherViewModel>(R.layout.fragment_weath
         if (cityId != null) {
             checkLocationPermission()
         }
-        lifecycleScope.launch(Dispatchers.IO) {
-            val appCities = getAppDb().cityDao.getAll()
+        lifecycleScope.launch {
+            val appCities = withContext(Dispatchers.IO) { appDb.cityDao.getAll() }
             // Pages are rebuilt only when the list read from the database differs from the current
-            // one; an equal list keeps the existing pages and adapter items.
-            if (appCities != cities) {
-                cities = appCities
+            // one; an equal list keeps the existing pages and adapter items, while the labels
+            // always follow the rows just read.
+            val changed = appCities != cities
+            cities = appCities
+            if (changed) {
                 val list = cities.map { city ->
                     val id = city.cityId
                     // A fragment already held for the same city id is reused instead of creating a
@@ -207,9 +210,7 @@ class WeatherFragment : VMBaseFragment<WeatherViewModel>(R.layout.fragment_weath
 
     override fun observeEvents() {
         observeEvent<Boolean>("refreshViewpager") {
-            // Reloads the city list and label without rebuilding the pages.
-            cities = getAppDb().cityDao.getAll()
-            refreshCityInfo()
+            refreshViewpage()
         }
         AppLogger.debug(tag, "observeLiveBus...")
         //location
@@ -223,7 +224,7 @@ class WeatherFragment : VMBaseFragment<WeatherViewModel>(R.layout.fragment_weath
         }
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         initToolbar()
         bindClickListeners()
     }
@@ -255,7 +256,7 @@ class WeatherFragment : VMBaseFragment<WeatherViewModel>(R.layout.fragment_weath
                 LocationSettings.openLocationSettings(requireContext())
             }
             // The dialog cannot be dismissed by back press or an outside touch.
-            setCancelable(false)
+            isCancelable = false
         }.show()
     }
 

@@ -20,8 +20,7 @@ class ConfirmCitySelectionListener(
             // checkedItem.element must be a valid index into items, or this throws.
             appDb.cityDao.insert(
                 copy(
-                    province = items[checkedItem.element],
-                    addedBy = "",
+                    image = items[checkedItem.element],
                 )
             )
             fragment.refreshBackground()

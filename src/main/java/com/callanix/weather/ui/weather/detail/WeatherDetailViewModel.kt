@@ -5,10 +5,10 @@ import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
-import cache.CacheUtils
+import app.util.CacheUtils
 
 import com.callanix.weather.base.BaseViewModel
-import com.callanix.weather.data.getAppDb
+import com.callanix.weather.data.appDb
 import com.callanix.weather.repository.model.Air
 import com.callanix.weather.repository.model.AirNow
 import com.callanix.weather.repository.model.Hourly
@@ -67,14 +67,14 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
    * 获取24小时天气数据
    */
   fun observeHourly(key: String, city: String, lifecycleOwner: LifecycleOwner) {
-    InspectionRepository.instance.getWeather24Hourly(key, city)
+    InspectionRepository.getWeather24Hourly(key, city)
       .observe(lifecycleOwner) {
         if (it.isSuccess) {
           // A successful result is assumed to be WeatherHourly; any other type fails the cast.
           val weatherHourly = it as WeatherHourly
           hourlyLiveData.postValue(weatherHourly.hourly)
         } else {
-          AppLogger.d(TAG, "error=${it.code}, msg=${it.message}")
+          AppLogger.debug(TAG, "error=${it.code}, msg=${it.message}")
           showToast(it.message)
         }
       }
@@ -84,8 +84,8 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
    * 当前实况天气
    */
   fun observeNow(key: String, city: String, lifecycleOwner: LifecycleOwner){
-    AppLogger.d(TAG, "getWeatherNow start, location=$city")
-    InspectionRepository.instance.getWeatherNow(key, city).observe(lifecycleOwner) {
+    AppLogger.debug(TAG, "getWeatherNow start, location=$city")
+    InspectionRepository.getWeatherNow(key, city).observe(lifecycleOwner) {
       if (it.isSuccess) {
         val weatherNow = it as WeatherNow
         // The UI is updated first; the cache write runs separately inside execute, so a later
@@ -99,7 +99,7 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
           )
         }
       } else {
-        AppLogger.d(TAG, "error=${it.code}, msg=${it.message}")
+        AppLogger.debug(TAG, "error=${it.code}, msg=${it.message}")
         // Only a failed current-weather request reaches errorLiveData; a null message is posted as
         // an empty string.
         showToast(it.message ?: "")
@@ -112,8 +112,8 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
    * 空气质量实时
    */
   fun observeAir(key: String, city: String,lifecycleOwner: LifecycleOwner) {
-    InspectionRepository.instance.getAirNow(key, city).observe(lifecycleOwner) {
-      AppLogger.d(TAG, "getAirNow result = $it")
+    InspectionRepository.getAirNow(key, city).observe(lifecycleOwner) {
+      AppLogger.debug(TAG, "getAirNow result = $it")
       if (it.isSuccess) {
         val airNow = it as AirNow
         airLiveData.postValue(airNow.now)
@@ -125,7 +125,7 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
           )
         }
       } else {
-        AppLogger.d(TAG, "error=${it.code}, msg=${it.message}")
+        AppLogger.debug(TAG, "error=${it.code}, msg=${it.message}")
         showToast("空气质量请求失败，code:${it.code}, ${it.message}")
       }
     }
@@ -135,12 +135,12 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
    * 灾害预警
    */
   fun observeWarning(key: String, city: String, lifecycleOwner: LifecycleOwner) {
-    InspectionRepository.instance.getWarning(key, city).observe(lifecycleOwner) {
+    InspectionRepository.getWarning(key, city).observe(lifecycleOwner) {
       if (it.isSuccess) {
         val warningBean = it as WarningBean
         warningLiveData.postValue(warningBean.warning)
       } else {
-        AppLogger.d(TAG, "error=${it.code}, msg=${it.message}")
+        AppLogger.debug(TAG, "error=${it.code}, msg=${it.message}")
         showToast(it.message)
       }
     }
@@ -150,12 +150,12 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
    * 生活指数
    */
   fun observeIndices(key: String, city: String, lifecycleOwner: LifecycleOwner) {
-    InspectionRepository.instance.getIndices1D(key, city).observe(lifecycleOwner) {
+    InspectionRepository.getIndices1D(key, city).observe(lifecycleOwner) {
       if (it.isSuccess) {
         val indicesBean = it as IndicesBean
         indicesLiveData.postValue(indicesBean.daily)
       } else {
-        AppLogger.d(TAG, "error=${it.code}, msg=${it.message}")
+        AppLogger.debug(TAG, "error=${it.code}, msg=${it.message}")
         showToast(it.message)
       }
     }
@@ -179,7 +179,7 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
     // yyyy-MM-dd string; a missing cache or missing date compares as null and always triggers a
     // request.
     if (weatherYesterdayCache?.weatherDaily?.date != yesterday) {
-      InspectionRepository.instance.getWeatherYesterday(key, city)
+      InspectionRepository.getWeatherYesterday(key, city)
         .observe(lifecycleOwner) {
           if (it.isSuccess) {
             val weatherYesterday = it as WeatherYesterdayBean
@@ -191,7 +191,7 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
               )
             }
           } else {
-            AppLogger.d(TAG, "error=${it.code}, msg=${it.message}")
+            AppLogger.debug(TAG, "error=${it.code}, msg=${it.message}")
             showToast(it.message)
           }
         }
@@ -205,7 +205,7 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
    * 15天预测，前3天的数据写入缓存
    */
   fun observeDaily15(key: String, city: String, lifecycleOwner: LifecycleOwner) {
-    InspectionRepository.instance.getWeather15D(key, city).observe(lifecycleOwner) {
+    InspectionRepository.getWeather15D(key, city).observe(lifecycleOwner) {
       if (it.isSuccess) {
         val daily = it as WeatherDailyBean
         dailyLiveData.postValue(daily.daily)
@@ -222,7 +222,7 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
           }
         }
       } else {
-        AppLogger.d(TAG, "error=${it.code}, msg=${it.message}")
+        AppLogger.debug(TAG, "error=${it.code}, msg=${it.message}")
         showToast(it.message)
       }
     }
@@ -257,7 +257,7 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
         val uri: URL = conn.url
         val realUrlString: String = uri.toString()
         conn.disconnect()
-        AppLogger.d(TAG, "getRealUrl, realUrl=$realUrlString, responseCode=$code")
+        AppLogger.debug(TAG, "getRealUrl, realUrl=$realUrlString, responseCode=$code")
         realUrlLiveData.postValue(realUrlString)
 
       } catch (e: MalformedURLException) {
@@ -273,7 +273,7 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
    */
   fun speakTodayWeather(cityId: String, success: (String) -> Unit) {
     execute {
-      val cityMode = getAppDb().cityDao.findByCityId(cityId)
+      val cityMode = appDb.cityDao.findByCityId(cityId)
       // If the city is not in the database, neither the callback nor a toast happens.
       if (cityMode != null) {
         // These keys must match the prefixes written by observeDaily15, observeNow and observeAir;
@@ -323,7 +323,7 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
           // The callback is invoked from within execute, not from the caller's own context.
           success(sb.toString())
         } else {
-          AppLogger.d(TAG, "weather3Day is Empty")
+          AppLogger.debug(TAG, "weather3Day is Empty")
           showToast("未获取到天气信息，请下拉页面刷新后再试")
         }
       }
