@@ -44,9 +44,9 @@ public final class ForecastHourlyAdapter extends RecyclerAdapter<Hourly, ItemFor
         Bundle bundle = payload instanceof Bundle ? (Bundle) payload : null;
         if (bundle == null) {
             binding.getRoot().setBackgroundColor(ColorUtils.instance.setAlpha(ThemeColors.getThemeColor(getContext()), (float) 0.5));
-            // The Z pattern needs a zone offset after the minutes. A ParseException is rethrown
-            // unchecked.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ");
+            // The XXX pattern needs an ISO zone offset such as +08:00 after the minutes. A
+            // ParseException is rethrown unchecked.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmXXX");
             // The hour is formatted in the device's default time zone, not the offset parsed from
             // the string, for example "14时".
             SimpleDateFormat hh = new SimpleDateFormat("HH时");
