@@ -65,9 +65,9 @@ class SunView @JvmOverloads constructor(
 
         var adjustedEndHour = endHour
 
-        // At night an end hour below the start hour means the next day. The current time is not
-        // shifted.
-        if (!isCurrentTime && !isDaytime && adjustedEndHour < startHour) {
+        // At night an end hour below the start hour means the next day. The current time is
+        // shifted too while it lies between midnight and the end of the night arc.
+        if (!isDaytime && adjustedEndHour < startHour && (!isCurrentTime || adjustedEndHour + 24 <= this.endHour)) {
             adjustedEndHour += 24f
         }
 
