@@ -1,0 +1,74 @@
+package com.callanix.weather.weather
+
+import android.app.Application
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import app.util.CacheUtils
+import app.util.ContextUtils
+import com.callanix.weather.data.appDb
+import com.callanix.weather.data.entities.CityEntity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import weatherserver.WeatherServer
+import java.net.URL
+
+/**
+ * The local weather server (started once, on a free port) and the waits the tests share.
+ */
+object WeatherTestSupport {
+
+    val server: WeatherServer by lazy { WeatherServer.start(0) }
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Points the app at the server and empties the city and cache tables. */
+    fun setUp() {
+        ContextUtils.putString(app, "weatherServer", server.baseUrl())
+        appDb.cityDao.getAll().forEach { appDb.cityDao.delete(it) }
+        appDb.cacheDao.deleteAll()
+    }
+
+    /** Location service off: every fix fails at once. */
+    fun noLocation() {
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+    }
+
+    fun addCity(cityId: String, name: String, isLocal: Boolean = false, sortOrder: Int = 0): CityEntity {
+        val city = CityEntity(cityId = cityId, city = name, isLocal = isLocal, sortOrder = sortOrder)
+        appDb.cityDao.insert(city)
+        return appDb.cityDao.findByCityId(cityId)
+    }
+
+    /** The server's reply to path (key added), as the app would get it. */
+    fun ask(path: String): JsonObject {
+        val sep = if (path.contains('?')) "&" else "?"
+        return JsonParser.parseString(URL(server.baseUrl() + path + sep + "key=test").readText()).asJsonObject
+    }
+
+    /** Runs the main looper until condition holds; web calls run on their own threads meanwhile. */
+    fun waitFor(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets replies that are expected to change nothing arrive. */
+    fun settle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    fun cached(cityId: String, prefix: String): Any? = CacheUtils.get(cityId, prefix)
+}
