@@ -17,4 +17,6 @@ object ThemeConfig {
         }
         AppCompatDelegate.setDefaultNightMode(mode)
     }
+
+    class Config
 }
