@@ -39,7 +39,7 @@ public final class Forecast15DayAdapter extends RecyclerAdapter<WeatherDaily, It
     }
 
     @Override
-    public ItemForecast15dayBinding onCreateBinding(ViewGroup parent) {
+    public ItemForecast15dayBinding createBinding(ViewGroup parent) {
         ItemForecast15dayBinding binding = ItemForecast15dayBinding.inflate(getInflater(), parent, false);
         return binding;
     }

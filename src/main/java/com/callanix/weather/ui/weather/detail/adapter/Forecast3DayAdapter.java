@@ -32,7 +32,7 @@ public final class Forecast3DayAdapter extends RecyclerAdapter<WeatherDaily, Ite
     }
 
     @Override
-    public ItemForecast3dayBinding onCreateBinding(ViewGroup parent) {
+    public ItemForecast3dayBinding createBinding(ViewGroup parent) {
         ItemForecast3dayBinding binding = ItemForecast3dayBinding.inflate(getInflater(), parent, false);
         return binding;
     }

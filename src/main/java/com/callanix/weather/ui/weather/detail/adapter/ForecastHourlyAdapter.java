@@ -31,7 +31,7 @@ public final class ForecastHourlyAdapter extends RecyclerAdapter<Hourly, ItemFor
     }
 
     @Override
-    public ItemForecastHourlyBinding onCreateBinding(ViewGroup parent) {
+    public ItemForecastHourlyBinding createBinding(ViewGroup parent) {
         ItemForecastHourlyBinding binding = ItemForecastHourlyBinding.inflate(getInflater(), parent, false);
         return binding;
     }
