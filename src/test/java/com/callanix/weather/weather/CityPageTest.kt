@@ -83,6 +83,30 @@ class CityPageTest {
     }
 
     @Test
+    fun todaysWeatherIsReadAloud() {
+        addCity("101010100", "北京")
+        val page = openPage()
+        waitFor("weather cached") {
+            listOf("3day_", "now_", "air_").all { WeatherTestSupport.cached("101010100", it) != null }
+        }
+        val now = ask("/v7/weather/now?location=101010100").getAsJsonObject("now")
+        val today = ask("/v7/weather/15d?location=101010100").getAsJsonArray("daily")[0].asJsonObject
+        val air = ask("/v7/air/now?location=101010100").getAsJsonObject("now")
+        val day = today["textDay"].asString
+        val night = today["textNight"].asString
+
+        page.findViewById<View>(R.id.fab).performClick()
+
+        val tts = WeatherTestSupport.startTtsEngine()
+        waitFor("spoken") { tts.lastSpokenText != null }
+        assertEquals("北京当前温度：${now["temp"].asString}摄氏度，天气：${now["text"].asString}，" +
+            "今天白天到夜间：${if (day == night) day else "${day}转$night"}，" +
+            "最低气温：${today["tempMin"].asString}摄氏度，最高气温：${today["tempMax"].asString}摄氏度，" +
+            "${today["windDirDay"].asString}${today["windScaleDay"].asString}级，空气质量：${air["category"].asString}",
+            tts.lastSpokenText)
+    }
+
+    @Test
     fun pageWithServerDownReportsTheFailureAndCannotReadAloud() {
         ContextUtils.putString(app, "weatherServer", "http://127.0.0.1:1")
         addCity("101010100", "北京")

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.speech.tts.Voice
 import app.util.CacheUtils
 import app.util.ContextUtils
 import com.callanix.weather.data.appDb
@@ -12,8 +14,11 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import weatherserver.WeatherServer
 import java.net.URL
+import java.time.Duration
+import java.util.Locale
 
 /**
  * The local weather server (started once, on a free port) and the waits the tests share.
@@ -55,8 +60,8 @@ object WeatherTestSupport {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -65,9 +70,18 @@ object WeatherTestSupport {
     fun settle(ms: Long = 500) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
         }
+    }
+
+    /** Finishes the start of the TextToSpeech engine the read-aloud queue made, as a real one would. */
+    fun startTtsEngine(): ShadowTextToSpeech {
+        waitFor("speech engine") { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        tts.voice = Voice("zh-CN", Locale.CHINA, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, emptySet())
+        shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        return shadowOf(tts)
     }
 
     fun cached(cityId: String, prefix: String): Any? = CacheUtils.get(cityId, prefix)

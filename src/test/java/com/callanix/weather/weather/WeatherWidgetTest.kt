@@ -77,6 +77,25 @@ class WeatherWidgetTest {
     }
 
     @Test
+    fun playButtonReadsTodaysWeather() {
+        addCity("101010100", "北京", isLocal = true)
+        widgets.createWidget(WeatherNowWidget::class.java, R.layout.weather_now_widget_layout)
+        sendToService(WeatherNowWidget.ACTION_REFRESH_MANUAL)
+        waitFor("cached") { WeatherTestSupport.cached("101010100", "3day_") != null }
+        val today = ask("/v7/weather/15d?location=101010100").getAsJsonArray("daily")[0].asJsonObject
+        val day = today["textDay"].asString
+        val night = today["textNight"].asString
+
+        sendToService(WeatherNowWidget.ACTION_PLAY_TTS)
+
+        val tts = WeatherTestSupport.startTtsEngine()
+        waitFor("spoken") { tts.lastSpokenText != null }
+        assertEquals("北京今天白天到夜间：${if (day == night) day else "${day}转$night"}，" +
+            "最低气温：${today["tempMin"].asString}摄氏度，最高气温：${today["tempMax"].asString}摄氏度，" +
+            "${today["windDirDay"].asString}${today["windScaleDay"].asString}级", tts.lastSpokenText)
+    }
+
+    @Test
     fun refreshWithoutLocatedCityDoesNotStayLoading() {
         addCity("101020100", "上海")
         val id = widgets.createWidget(WeatherNowWidget::class.java, R.layout.weather_now_widget_layout)
