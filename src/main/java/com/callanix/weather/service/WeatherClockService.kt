@@ -21,6 +21,7 @@ import android.hardware.SensorManager
 import android.media.AudioManager
 import android.os.Build
 import android.os.IBinder
+import android.provider.AlarmClock
 import android.provider.Settings
 import android.view.View
 import android.widget.RemoteViews
@@ -152,14 +153,15 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
         remoteViews.setOnClickPendingIntent(
             R.id.ll_common_clock, PendingIntent.getActivity(
                 context, 0, context.packageManager
-                    .getLaunchIntentForPackage("com.android.deskclock"), 0
+                    .getLaunchIntentForPackage("com.android.deskclock") ?: Intent(AlarmClock.ACTION_SHOW_ALARMS), 0
             )
         )
         //日历
         remoteViews.setOnClickPendingIntent(
             R.id.ll_common_calendar, PendingIntent.getActivity(
                 context, 0, context.packageManager
-                    .getLaunchIntentForPackage("com.android.calendar"), 0
+                    .getLaunchIntentForPackage("com.android.calendar")
+                    ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_CALENDAR), 0
             )
         )
         //日期时间
@@ -200,10 +202,11 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
         WidgetWeatherUtils.getWeatherNowFromRemote(context, cacheTime) {
             AppLogger.debug(tag, "getWeatherNowFromRemote success=$it")
             val locationCity = appDb.cityDao.findLocalCity()
-            // Without a stored local city nothing further runs, and the widget is not pushed again
-            // from this call.
-            if (locationCity != null) {
-                WidgetWeatherUtils.getWeather15DayFromRemote(context, locationCity.cityId) {
+            // Without a stored local city the widget is pushed as it is.
+            if (locationCity == null) {
+                loadComplete(context, appWidgetId, remoteViews)
+            } else {
+                WidgetWeatherUtils.getWeather15DayFromRemote(context, locationCity.cityId, cacheTime) {
                     //显示
                     remoteViews.setTextViewText(
                         R.id.tv_now_location,
