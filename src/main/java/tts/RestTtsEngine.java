@@ -10,7 +10,6 @@ import appcontext.AppContextHolder;
 
 import com.callanix.weather.App;
 
-import java.io.EOFException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -20,6 +19,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
+import okhttp3.Call;
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -46,6 +46,7 @@ public final class RestTtsEngine {
 
     public final Pattern noVoicePattern = Pattern.compile("[\\s\\p{C}\\p{P}\\p{Z}\\p{S}]");
     public long latency;
+    private volatile Call call;
     public final int timeoutSeconds = 2 * 60 * 60; // 每次读取并交给 callback 的音频字节数上限
 
     public RestTtsEngine() {
@@ -54,7 +55,7 @@ public final class RestTtsEngine {
     public int getSampleRate() {
         // The same format string is sent as X-Microsoft-OutputFormat, so the rate given to
         // callback.start matches the returned PCM. Unknown values fall back to 24000.
-        switch (App.Companion.getOutputFormat()) {
+        switch (App.Companion.getVoiceName()) {
             case "raw-8khz-16bit-mono-pcm":
                 return 8000;
             case "raw-16khz-16bit-mono-pcm":
@@ -95,9 +96,9 @@ public final class RestTtsEngine {
                                 append("Hz").
                                 toString();
 
-        String voiceName= App.Companion.getVoiceName();
-        String voiceStyle=App.Companion.getVoiceStyle();
-        String voiceStyleDegree=App.Companion.getStyleDegree();
+        String voiceName= App.Companion.getApiKeyPrefix();
+        String voiceStyle=App.Companion.getRegion();
+        String voiceStyleDegree=String.valueOf(App.Companion.getFontScale());
         return "<speak version=\"1.0\" xmlns=\"http://www.w3.org/2001/10/synthesis\" xmlns:mstts=\"https://www.w3.org/2001/mstts\" xml:lang=\"" + Language + "\">"
                 + "<voice name=\"" + voiceName + "\">"
                 + "<prosody rate=\"" + rate + "\" pitch=\"" + pitch + "\">"
@@ -118,7 +119,7 @@ public final class RestTtsEngine {
      * request.
      */
     public synchronized void onSynthesizeText(SynthesisRequest request, SynthesisCallback callback) {
-        AppLogger.INSTANCE.debug(tag, "onSynthesizeText", null);
+        AppLogger.instance.debug(tag, "onSynthesizeText", null);
         boolean succeeded = false;
         try {
 
@@ -128,34 +129,35 @@ public final class RestTtsEngine {
             HashMap<String, String> headers = MapsKt.hashMapOf(
                     new Pair<String, String>("Ocp-Apim-Subscription-Key", App.Companion.getApiSecret()),
                     new Pair<String, String>("Content-Type", "application/ssml+xml"),
-                    new Pair<String, String>("X-Microsoft-OutputFormat", App.Companion.getOutputFormat())
+                    new Pair<String, String>("X-Microsoft-OutputFormat", App.Companion.getVoiceName())
             );
 
             // These exceptions are caught at the end of the method and reported via
             // callback.error.
-            if (!App.Companion.isTtsEnabled()) {
-                ContextUtils.showToast(AppContextHolder.getContext(), "TTS引擎未启用，可在实验中启用该功能");
+            if (!App.Companion.getReadAloudEnabled()) {
+                ContextUtils.showToast(AppContextHolder.getAppContext(), "TTS引擎未启用，可在实验中启用该功能");
                 throw new Exception("TTS Engine Not Enable!");
             }
             if (isNoVoice(request.getCharSequenceText())) {
                 throw new Exception("charSequenceText is noVoice");
             }
-            AppLogger.INSTANCE.debug(tag, "content=" + StringsKt.trim(request.getCharSequenceText()), null);
+            AppLogger.instance.debug(tag, "content=" + StringsKt.trim(request.getCharSequenceText()), null);
             String ssml = buildSsml(request);
-            AppLogger.INSTANCE.debug(tag, "ssml=" + ssml, null);
+            AppLogger.instance.debug(tag, "ssml=" + ssml, null);
 
             Request httpRequest = new Request.Builder()
-                    .url(String.format("https://%s.tts.speech.microsoft.com/cognitiveservices/v1", App.Companion.getApiHost()))
+                    .url(endpointUrl(App.Companion.getApiHost()))
                     .headers(Headers.Companion.of(headers))
                     .post(RequestBody.Companion.create(ssml, null))
                     .build();
 
             // Only execute is timed, before the body is read.
             long startTime = System.currentTimeMillis();
-            Response response = httpClient.newCall(httpRequest).execute();
+            call = httpClient.newCall(httpRequest);
+            Response response = call.execute();
             long endTime = System.currentTimeMillis();
             long requestTime = endTime - startTime;
-            AppLogger.INSTANCE.debug(tag, "http request time=" + requestTime + " ms", null);
+            AppLogger.instance.debug(tag, "http request time=" + requestTime + " ms", null);
             if (!response.isSuccessful()) {
                 if (response.body() != null) {
                     response.body().close();
@@ -163,12 +165,12 @@ public final class RestTtsEngine {
                 response.close();
                 // The status code stays readable after close.
                 int errorCode = response.code();
-                ContextUtils.showToast(AppContextHolder.getContext(), "TTS Request Error, code:" +errorCode);
+                ContextUtils.showToast(AppContextHolder.getAppContext(), "TTS Request Error, code:" +errorCode);
                 throw new Exception("request error, code:" + response.code() + ", " + response.message());
             }
 
             // The buffer is the callback's limit capped at 7200 bytes. Every chunk passed to
-            // audioAvailable is exactly this long.
+            // audioAvailable but the last is exactly this long.
             int maxBufferSize = Math.min(callback.getMaxBufferSize(), timeoutSeconds);
             byte[] buffer = new byte[maxBufferSize];
             try {
@@ -180,21 +182,20 @@ public final class RestTtsEngine {
                         if (source == null) {
                             throw new NullPointerException();
                         }
-                        // exhausted() is checked before each readFully, so an empty body passes no
+                        // exhausted() is checked before each read, so an empty body passes no
                         // audio.
                         if (source.exhausted()) {
                             break;
                         }
-                        // readFully either fills the whole buffer or throws EOFException.
-                        response.body().source().readFully(buffer);
-                        callback.audioAvailable(buffer, 0, maxBufferSize);
+                        // request buffers a whole chunk unless the body ends first.
+                        source.request(maxBufferSize);
+                        int read = source.read(buffer, 0, maxBufferSize);
+                        callback.audioAvailable(buffer, 0, read);
                     }
-                } catch (EOFException eofException) {
-                    // 剩余数据不足一个缓冲区时读取结束
                 } catch (Exception ex) {
-                    // Other exceptions are only logged, and the method then continues as a
+                    // Exceptions are only logged, and the method then continues as a
                     // success.
-                    AppLogger.INSTANCE.debug(tag, "Exception=" + ex, null);
+                    AppLogger.instance.debug(tag, "Exception=" + ex, null);
                 }
             } catch (Throwable t) {
                 // Only Errors reach this block, since Exception is caught inside. It closes the
@@ -217,7 +218,7 @@ public final class RestTtsEngine {
             succeeded = true;
 
         } catch (Throwable ex) {
-            AppLogger.INSTANCE.debug(tag, "onFailure error=" + ex.getLocalizedMessage(), null);
+            AppLogger.instance.debug(tag, "onFailure error=" + ex.getLocalizedMessage(), null);
             callback.error();
             callback.done();
             AnalyticsProxy.INSTANCE.trackEvent(
@@ -226,7 +227,6 @@ public final class RestTtsEngine {
             );
         }
         if (succeeded) {
-            callback.done();
             // Up to 1000 ms the rounded value is reported as is, for example "800". Above that it
             // falls into a whole-second bucket: 1500 gives "2s", and anything over 5000 gives
             // ">5s".
@@ -242,10 +242,25 @@ public final class RestTtsEngine {
                     "Tts_Request",
                     MapsKt.mapOf(new Pair<String, String>("Success",successTime) )
             );
-            AppLogger.INSTANCE.debug(tag, "successTime=" + successTime, null);
+            AppLogger.instance.debug(tag, "successTime=" + successTime, null);
         }
     }
 
     public void onStop() {
+        Call running = call;
+        if (running != null) {
+            running.cancel();
+        }
+    }
+
+    /**
+     * The region names an Azure region ("koreacentral"), or is the base URL of another speech
+     * endpoint ("http://127.0.0.1:8035").
+     */
+    public static String endpointUrl(String region) {
+        if (region.startsWith("http")) {
+            return region + "/cognitiveservices/v1";
+        }
+        return String.format("https://%s.tts.speech.microsoft.com/cognitiveservices/v1", region);
     }
 }

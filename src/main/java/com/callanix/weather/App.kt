@@ -74,6 +74,9 @@ class App : Application() {
         var soundEnabled: Boolean = true
         var volumeLevel: String = "2"
         var playMode: String = "1"
+        const val AZURE_KEY = "YOUR_AZURE_SPEECH_KEY"
+
+        fun isOfflineMode(): Boolean = false
 
         fun isCsjChannel(): Boolean = "offline" == "csj"
 
@@ -240,7 +243,7 @@ class App : Application() {
         // Default speech service region and key
         if (AppSettings.azureType == "0") {
             apiHost = "koreacentral"
-            apiSecret = "YOUR_AZURE_SPEECH_KEY"
+            apiSecret = AZURE_KEY
         } else {
             apiHost = AppSettings.azureLocation!!
             apiSecret = AppSettings.azureKey!!

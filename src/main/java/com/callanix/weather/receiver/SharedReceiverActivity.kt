@@ -11,7 +11,6 @@ import com.callanix.weather.data.entities.ContentType
 import coroutine.Coroutine
 import http.HttpRequests
 import app.readaloud.ReadAloudQueue
-import response.asText
 import app.util.AppLogger
 import app.util.ContextUtils
 import java.util.regex.Matcher
@@ -71,7 +70,7 @@ class SharedReceiverActivity: AppCompatActivity() {
             System.err.println("Html2Text: " + e.message)
             htmlStr = ""
         }
-        htmlStr = Regex("[ ]+").replace(htmlStr, "")
+        htmlStr = Regex("[ ]+").replace(htmlStr, " ")
         htmlStr = Regex("(?m)^\\s*$(\\n|\\r\\n)").replace(htmlStr, "")
         htmlStr = Regex("\t").replace(htmlStr, "")
         htmlStr = Regex("&nbsp;").replace(htmlStr, "")
@@ -84,7 +83,6 @@ class SharedReceiverActivity: AppCompatActivity() {
         htmlStr = htmlStr.replace("\r", "")
         htmlStr = htmlStr.replace("currentVersion", "")
         htmlStr = htmlStr.replace("isIOS", "")
-        htmlStr = htmlStr.replace("111","")
         htmlStr = htmlStr.replace("222170009FF-->","")
         return htmlStr
     }
@@ -100,7 +98,7 @@ class SharedReceiverActivity: AppCompatActivity() {
                 val urlAddress = extractUrl(text)
                 //判断是不是URL
                 if(urlAddress == null){
-                    ReadAloudQueue.playText(ContentBeam(text, ContentType.APP))
+                    ReadAloudQueue.playText(ContentBeam(text, ContentType.APP, sResId = 0))
                 }else{
                     // 处理接收到的文本数据
                     parseWebsite(urlAddress)
@@ -113,7 +111,7 @@ class SharedReceiverActivity: AppCompatActivity() {
             val text = intent.getStringExtra(Intent.EXTRA_PROCESS_TEXT)
             if(text != null){
                 ReadAloudQueue.stop()
-                ReadAloudQueue.playText(ContentBeam(text, ContentType.APP))
+                ReadAloudQueue.playText(ContentBeam(text, ContentType.APP, sResId = 0))
             }
         }
     }
@@ -123,10 +121,10 @@ class SharedReceiverActivity: AppCompatActivity() {
      */
     fun parseWebsite(url: String) {
         //请求网页内容
-        ContextUtils.showToast(AppContextHolder.getContext(), "正在请求网页内容...")
+        ContextUtils.showToast(AppContextHolder.getAppContext(), "正在请求网页内容...")
         Coroutine.async {
             // Offline builds end here, and onError shows the message.
-            if (App.isOffline()) {
+            if (App.isOfflineMode()) {
                 throw Exception("当前是离线版，不支持读出网页")
             }
             val html = HttpRequests.get(url.toString()).asText().await()
@@ -134,9 +132,9 @@ class SharedReceiverActivity: AppCompatActivity() {
             // splitting happens later, in onSuccess.
             pageText = stripHtml(html).replace("\n".toRegex(), "，")
         }.onError {
-            ContextUtils.showToast(AppContextHolder.getContext(), "获取网页内容错误 ${it.localizedMessage}")
+            ContextUtils.showToast(AppContextHolder.getAppContext(), "获取网页内容错误 ${it.localizedMessage}")
         }.onSuccess {
-            ContextUtils.showToast(AppContextHolder.getContext(), "网页内容请求成功")
+            ContextUtils.showToast(AppContextHolder.getAppContext(), "网页内容请求成功")
             //朗读
             val listStr = pageText?.split("[。？！]".toRegex())
             if(listStr != null && listStr.isNotEmpty()){
@@ -145,7 +143,7 @@ class SharedReceiverActivity: AppCompatActivity() {
                 ReadAloudQueue.stop()
                 for (str in listStr){
                     //加入朗读队列
-                    ReadAloudQueue.playText(ContentBeam(str, ContentType.APP))
+                    ReadAloudQueue.playText(ContentBeam(str, ContentType.APP, sResId = 0))
                 }
             }
         }.onFinally {

@@ -32,12 +32,12 @@ public final class SpeechRateListener implements SeekBar.OnSeekBarChangeListener
   @Override
   public void onStopTrackingTouch(SeekBar seekBar) {
     if (seekBar != null) {
-      App.Companion companion = App.companion;
+      App.Companion companion = App.Companion;
       float scale = (float)seekBar.getProgress() / 10.0F;
       companion.setFontScale(scale);
       // The degree is read back from App.companion, so AppSettings holds exactly the value the app
       // now uses.
-      AppSettings.INSTANCE.setStyleDegree(App.companion.getFontScale());
+      AppSettings.INSTANCE.setStyleDegree(App.Companion.getFontScale());
     }
 
   }

@@ -48,7 +48,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 
 
   public TTSConfigActivity() {
-    super(false, null, null, false, 15, null);
+    super();
   }
 
   public static final void highlightActor(TTSConfigActivity activity, VoiceActor ttsActor, int position) {
@@ -78,22 +78,22 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 
   public final void setupStyleList() {
 	ActivityTtsConfigBinding binding = this.getBinding();
-	ATH.INSTANCE.applyTheme(this.getBinding().recyclerView1);
+	ATH.INSTANCE.applyTheme(this.getBinding().recyclerView);
 	LinearLayoutManager manager = new LinearLayoutManager(this);
 	// Orientation 0 is horizontal, so styles scroll sideways in one row.
 	manager.setOrientation(0);
-	binding.recyclerView1.setLayoutManager(manager);
+	binding.recyclerView.setLayoutManager(manager);
 	this.styleAdapter = new TtsStyleAdapter(this, this);
-	SimpleItemAnimator itemAnimator = (SimpleItemAnimator) binding.recyclerView1.getItemAnimator();
+	SimpleItemAnimator itemAnimator = (SimpleItemAnimator) binding.recyclerView.getItemAnimator();
 	if (itemAnimator != null) {
 	  // Turning off change animations stops the selected card from flashing when updateSelection
 	  // refreshes it.
 	  itemAnimator.setSupportsChangeAnimations(false);
 	}
 
-	RecyclerView styleList = binding.recyclerView1;
+	RecyclerView styleList = binding.recyclerView;
 	styleList.setAdapter(this.styleAdapter);
-	binding.recyclerView1.setHasFixedSize(true);
+	binding.recyclerView.setHasFixedSize(true);
   }
 
   public final void setupActorList() {
@@ -167,7 +167,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 
 	while(styleIterator.hasNext()) {
 	  if (Intrinsics.areEqual(styleIterator.next().getKey(), style)) {
-		this.getBinding().recyclerView1.scrollToPosition(stylePosition);
+		this.getBinding().recyclerView.scrollToPosition(stylePosition);
 		this.styleAdapter.updateSelection(style, stylePosition);
 	  }
 
@@ -182,10 +182,10 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 	  @Override
 	  public void onItemSelected(AdapterView parent, View view, int position, long id) {
-		App.Companion companion = App.companion;
+		App.Companion companion = App.Companion;
 		// The spinner position indexes the same string array that restoreSettings matched against.
 		String audioStream = TTSConfigActivity.this.getResources().getStringArray(2130903052)[position];
-		companion.setAudioStream(audioStream);
+		companion.setVoiceName(audioStream);
 		AppSettings.INSTANCE.setAudioStream(companion.getVoiceName());
 	  }
 
@@ -220,7 +220,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	AppSettings.INSTANCE.setTtsStyle(ttsStyle.getKey());
 	// The style key is also pushed to App.companion so the running app uses it without reloading
 	// settings.
-	App.companion.setRegion(ttsStyle.getKey());
+	App.Companion.setRegion(ttsStyle.getKey());
 	TTSConfigActivity activity = this;
 	// Highlighting is posted, so the adapter refresh runs after the click handler returns.
 	this.getBinding().recyclerView2.post(new Runnable() {
@@ -240,7 +240,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
   @Override
   public void onActorSelected(VoiceActor ttsActor, int position) {
 	AppSettings.INSTANCE.setTtsShortName(ttsActor.getShortName());
-	App.companion.setApiKeyPrefix(ttsActor.getShortName());
+	App.Companion.setApiKeyPrefix(ttsActor.getShortName());
 	TTSConfigActivity activity = this;
 	this.getBinding().recyclerView2.post(new Runnable() {
 	  @Override
@@ -256,7 +256,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
   }
 
   @Override
-  public void onAfterCreate(@Nullable Bundle savedInstanceState) {
+  public void initView(@Nullable Bundle savedInstanceState) {
 	// Both adapters must exist before populateLists fills them and restores the selection.
 	this.setupStyleList();
 	this.setupActorList();

@@ -9,7 +9,7 @@ import android.speech.tts.TextToSpeechService
 import android.speech.tts.Voice
 import tts.RestTtsEngine
 import app.util.AppLogger
-import voice.Actor
+import voice.VoiceActor
 import voice.ActorCatalog
 import voice.VoiceCatalog
 import java.util.Locale
@@ -40,11 +40,11 @@ class TTSEngineService : TextToSpeechService() {
             val availableLanguage = Locale(parts[0], parts[1])
 
             // Both flags only ever switch on and stay set across later tags. A country match
-            // counts only once some language has matched.
-            languageMatch =
-                languageMatch || queryLanguage.isO3Language == availableLanguage.isO3Language
-            countryMatch = languageMatch &&
-                    (countryMatch || queryLanguage.isO3Country == availableLanguage.isO3Country)
+            // counts only when the same tag's language matches too.
+            val tagLanguageMatch = queryLanguage.isO3Language == availableLanguage.isO3Language
+            languageMatch = languageMatch || tagLanguageMatch
+            countryMatch = countryMatch ||
+                    (tagLanguageMatch && queryLanguage.isO3Country == availableLanguage.isO3Country)
 
             if (countryMatch) {
                 // Catalog locales carry no variant. For example, a query of ("en","US","") against
@@ -93,11 +93,11 @@ class TTSEngineService : TextToSpeechService() {
             AppLogger.debug(tag, "语言不支持:" + request.language)
             return
         }
-        engine.synthesize(request, callback)
+        engine.onSynthesizeText(request, callback)
     }
 
     override fun onStop() {
-        engine.stop()
+        engine.onStop()
     }
 
     override fun onGetVoices(): MutableList<Voice> {
@@ -110,7 +110,7 @@ class TTSEngineService : TextToSpeechService() {
             )
             voices.add(
                 Voice(
-                actor.voiceName, locale, Voice.QUALITY_VERY_HIGH, Voice.LATENCY_NORMAL,
+                actor.shortName, locale, Voice.QUALITY_VERY_HIGH, Voice.LATENCY_NORMAL,
                 true, features
             )
             )
@@ -140,9 +140,9 @@ class TTSEngineService : TextToSpeechService() {
     override fun onGetDefaultVoiceNameFor(lang: String?, country: String?, variant: String): String? {
         // The variant is ignored. The first actor for the language and country wins, with a fixed
         // name used when none exists.
-        val actors: List<Actor> = ActorCatalog.getActorsByLocale(Locale(lang, country))
+        val actors: List<VoiceActor> = ActorCatalog.getActorsByLocale(Locale(lang, country))
         return if (actors.isNotEmpty()) {
-            return actors[0].voiceName
+            return actors[0].shortName
         } else {
             "zh-CN-XiaoxiaoNeural"
         }

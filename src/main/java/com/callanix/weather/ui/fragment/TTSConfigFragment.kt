@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
-import app.analytics.AnalyticsProxy
-import app.util.showMessage
+import app.analytics.AnalyticsProxy.INSTANCE as AnalyticsProxy
+import app.util.ContextUtils
 import com.callanix.weather.App
 import com.callanix.weather.R
 import com.callanix.weather.base.BasePreferenceFragment
@@ -20,7 +20,8 @@ import okhttp3.Headers.Companion.toHeaders
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import settings.AppSettings
+import settings.AppSettings.INSTANCE as AppSettings
+import tts.RestTtsEngine
 import java.util.concurrent.TimeUnit
 
 class TTSConfigFragment : BasePreferenceFragment(),
@@ -46,13 +47,13 @@ class TTSConfigFragment : BasePreferenceFragment(),
         val alertBinding = DialogEditTextBinding.inflate(layoutInflater)
         val alertDialog =
             requireActivity().alert("Azure密钥", null) {
-                alertBinding.etContent.setText(AppSettings.azureKey)
-                alertBinding.etContent.requestFocus()
+                alertBinding.autoCompleteTextView.setText(AppSettings.azureKey)
+                alertBinding.autoCompleteTextView.requestFocus()
                 customView { alertBinding.root }
                 positiveButton {
                     // If the field's text is null, the stored key stays unchanged. An empty field
                     // is saved as an empty key.
-                    alertBinding.etContent.text?.toString()?.let {
+                    alertBinding.autoCompleteTextView.text?.toString()?.let {
                         AppSettings.azureKey = it
                         App.apiSecret = it
                     }
@@ -68,7 +69,7 @@ class TTSConfigFragment : BasePreferenceFragment(),
     }
     private fun onTestClick(alertBinding: DialogEditTextBinding) = alertBinding.run {
         // If the text is null, an empty key is tested.
-        testAzure(alertBinding.etContent.text?.toString()?:"")
+        testAzure(alertBinding.autoCompleteTextView.text?.toString()?:"")
     }
 
 
@@ -140,7 +141,7 @@ class TTSConfigFragment : BasePreferenceFragment(),
                 "Content-Type" to "application/ssml+xml",
                 "X-Microsoft-OutputFormat" to App.voiceName
             )
-            var url = String.format("https://%s.tts.speech.microsoft.com/cognitiveservices/v1", App.apiHost)
+            var url = RestTtsEngine.endpointUrl(App.apiHost)
             var request = Request.Builder().url(url)
                 .headers(headers.toHeaders())
                 .post("<speak version=\"1.0\" xmlns=\"http://www.w3.org/2001/10/synthesis\" xmlns:mstts=\"https://www.w3.org/2001/mstts\" xml:lang=\"zh-CN\"><voice name=\"zh-CN-XiaoxiaoNeural\"><prosody rate=\"1.0\" pitch=\"+0Hz\"><mstts:express-as style=\"Default\"  styledegree=\"1.0\">小时候觉得网吧是最浪费钱的地方，二十块钱一下午就没了，现在觉得网吧是最省钱的地方了，二十块钱能坐一下午。</mstts:express-as></prosody></voice></speak>".toRequestBody())
@@ -150,12 +151,12 @@ class TTSConfigFragment : BasePreferenceFragment(),
             val response = client.newCall(request).execute()
             // Any response outside 2xx counts as a failure and shows its HTTP code.
             if(response.isSuccessful) {
-                showMessage(this@TTSConfigFragment,"连接成功")
+                ContextUtils.showMessage(requireContext(),"连接成功")
             } else {
-                showMessage(this@TTSConfigFragment,"连接失败,code="+response.code)
+                ContextUtils.showMessage(requireContext(),"连接失败,code="+response.code)
             }
         }.onError { e ->
-            showMessage(this@TTSConfigFragment,"连接失败,Error="+e.localizedMessage)
+            ContextUtils.showMessage(requireContext(),"连接失败,Error="+e.localizedMessage)
         }
     }
 
@@ -164,7 +165,7 @@ class TTSConfigFragment : BasePreferenceFragment(),
 
         if(AppSettings.azureType  == "0") {
             // 类型为"0"时使用内置的Key和区域
-            App.apiSecret = "YOUR_AZURE_KEY"
+            App.apiSecret = App.AZURE_KEY
             App.apiHost = "koreacentral"
 
         }else {

@@ -46,7 +46,7 @@ public final class ActorListAdapter extends RecyclerAdapter<VoiceActor, ItemActo
 
   @SuppressLint({"SetTextI18n"})
   @Override
-  public void bindItem(@NotNull final ItemViewHolder holder, @NotNull ItemActorListBinding binding, @NotNull VoiceActor item, @NotNull List<Object> payloads) {
+  public void onBindItem(@NotNull final ItemViewHolder holder, @NotNull ItemActorListBinding binding, @NotNull VoiceActor item, @NotNull List<Object> payloads) {
     Object payload = CollectionsKt.getOrNull(payloads, 0);
     Bundle bundle = payload instanceof Bundle ? (Bundle)payload : null;
     // A full bind happens when there is no Bundle payload. A payload containing "appName"
@@ -75,7 +75,7 @@ public final class ActorListAdapter extends RecyclerAdapter<VoiceActor, ItemActo
   }
 
   @Override
-  public void bindClickListener(@NotNull ItemViewHolder holder, @NotNull ItemActorListBinding binding) {
+  public void bindListeners(@NotNull ItemViewHolder holder, @NotNull ItemActorListBinding binding) {
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {

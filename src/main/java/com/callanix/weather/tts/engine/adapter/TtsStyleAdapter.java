@@ -44,7 +44,7 @@ public final class TtsStyleAdapter extends RecyclerAdapter<VoiceStyle, ItemTtsSt
 
   @SuppressLint({"SetTextI18n"})
   @Override
-  public void bindItem(@NotNull final ItemViewHolder holder, @NotNull ItemTtsStyleBinding binding, @NotNull VoiceStyle item, @NotNull List<Object> payloads) {
+  public void onBindItem(@NotNull final ItemViewHolder holder, @NotNull ItemTtsStyleBinding binding, @NotNull VoiceStyle item, @NotNull List<Object> payloads) {
     Object payload = CollectionsKt.getOrNull(payloads, 0);
     Bundle bundle = payload instanceof Bundle ? (Bundle)payload : null;
     // A full bind happens when there is no Bundle payload. A payload containing "appName"
@@ -69,7 +69,7 @@ public final class TtsStyleAdapter extends RecyclerAdapter<VoiceStyle, ItemTtsSt
   }
 
   @Override
-  public void bindClickListener(@NotNull ItemViewHolder holder, @NotNull ItemTtsStyleBinding binding) {
+  public void bindListeners(@NotNull ItemViewHolder holder, @NotNull ItemTtsStyleBinding binding) {
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
