@@ -24,7 +24,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import speechserver.SpeechServer
+import tts.RestTtsEngine
 import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class TtsEngineTest {
@@ -56,8 +60,13 @@ class TtsEngineTest {
         override fun rangeStart(markerInFrames: Int, start: Int, end: Int) {}
     }
 
+    private val defaultLocale = Locale.getDefault()
+
     @Before
     fun setUp() {
+        // The service loads the default locale in ISO3 form; the JVM's Locale, unlike Android's,
+        // cannot turn a 3-letter country back into ISO3, so the default here names no country.
+        Locale.setDefault(Locale.CHINESE)
         server = SpeechServer.start(0, "test-key")
         App.readAloudEnabled = true
         App.apiHost = "http://127.0.0.1:" + server.address.port
@@ -70,14 +79,20 @@ class TtsEngineTest {
     @After
     fun tearDown() {
         server.stop(0)
+        Locale.setDefault(defaultLocale)
     }
 
-    private fun synthesize(text: String, language: String = "zho", country: String = "CHN"): RecordingCallback {
+    private fun request(text: String, language: String, country: String): SynthesisRequest {
         val request = SynthesisRequest(text, Bundle())
         ReflectionHelpers.callInstanceMethod<Any>(request, "setLanguage",
             from(String::class.java, language), from(String::class.java, country), from(String::class.java, ""))
         ReflectionHelpers.callInstanceMethod<Any>(request, "setSpeechRate", from(Int::class.javaPrimitiveType, 100))
         ReflectionHelpers.callInstanceMethod<Any>(request, "setPitch", from(Int::class.javaPrimitiveType, 100))
+        return request
+    }
+
+    private fun synthesize(text: String, language: String = "zh", country: String = "CN"): RecordingCallback {
+        val request = request(text, language, country)
         val callback = RecordingCallback()
         ReflectionHelpers.callInstanceMethod<Any>(service, "onSynthesizeText",
             from(SynthesisRequest::class.java, request), from(SynthesisCallback::class.java, callback))
@@ -95,9 +110,17 @@ class TtsEngineTest {
         assertEquals(16000, callback.sampleRate)
         assertEquals(0, callback.errors)
         assertEquals(1, callback.doneCount)
-        // More than half a second of 16-bit samples, none cut off at the end.
-        assertTrue(callback.audio.size() > 16000)
-        assertEquals(0, callback.audio.size() % 2)
+        // Every byte the server sends, the last partial chunk included.
+        val ssml = RestTtsEngine().buildSsml(request("你好，今天天气晴。", "zh", "CN"))
+        val connection = URL(App.apiHost + "/cognitiveservices/v1").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Ocp-Apim-Subscription-Key", "test-key")
+        connection.setRequestProperty("X-Microsoft-OutputFormat", "raw-16khz-16bit-mono-pcm")
+        connection.outputStream.use { it.write(ssml.toByteArray()) }
+        val sent = connection.inputStream.use { it.readBytes() }
+        assertTrue(sent.size > 16000)
+        assertEquals(sent.size, callback.audio.size())
     }
 
     @Test
@@ -112,7 +135,7 @@ class TtsEngineTest {
 
     @Test
     fun unsupportedLanguageIsRefusedBeforeAnyRequest() {
-        val callback = synthesize("Bonjour", "fra", "FRA")
+        val callback = synthesize("Bonjour", "fr", "FR")
 
         assertEquals(1, callback.errors)
         assertFalse(callback.hasStarted())

@@ -40,7 +40,7 @@ class TTSConfigFragment : BasePreferenceFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        preferenceManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        preferenceManager.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     fun showAzureKeyDialog() {
@@ -73,7 +73,7 @@ class TTSConfigFragment : BasePreferenceFragment(),
     }
 
 
-    override fun onPreferenceTreeClick(preference: Preference?): Boolean {
+    override fun onPreferenceTreeClick(preference: Preference): Boolean {
         when (preference?.key) {
             "azure_key" -> showAzureKeyDialog()
             "tts_type_style" -> {
@@ -97,7 +97,7 @@ class TTSConfigFragment : BasePreferenceFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The listener is registered here and removed in onDestroy.
-        preferenceManager.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+        preferenceManager.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
     }
 
 
