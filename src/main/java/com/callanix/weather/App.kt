@@ -9,6 +9,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.res.Configuration
+import android.net.ConnectivityManager
 import appcontext.AppContextHolder
 import com.callanix.weather.data.appDb
 import com.callanix.weather.data.entities.Device
@@ -76,8 +77,6 @@ class App : Application() {
         var playMode: String = "1"
         const val AZURE_KEY = "YOUR_AZURE_SPEECH_KEY"
 
-        fun isOfflineMode(): Boolean = false
-
         fun isCsjChannel(): Boolean = "offline" == "csj"
 
         fun initCrashReporting(context: Context) {
@@ -103,6 +102,14 @@ class App : Application() {
                 }
                 tasks[0].setExcludeFromRecents(AppSettings.hideFromRecent)
             }
+        }
+
+        /**
+         * True when the device has no network connection.
+         */
+        fun isOfflineMode(): Boolean {
+            val manager = ContextHelper.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            return manager?.activeNetworkInfo?.isConnected != true
         }
 
         fun initUmeng(context: Context) {
@@ -182,7 +189,7 @@ class App : Application() {
         themeColor = AppSettings.ttsVolume
         voiceType = AppSettings.streamType!!
         volumeLevel = AppSettings.backgroudMusic!!
-        vipEnabled = AppSettings.privacyMode
+        vipEnabled = AppSettings.queueFlush
         autoRefresh = AppSettings.flipStop
         showWeather = AppSettings.volumeChangedStop
         autoStart = AppSettings.ignoreOngoing
