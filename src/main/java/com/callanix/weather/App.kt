@@ -75,6 +75,7 @@ class App : Application() {
         var soundEnabled: Boolean = true
         var volumeLevel: String = "2"
         var playMode: String = "1"
+        const val AZURE_KEY = "YOUR_AZURE_SPEECH_KEY"
 
         fun isCsjChannel(): Boolean = "offline" == "csj"
 
@@ -249,7 +250,7 @@ class App : Application() {
         // Default speech service region and key
         if (AppSettings.azureType == "0") {
             apiHost = "koreacentral"
-            apiSecret = "YOUR_AZURE_SPEECH_KEY"
+            apiSecret = AZURE_KEY
         } else {
             apiHost = AppSettings.azureLocation!!
             apiSecret = AppSettings.azureKey!!
