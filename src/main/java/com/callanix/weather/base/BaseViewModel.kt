@@ -5,13 +5,13 @@ import android.content.Context
 import androidx.annotation.CallSuper
 import androidx.lifecycle.AndroidViewModel
 import com.callanix.weather.App
-import coroutine.LaunchHelperKt
+import coroutine.Coroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
-import util.toast
+import app.util.ContextUtils
 
 open class BaseViewModel(application: Application) : AndroidViewModel(application), CoroutineScope {
     private val scope = MainScope()
@@ -29,7 +29,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         scope: CoroutineScope = this,
         context: CoroutineContext = Dispatchers.Default,
         block: suspend CoroutineScope.() -> T
-    ): LaunchHelperKt<T> = LaunchHelperKt.launcher.launch(scope, context) {
+    ): Coroutine<T> = Coroutine.async(scope, context) {
         block()
     }
 
@@ -38,7 +38,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
      */
     open fun showToast(msg: CharSequence?) {
         // A null message shows this view model's toString() text instead.
-        context.toast(msg ?: toString())
+        ContextUtils.showToast(context, msg ?: toString())
     }
 
 
