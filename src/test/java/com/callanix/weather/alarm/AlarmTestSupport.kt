@@ -13,8 +13,8 @@ import java.util.Locale
 /**
  * Runs the main looper (and the real clock, for the IO coroutines) until condition holds.
  */
-fun awaitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+fun awaitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         if (System.currentTimeMillis() > end) throw AssertionError("timed out")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
