@@ -314,7 +314,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
         // The result is a new bitmap of the same size and config; the input is left untouched. A
         // null input returns null.
         val tintedBitmap =
-            Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+            Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(tintedBitmap)
         val paint = Paint()
         paint.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)

@@ -510,7 +510,7 @@ class AddCityActivity :
 
     private fun setViews() {
         // searchView has to be assigned before setupSearchView uses it.
-        searchView = binding.titleBar.findViewById(R.id.search_view)
+        searchView = binding.titleBar.findViewById(R.id.search_view)!!
 
         // 初始化文本
         val localCity: CityEntity? = appDb.cityDao.findLocalCity()

@@ -192,12 +192,12 @@ class WeatherDetailFragment : Fragment(R.layout.fragment_weather_detail) {
         warnings.forEach { warning ->
             val item = layoutInflater.inflate(R.layout.item_warning, binding.flipper, false)
             val (background, textColor) = LevelIconProvider.instance.getLevelIcon(requireContext(), warning.level)
-            item.findViewById<TextView>(R.id.warningLevel).apply {
+            item.findViewById<TextView>(R.id.warningLevel)!!.apply {
                 text = warning.typeName + warning.level
                 this.background = background
                 setTextColor(textColor)
             }
-            item.findViewById<TextView>(R.id.warningText).text = warning.text
+            item.findViewById<TextView>(R.id.warningText)!!.text = warning.text
             binding.flipper.addView(item)
         }
         binding.flipper.visibility = if (warnings.isEmpty()) View.GONE else View.VISIBLE
