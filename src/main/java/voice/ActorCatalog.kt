@@ -20,6 +20,7 @@ object ActorCatalog {
 
     fun getActorByName(name: String): VoiceActor? = actors.firstOrNull { it.shortName == name }
 
+    /** The engine is asked in ISO3 codes ("zho", "CHN"), so codes are compared in that form. */
     fun getActorsByLocale(locale: Locale): List<VoiceActor> =
-        actors.filter { it.locale.language == locale.language && it.locale.country == locale.country }
+        actors.filter { it.locale.isO3Language == locale.isO3Language && it.locale.isO3Country == locale.isO3Country }
 }
