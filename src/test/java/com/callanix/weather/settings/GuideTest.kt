@@ -3,7 +3,7 @@ package com.callanix.weather.settings
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
+import app.util.ContextUtils
 import com.callanix.weather.base.adapter.RecyclerAdapter
 import com.callanix.weather.data.entities.GuideList
 import com.callanix.weather.ui.activity.ConfigActivity
@@ -15,11 +15,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import weatherserver.WeatherServer
 
 @RunWith(RobolectricTestRunner::class)
 class GuideTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun onlineTheServerListReplacesTheAsset() {
+        val server = WeatherServer.start(0)
+        try {
+            ContextUtils.putString(app, "weatherServer", server.baseUrl())
+            val activity = Robolectric.buildActivity(GuideListActivity::class.java).setup().get()
+            @Suppress("UNCHECKED_CAST")
+            val adapter = activity.binding.recyclerView.adapter as RecyclerAdapter<GuideList, *>
+
+            val end = System.currentTimeMillis() + 10_000
+            while (adapter.getItems().firstOrNull()?.url?.startsWith(server.baseUrl()) != true) {
+                if (System.currentTimeMillis() > end) throw AssertionError("guide list not replaced")
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        } finally {
+            server.stop()
+        }
+    }
 
     @Test
     fun offlineTheGuideComesFromTheAssetAndItsRowsAct() {

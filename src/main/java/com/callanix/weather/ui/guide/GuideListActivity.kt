@@ -13,6 +13,7 @@ import com.callanix.weather.base.BaseActivity
 import com.callanix.weather.base.adapter.ItemViewHolder
 import com.callanix.weather.data.entities.GuideList
 import com.callanix.weather.databinding.ActivityGuideListBinding
+import com.callanix.weather.repository.InspectionRemoteDataSource
 import com.callanix.weather.ui.activity.ConfigActivity
 import com.callanix.weather.ui.activity.FeedbackActivity
 import com.callanix.weather.ui.activity.WebActivity
@@ -74,7 +75,7 @@ class GuideListActivity : BaseActivity<ActivityGuideListBinding>(),
             // The bundled list is shown first. The remote list replaces it only when the fetch
             // completes without throwing.
             Coroutine.async(lifecycleScope) {
-                guideListStr = HttpRequests.get("https://app.example/static/guideList.txt").asText().await()
+                guideListStr = HttpRequests.get(InspectionRemoteDataSource.baseUrl + "/static/guideList.txt").asText().await()
             }.onSuccess {
                 val remoteList: List<GuideList>? = kotlin.runCatching {
                     GsonHolder.getGsonHolder().fromJson(guideListStr, ClassTypeToken(GuideList::class.java)) as? List<GuideList>
