@@ -3,7 +3,7 @@ package app.util;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import w4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentMessagesKt {
     /**
@@ -14,7 +14,7 @@ public final class FragmentMessagesKt {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        ColorResources.showToast(activity, messageRes);
+        ContextUtils.showToast(activity, messageRes);
     }
 
     /**
@@ -25,6 +25,6 @@ public final class FragmentMessagesKt {
         Intrinsics.checkNotNullParameter(message, "message");
         FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        ColorResources.showMessage(activity, message);
+        ContextUtils.showMessage(activity, message);
     }
 }
