@@ -1,11 +1,15 @@
 package com.callanix.weather.weather
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
+import android.view.View
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.util.CacheUtils
 import app.util.ContextUtils
 import com.callanix.weather.data.appDb
@@ -20,6 +24,11 @@ import java.net.URL
 import java.time.Duration
 import java.util.Locale
 
+/** findViewById for a view that must be there. */
+fun <T : View> View.view(id: Int): T = requireNotNull(findViewById<T>(id)) { resources.getResourceName(id) }
+
+fun <T : View> Activity.view(id: Int): T = window.decorView.view(id)
+
 /**
  * The local weather server (started once, on a free port) and the waits the tests share.
  */
@@ -31,6 +40,8 @@ object WeatherTestSupport {
 
     /** Points the app at the server and empties the city and cache tables. */
     fun setUp() {
+        // Stands for the manifest's WorkManager start-up provider, which Robolectric doesn't run.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         ContextUtils.putString(app, "weatherServer", server.baseUrl())
         appDb.cityDao.getAll().forEach { appDb.cityDao.delete(it) }
         appDb.cacheDao.deleteAll()
