@@ -111,6 +111,6 @@ class WeatherTabTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        waitFor("location settings") { shadowOf(app).nextStartedActivity?.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS }
     }
 }

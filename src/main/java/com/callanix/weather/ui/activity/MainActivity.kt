@@ -57,7 +57,8 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
             FingerprintDialog.showLock(this)
         }
         if (appDb.cityDao.getCount() == 0) {
-            LiveEventBus.get<String>("addCity").post("")
+            // Posted once the tabs exist: the weather tab only hears events sent after it observes.
+            binding.viewPager.post { LiveEventBus.get<String>("addCity").post("") }
         }
     }
 }
