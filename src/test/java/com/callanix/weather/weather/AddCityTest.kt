@@ -109,6 +109,7 @@ class AddCityTest {
         fixAt(0.0, 0.0)
         activity.view<View>(R.id.tv_search).performClick()
         waitFor("spinner gone") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertEquals("404", ShadowToast.getTextOfLatestToast())
         assertEquals(0, appDb.cityDao.getCount())
         assertFalse(activity.isFinishing)
     }

@@ -313,7 +313,7 @@ class AddCityActivity :
                 AppLogger.debug(TAG, "error=${result.code}, msg=${result.message}")
                 // code=404 时 msg=Not Found 不显示
                 if (result.code != "404") {
-                    ContextUtils.showToast(this, result.message)
+                    ContextUtils.showToast(this, result.message ?: result.code)
                 }
             }
         }
@@ -363,7 +363,7 @@ class AddCityActivity :
                 }
             } else {
                 AppLogger.debug(TAG, "error=${result.code}, msg=${result.message}")
-                ContextUtils.showToast(this, result.message)
+                ContextUtils.showToast(this, result.message ?: result.code)
                 // On failure the progress dialog is dismissed here, because saveLocatedCity is
                 // never reached.
                 dismissProgressDialog()
@@ -419,7 +419,7 @@ class AddCityActivity :
                 }
             } else {
                 AppLogger.debug(TAG, "error=${result.code}, msg=${result.message}")
-                ContextUtils.showToast(this, result.message)
+                ContextUtils.showToast(this, result.message ?: result.code)
             }
         }
     }
