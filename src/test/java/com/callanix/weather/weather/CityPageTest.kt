@@ -149,6 +149,6 @@ class CityPageTest {
         choice.listView.performItemClick(null, 4, 4)
         choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        assertEquals("1.0", appDb.cityDao.findByCityId("101010100").image)
+        waitFor("opacity stored") { appDb.cityDao.findByCityId("101010100").image == "1.0" }
     }
 }

@@ -10,6 +10,7 @@ import android.speech.tts.Voice
 import android.view.View
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import app.readaloud.ReadAloudQueue
 import app.util.CacheUtils
 import app.util.ContextUtils
 import com.callanix.weather.data.appDb
@@ -45,6 +46,8 @@ object WeatherTestSupport {
         ContextUtils.putString(app, "weatherServer", server.baseUrl())
         appDb.cityDao.getAll().forEach { appDb.cityDao.delete(it) }
         appDb.cacheDao.deleteAll()
+        ReadAloudQueue.stop()
+        ReadAloudQueue.readAloud.releaseTts()
     }
 
     /** Location service off: every fix fails at once. */

@@ -423,7 +423,10 @@ class WeatherDetailFragment : Fragment(R.layout.fragment_weather_detail) {
      */
     private val speakTodayWeather: (String) -> Unit = {
         AppLogger.debug("WeatherDetailFragment", "getTodayWeatherTTS =$it")
-        ReadAloudQueue.stop()
-        ReadAloudQueue.playText(ContentBeam(it, ContentType.APP, sResId = App.playSoundResId.appResId))
+        // The view model calls back from its worker thread; the speech engine lives on the main one.
+        runOnUI {
+            ReadAloudQueue.stop()
+            ReadAloudQueue.playText(ContentBeam(it, ContentType.APP, sResId = App.playSoundResId.appResId))
+        }
     }
 }
