@@ -44,8 +44,8 @@ class WeatherWidgetTest {
     fun manualRefreshFillsTheWidgetAndUpdatesWithinTwoHoursReuseTheCache() {
         addCity("101010100", "北京", isLocal = true)
         val id = widgets.createWidget(WeatherNowWidget::class.java, R.layout.weather_now_widget_layout)
-        val started = shadowOf(app).nextStartedService
-        assertEquals(WeatherNowWidget.ACTION_UPDATE, started.action)
+        val placed = generateSequence { shadowOf(app).nextStartedService }.map { it.action }.toList()
+        assertEquals(listOf(WeatherNowWidget.ACTION_UPDATE_WITH_LOCATION, WeatherNowWidget.ACTION_UPDATE), placed)
 
         app.sendBroadcast(Intent(app, WeatherNowWidget::class.java).setAction(WeatherNowWidget.ACTION_REFRESH_MANUAL))
         settle(100)
