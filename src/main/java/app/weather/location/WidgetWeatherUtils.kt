@@ -171,7 +171,8 @@ object WidgetWeatherUtils {
      */
     fun getWeatherNowFromRemote(context: Context, expireTime: Long, success: (Boolean) -> Unit) {
         AppLogger.debug(TAG, "getWeatherNowFromRemote expireTime=$expireTime")
-        // Only exactly 0 forces a new location fix. Any other value reuses the saved local city.
+        // Only exactly 0 forces a new location fix. Any other value, including a negative one,
+        // reuses the saved local city.
         if (expireTime == 0L) {
             // 重新获取定位信息
             utils.requestLocation(context, object : LocationHelper.LocationCallback {
