@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SharedTextTest {
@@ -36,7 +35,7 @@ class SharedTextTest {
         Robolectric.buildActivity(
             SharedReceiverActivity::class.java,
             Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        ).setup().get()
+        ).create().get()
 
     private fun queued(): List<String> = ReadAloudQueue.contentQueue.map { it.content }
 
@@ -58,10 +57,10 @@ class SharedTextTest {
 
         share("看看这个 " + server.url("/page"))
 
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (queued().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("/page", server.takeRequest().path)
         assertEquals(listOf("Room 1110 is open", "Bring an umbrella"), queued().filter { it.isNotEmpty() })

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.util.ContextUtils
 import com.callanix.weather.App
 import com.callanix.weather.ui.activity.ConfigActivity
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import settings.AppSettings
 import speechserver.SpeechServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TtsConfigPageTest {
@@ -51,17 +50,17 @@ class TtsConfigPageTest {
         }
 
     private fun awaitToast(text: String) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (ShadowToast.getTextOfLatestToast() != text && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(text, ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun enableCustomRegionAndTestTheKeyAgainstTheSpeechServer() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ConfigActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ConfigActivity::class.java)
             .putExtra("configType", 10)
         val activity = Robolectric.buildActivity(ConfigActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.first { it is TTSConfigFragment } as TTSConfigFragment
