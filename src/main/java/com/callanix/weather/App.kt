@@ -9,6 +9,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.res.Configuration
+import androidx.work.Configuration as WorkConfiguration
 import android.net.ConnectivityManager
 import appcontext.AppContextHolder
 import com.callanix.weather.data.appDb
@@ -38,7 +39,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class App : Application() {
+class App : Application(), WorkConfiguration.Provider {
 
     companion object {
         var isDebug: Boolean = false
@@ -128,6 +129,8 @@ class App : Application() {
         }
         ScreenHelper.adapt(this)
     }
+
+    override fun getWorkManagerConfiguration(): WorkConfiguration = WorkConfiguration.Builder().build()
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
