@@ -6,11 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import com.callanix.weather.ui.activity.MainActivity
 import com.callanix.weather.ui.activity.SplashActivity
-import org.robolectric.RuntimeEnvironment
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,12 +23,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
-
-    /** Stands for the manifest's WorkManager start-up provider, which Robolectric doesn't run. */
-    @Before
-    fun startWorkManager() {
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
-    }
 
     @Test
     fun startsThroughSplashIntoTheTabs() {
