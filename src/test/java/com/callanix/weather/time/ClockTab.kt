@@ -3,8 +3,6 @@ package com.callanix.weather.time
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.util.AlarmUtil
 import app.util.ContextUtils
 import com.callanix.weather.R
@@ -29,9 +27,6 @@ class ClockTab(showTip: Boolean = false) {
         AlarmUtil.curTime = null
         AlarmUtil.zTime = null
         ContextUtils.putBoolean(RuntimeEnvironment.getApplication(), "showTimeTip", showTip)
-        if (runCatching { WorkManager.getInstance(RuntimeEnvironment.getApplication()) }.isFailure) {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
-        }
     }
 
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
