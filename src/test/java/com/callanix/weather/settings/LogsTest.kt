@@ -53,6 +53,7 @@ class LogsTest {
         val shown = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(log.readText(), shown.findViewById<TextView>(android.R.id.message)!!.text.toString())
         shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(log.readText(), clipboard.primaryClip!!.getItemAt(0).text.toString())
 
@@ -61,6 +62,7 @@ class LogsTest {
         shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(log.exists())
     }

@@ -21,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +30,12 @@ class PrivacyModeTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private fun fingerprintManager(): ShadowFingerprintManager =
+        Shadow.extract(app.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager)
+
     private fun fingerprints(enrolled: Boolean) {
-        val manager = app.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
-        shadowOf(manager).setIsHardwareDetected(true)
-        shadowOf(manager).setHasEnrolledFingerprints(enrolled)
+        fingerprintManager().setIsHardwareDetected(true)
+        fingerprintManager().setHasEnrolledFingerprints(enrolled)
     }
 
     private fun switchOnPrivacyMode(): TwoStatePreference {
@@ -74,8 +78,7 @@ class PrivacyModeTest {
         val lock = activity.supportFragmentManager.findFragmentByTag("privacyLock") as FingerprintDialog
         assertTrue(lock.dialog!!.isShowing)
 
-        val manager = app.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
-        shadowOf(manager).authenticationSucceeds()
+        fingerprintManager().authenticationSucceeds()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(activity.supportFragmentManager.findFragmentByTag("privacyLock"))

@@ -18,6 +18,8 @@ class TitleBar(context: Context, attrs: AttributeSet?) : AppBarLayout(context, a
     val toolbar: Toolbar =
         LayoutInflater.from(context).inflate(R.layout.view_title_bar, this, false) as Toolbar
 
+    private var actionBarOwner: AppCompatActivity? = null
+
     init {
         addView(toolbar, 0)
         val a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar)
@@ -28,11 +30,17 @@ class TitleBar(context: Context, attrs: AttributeSet?) : AppBarLayout(context, a
         if (attachToActivity && activity != null) {
             activity.setSupportActionBar(toolbar)
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            actionBarOwner = activity
         }
     }
 
+    /**
+     * As the activity's action bar, the title goes through it: a title set on the toolbar alone
+     * gives way to the activity's label once the activity has been created.
+     */
     fun setTitle(title: CharSequence?) {
         toolbar.title = title
+        actionBarOwner?.supportActionBar?.title = title
     }
 
     private fun findActivity(context: Context): AppCompatActivity? = when (context) {
