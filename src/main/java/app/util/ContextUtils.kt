@@ -120,6 +120,7 @@ object ContextUtils {
     fun initDefaults(context: Context) {
         PreferenceManager.setDefaultValues(context, R.xml.pref_more_settings, true)
         PreferenceManager.setDefaultValues(context, R.xml.pref_play_sound, true)
+        PreferenceManager.setDefaultValues(context, R.xml.pref_config_tts, true)
     }
 
     @JvmStatic

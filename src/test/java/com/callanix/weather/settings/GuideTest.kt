@@ -7,6 +7,7 @@ import app.util.ContextUtils
 import com.callanix.weather.base.adapter.RecyclerAdapter
 import com.callanix.weather.data.entities.GuideList
 import com.callanix.weather.ui.activity.ConfigActivity
+import com.callanix.weather.ui.activity.WebActivity
 import com.callanix.weather.ui.guide.GuideListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +24,7 @@ class GuideTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun onlineTheServerListReplacesTheAsset() {
+    fun onlineTheServerListReplacesTheAssetAndItsPagesOpenInTheApp() {
         val server = WeatherServer.start(0)
         try {
             ContextUtils.putString(app, "weatherServer", server.baseUrl())
@@ -37,6 +38,13 @@ class GuideTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
+            val list = activity.binding.recyclerView
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 4000)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+            val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            assertEquals(adapter.getItems()[0].url, shadowOf(page.binding.webView).lastLoadedUrl)
         } finally {
             server.stop()
         }
