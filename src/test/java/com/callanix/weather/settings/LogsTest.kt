@@ -3,10 +3,13 @@ package com.callanix.weather.settings
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.callanix.weather.App
+import app.util.AppLogger
 import com.callanix.weather.ui.logs.LogsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,13 +31,20 @@ class LogsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun theSwitchSavesLogsFromNowOn() {
-        val activity = Robolectric.buildActivity(LogsActivity::class.java).setup().get()
-
-        activity.binding.ateSwitch.performClick()
-
+    fun theSwitchSavesLogsAndTodaysLogIsShared() {
+        Robolectric.buildActivity(LogsActivity::class.java).setup().get().binding.ateSwitch.performClick()
         assertTrue(AppSettings.INSTANCE.saveLog)
-        assertTrue(App.offline)
+        AppLogger.instance.debug("LogsTest", "saved", true)
+
+        val activity = Robolectric.buildActivity(LogsActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, activity.binding.linearLayout.visibility)
+        activity.binding.linearLayout.performClick()
+
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("text/plain", share.type)
+        val log = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.callanix.weather.fileprovider", log.authority)
+        assertTrue(app.contentResolver.openInputStream(log)!!.reader().readText().contains("LogsTest saved"))
     }
 
     @Test
