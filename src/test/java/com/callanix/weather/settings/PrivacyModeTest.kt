@@ -6,6 +6,8 @@ import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.TwoStatePreference
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.util.ContextUtils
 import com.callanix.weather.R
 import com.callanix.weather.ui.activity.ConfigActivity
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +32,12 @@ class PrivacyModeTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private fun fingerprintManager(): ShadowFingerprintManager =
+        Shadow.extract(app.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager)
+
     private fun fingerprints(enrolled: Boolean) {
-        val manager = app.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
-        shadowOf(manager).setIsHardwareDetected(true)
-        shadowOf(manager).setHasEnrolledFingerprints(enrolled)
+        fingerprintManager().setIsHardwareDetected(true)
+        fingerprintManager().setHasEnrolledFingerprints(enrolled)
     }
 
     private fun switchOnPrivacyMode(): TwoStatePreference {
@@ -68,14 +74,14 @@ class PrivacyModeTest {
     fun theLockShowsAtStartAndAFingerprintOpensIt() {
         fingerprints(enrolled = true)
         ContextUtils.putBoolean(app, "privacyMode", true)
+        WorkManager.initialize(app, Configuration.Builder().build())
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val lock = activity.supportFragmentManager.findFragmentByTag("privacyLock") as FingerprintDialog
         assertTrue(lock.dialog!!.isShowing)
 
-        val manager = app.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
-        shadowOf(manager).authenticationSucceeds()
+        fingerprintManager().authenticationSucceeds()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(activity.supportFragmentManager.findFragmentByTag("privacyLock"))
