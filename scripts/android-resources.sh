@@ -1,19 +1,14 @@
 #!/usr/bin/env bash
 # Android side of the Maven build (run by exec-maven-plugin in generate-sources):
-#  1. copies src/main/java to target/src, less the files that pom.xml keeps out of the build;
-#  2. unpacks the AARs that maven-dependency-plugin copied: classes into target/classes
+#  1. unpacks the AARs that maven-dependency-plugin copied: classes into target/classes
 #     (test AARs into target/test-classes), res/ rewritten where Debian's aapt 1 rejects it;
-#  3. compiles src/main/res with the libraries' res against framework-res.apk into
+#  2. compiles src/main/res with the libraries' res against framework-res.apk into
 #     target/resources.ap_ and writes the app's R.java;
-#  4. writes an R class per library package with its own symbols and the merged values;
-#  5. tells Robolectric where the manifest and the resource table are.
-# Usage: android-resources.sh "<files kept out, relative to src/main/java>"
+#  3. writes an R class per library package with its own symbols and the merged values;
+#  4. tells Robolectric where the manifest and the resource table are.
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-
-rm -rf "$T/src" && mkdir -p "$T/src" && cp -r src/main/java/. "$T/src/"
-for f in ${1:-}; do rm -f "$T/src/$f"; done
 
 unpack() { # $1 = folder of .aar files, $2 = classes folder
   for aar in "$1"/*.aar; do
