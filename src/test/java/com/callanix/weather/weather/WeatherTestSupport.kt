@@ -8,8 +8,6 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
 import android.view.View
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.readaloud.ReadAloudQueue
 import app.util.CacheUtils
 import app.util.ContextUtils
@@ -41,8 +39,6 @@ object WeatherTestSupport {
 
     /** Points the app at the server and empties the city and cache tables. */
     fun setUp() {
-        // Stands for the manifest's WorkManager start-up provider, which Robolectric doesn't run.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         ContextUtils.putString(app, "weatherServer", server.baseUrl())
         appDb.cityDao.getAll().forEach { appDb.cityDao.delete(it) }
         appDb.cacheDao.deleteAll()
