@@ -8,6 +8,8 @@ import app.util.GsonHolder;
 
 import appcontext.AppContextHolder;
 
+import com.callanix.weather.repository.InspectionRemoteDataSource;
+
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -73,7 +75,7 @@ public final class AppSettings implements SharedPreferences.OnSharedPreferenceCh
     }
 
     public final String getIconStyle() {
-        return ContextUtils.getString(AppContextHolder.getAppContext(), "iconStyle", "https://icon-host.example/static/icon/s4/%s.png");
+        return ContextUtils.getString(AppContextHolder.getAppContext(), "iconStyle", InspectionRemoteDataSource.getBaseUrl() + "/static/icon/s4/%s.png");
     }
 
     public final String getSceneMode() {
