@@ -23,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import settings.AppSettings
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LogsTest {
@@ -67,7 +66,8 @@ class LogsTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(log.readText(), clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The crash-log row throttles clicks by wall-clock time (System.currentTimeMillis).
+        Thread.sleep(900)
         activity.binding.textView1.performClick()
         shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
         shadowOf(Looper.getMainLooper()).idle()
