@@ -6,8 +6,6 @@ import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.TwoStatePreference
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.util.ContextUtils
 import com.callanix.weather.R
 import com.callanix.weather.ui.activity.ConfigActivity
@@ -74,7 +72,6 @@ class PrivacyModeTest {
     fun theLockShowsAtStartAndAFingerprintOpensIt() {
         fingerprints(enrolled = true)
         ContextUtils.putBoolean(app, "privacyMode", true)
-        WorkManager.initialize(app, Configuration.Builder().build())
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
