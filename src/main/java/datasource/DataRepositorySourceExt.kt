@@ -8,7 +8,7 @@ import http.HttpRequests
 import java.util.Calendar
 
 /**
- * Holiday source: this year's days off, {code, data:{list:[{date: "yyyyMMdd", workday: "2"}]}},
+ * Holiday source: this year's and next year's days off, {code, data:{list:[{date: "yyyyMMdd", workday: "2"}]}},
  * from GET /holidays?year=YYYY under the web services' base URL (the local stand-in server by
  * default). Both sources read that list.
  */
@@ -19,8 +19,12 @@ object DataRepositorySourceExt {
     suspend fun getHolidaysFromOss(): HolidayResult = getHolidays()
 
     private suspend fun getHolidays(): HolidayResult = runCatching {
-        val url = InspectionRemoteDataSource.baseUrl.trimEnd('/') + "/holidays?year=" + Calendar.getInstance()[Calendar.YEAR]
-        GsonHolder.getGsonHolder().fromJson(HttpRequests.get(url).asText().await(), HolidayResult::class.java)
+        val year = Calendar.getInstance()[Calendar.YEAR]
+        val (thisYear, nextYear) = listOf(year, year + 1).map {
+            val url = InspectionRemoteDataSource.baseUrl.trimEnd('/') + "/holidays?year=" + it
+            GsonHolder.getGsonHolder().fromJson(HttpRequests.get(url).asText().await(), HolidayResult::class.java)
+        }
+        thisYear.apply { data.list.addAll(nextYear.data.list) }
     }.getOrElse { e -> HolidayResult().apply { message = e.message } }
 }
 

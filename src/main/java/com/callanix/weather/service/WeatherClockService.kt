@@ -420,8 +420,11 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
      * 开始前台服务
      * @param bottomBarTitle 通知内容
      */
+    private var lastBarTitle: String? = null
+
     private fun startForegroundNotify(bottomBarTitle: String? = null) {
         AppLogger.debug(tag, "startForegroundNotify...")
+        lastBarTitle = bottomBarTitle
         val title = "${getString(R.string.app_name)}正在运行" //标题
         val barTitle = bottomBarTitle ?: ""
         // Calling startForeground again with the same id 666 replaces the foreground notification
@@ -429,8 +432,20 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
         val stopOnce = PendingIntent.getBroadcast(
             this, 0, Intent(this, NotificationReceiver::class.java).setAction("stopOnce"), 0
         )
+        // The second action switches 本机 (device row "0") off, or back on.
+        val localEnabled = App.devices.any { it.id == "0" }
+        val localDevice = PendingIntent.getBroadcast(
+            this, 0, Intent(this, NotificationReceiver::class.java)
+                .setAction(if (localEnabled) "localDeviceDisable" else "localDeviceEnable"), 0
+        )
         startForeground(666, notificationHelper.buildOngoingNotification(title, barTitle).apply {
-            actions = arrayOf(Notification.Action.Builder(R.drawable.clock_samll, getString(R.string.stop_once), stopOnce).build())
+            actions = arrayOf(
+                Notification.Action.Builder(R.drawable.clock_samll, getString(R.string.stop_once), stopOnce).build(),
+                Notification.Action.Builder(
+                    R.drawable.clock_samll,
+                    getString(if (localEnabled) R.string.local_device_disable else R.string.local_device_enable), localDevice
+                ).build()
+            )
         })
     }
 
@@ -448,6 +463,11 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
             } else {
                 startForegroundNotify(message)
             }
+        }
+        // 本机 switched on the device screen or here counts from the next announcement on.
+        observeEvent<Boolean>("localDevice") {
+            App.devices = appDb.devicesDao.getAllEnabled()
+            startForegroundNotify(lastBarTitle)
         }
         //广播事件
         observeEvent<Intent>("RECEIVER_ACTION") { intent ->

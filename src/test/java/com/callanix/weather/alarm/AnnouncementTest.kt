@@ -15,6 +15,7 @@ import com.callanix.weather.data.appDb
 import com.callanix.weather.data.entities.ContentBeam
 import com.callanix.weather.data.entities.ContentType
 import com.callanix.weather.data.entities.CurTime
+import com.callanix.weather.data.entities.Device
 import com.callanix.weather.data.entities.PlaySoundResId
 import com.callanix.weather.data.entities.ZTime
 import com.callanix.weather.databinding.ItemSoundBeforeBinding
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
@@ -97,7 +99,7 @@ class AnnouncementTest {
         assertEquals(R.raw.clock6, stored.cTimeResId)
 
         val time = String.format("%02d:00", hourFromNow(2))
-        appDb.curTimeDao.insert(CurTime(7, time, "报时{{星期}}", repeatType = 1, isEnabled = true))
+        appDb.curTimeDao.insert(CurTime(7, time, "报时{{星期}}", repeatType = 1, isEnabled = true, remark = "起床了"))
         AlarmUtil.INSTANCE.updateCTimeAlarmClock(app)
         val at = slots("cTime")[0].triggerAtTime
         assertEquals(time, SimpleDateFormat("HH:mm").format(Date(at)))
@@ -115,7 +117,7 @@ class AnnouncementTest {
         assertNull(tts.lastSpokenText)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         awaitUntil { tts.lastSpokenText != null }
-        assertEquals("报时" + DateUtils.getWeekday(app), tts.lastSpokenText)
+        assertEquals("报时" + DateUtils.getWeekday(app) + "，起床了", tts.lastSpokenText)
         assertNull(shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).getNotification(1000))
     }
 
@@ -139,6 +141,31 @@ class AnnouncementTest {
         assertEquals(listOf("现在是${hour}点30分", "现在是${hour}点32分"), tts.spokenTextList)
         assertFalse(appDb.zTimeDao.findById(id).isEnabled)
         assertNull(AlarmUtil.zTime)
+    }
+
+    @Test
+    fun localDeviceSwitchedOffInTheNotificationSilencesAnnouncementsUntilSwitchedBackOn() {
+        appDb.devicesDao.insert(Device("0", "本机", "本机", true))
+        appDb.zTimeDao.insert(ZTime(hour = hourFromNow(3), min = 30, repeatType = 1, tts = "提醒", isEnabled = true))
+        AlarmUtil.INSTANCE.updateZTimeAlarmClock(app)
+        val localDeviceSwitch = {
+            shadowOf(service.get()).lastForegroundNotification.actions[1].actionIntent.send()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        localDeviceSwitch()
+        assertFalse(appDb.devicesDao.findById("0")!!.isEnabled)
+        fire("zTime", 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance())
+
+        localDeviceSwitch()
+        fire("zTime", 0)
+        val tts = startTtsEngine()
+        awaitUntil { tts.lastSpokenText != null }
+        assertEquals(listOf("提醒"), tts.spokenTextList)
     }
 
     @Test

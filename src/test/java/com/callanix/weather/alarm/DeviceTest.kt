@@ -6,6 +6,7 @@ import com.callanix.weather.data.appDb
 import com.callanix.weather.data.entities.Device
 import com.callanix.weather.databinding.ItemDevicesBinding
 import com.callanix.weather.ui.device.DeviceActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceTest {
+
+    /** The database outlives the test; the next App start must find no device switched off. */
+    @After
+    fun clearDevices() = appDb.clearAllTables()
 
     @Test
     fun switchingADeviceOffStoresItAndAChangeMadeElsewhereRedrawsItsSwitch() {

@@ -4,6 +4,7 @@ import app.util.ContextUtils
 import com.callanix.weather.data.appDb
 import com.callanix.weather.data.entities.HolidayBean
 import com.callanix.weather.ui.activity.MainViewModel
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import weatherserver.WeatherServer
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,5 +32,7 @@ class HolidayRefreshTest {
 
         val today = SimpleDateFormat("yyyyMMdd").format(Date())
         assertTrue(appDb.holidayDao.all.all { it.workday == "2" && it.date > today })
+        val nextYear = Calendar.getInstance()[Calendar.YEAR] + 1
+        assertNotNull(appDb.holidayDao.findByDate("${nextYear}0101"))
     }
 }
