@@ -30,7 +30,7 @@ public final class SpeechServer {
     private static final Pattern VOICE = Pattern.compile("<voice name=\"([a-z]+-[A-Za-z]+)[^\"]*\"");
     private static final Pattern RATE = Pattern.compile("rate=\"([0-9.]+)\"");
     private static final Pattern PITCH = Pattern.compile("pitch=\"([+-]?\\d+)Hz\"");
-    private static final Pattern TEXT = Pattern.compile("<mstts:express-as[^>]*>(.*)</mstts:express-as>", Pattern.DOTALL);
+    private static final Pattern TEXT = Pattern.compile("<voice[^>]*>(.*)</voice>", Pattern.DOTALL);
 
     public static HttpServer start(int port, String key) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -67,7 +67,7 @@ public final class SpeechServer {
         Matcher pitch = PITCH.matcher(ssml);
         int speed = rate.find() && Float.parseFloat(rate.group(1)) > 0 ? Math.round(175 * Float.parseFloat(rate.group(1))) : 175;
         int pitchValue = pitch.find() ? Math.max(0, Math.min(99, 50 + Integer.parseInt(pitch.group(1)) / 2)) : 50;
-        String words = text.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&apos;", "'")
+        String words = text.group(1).replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">").replace("&apos;", "'")
                 .replace("&quot;", "\"").replace("&amp;", "&");
         byte[] wav = espeak(voice.group(1), speed, pitchValue, words);
         reply(exchange, 200, resample(wav, Integer.parseInt(formatMatcher.group(1)) * 1000));
