@@ -416,12 +416,12 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
         override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) = Unit
     }
 
+    private var lastBarTitle: String? = null
+
     /**
      * 开始前台服务
      * @param bottomBarTitle 通知内容
      */
-    private var lastBarTitle: String? = null
-
     private fun startForegroundNotify(bottomBarTitle: String? = null) {
         AppLogger.debug(tag, "startForegroundNotify...")
         lastBarTitle = bottomBarTitle
