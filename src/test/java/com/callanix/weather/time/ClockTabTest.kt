@@ -15,6 +15,7 @@ import com.callanix.weather.ui.time.ctime.CTimeEditActivity
 import com.callanix.weather.ui.time.ztime.ZTimeEditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +91,7 @@ class ClockTabTest {
         (ClockTab.holderOf(tab.cTimeAdapter, recycler, 14).binding as ItemCtimeBinding).card.performClick()
         val intent = shadowOf(tab.activity).nextStartedActivity
         assertEquals(CTimeEditActivity::class.java.name, intent.component!!.className)
+        assertNotNull(tab.activity.packageManager.resolveActivity(intent, 0))
         assertEquals(12L, intent.getLongExtra("id", -1))
     }
 
@@ -154,6 +156,7 @@ class ClockTabTest {
         tab.menu(R.id.menu_add_city)
         val intent = shadowOf(tab.activity).nextStartedActivity
         assertEquals(ZTimeEditActivity::class.java.name, intent.component!!.className)
+        assertNotNull(tab.activity.packageManager.resolveActivity(intent, 0))
         assertFalse(intent.hasExtra("id"))
     }
 
