@@ -21,7 +21,7 @@ object DataRepositorySourceExt {
     private suspend fun getHolidays(): HolidayResult = runCatching {
         val year = Calendar.getInstance()[Calendar.YEAR]
         val (thisYear, nextYear) = listOf(year, year + 1).map {
-            val url = InspectionRemoteDataSource.baseUrl.trimEnd('/') + "/holidays?year=" + it
+            val url = InspectionRemoteDataSource.baseUrl + "/holidays?year=" + it
             GsonHolder.getGsonHolder().fromJson(HttpRequests.get(url).asText().await(), HolidayResult::class.java)
         }
         thisYear.apply { data.list.addAll(nextYear.data.list) }

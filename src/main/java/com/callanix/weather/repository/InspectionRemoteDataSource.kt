@@ -28,12 +28,12 @@ object InspectionRemoteDataSource {
     @JvmStatic
     val baseUrl: String
         get() = ContextUtils.getString(AppContextHolder.getAppContext(), "weatherServer", null)
-            ?.takeIf { it.isNotBlank() } ?: DEFAULT_BASE_URL
+            ?.takeIf { it.isNotBlank() }?.trimEnd('/') ?: DEFAULT_BASE_URL
 
     private val indicesTypes = IndicesType.values().joinToString(",") { it.code }
 
     private suspend inline fun <reified T> get(path: String, vararg params: Pair<String, String>): T {
-        val url = (baseUrl.trimEnd('/') + path).toHttpUrl().newBuilder().apply {
+        val url = (baseUrl + path).toHttpUrl().newBuilder().apply {
             params.forEach { addQueryParameter(it.first, it.second) }
         }.build()
         val text = HttpRequests.get(url.toString()).asText().await()
