@@ -38,7 +38,7 @@ class AddCityTest {
         activity = Robolectric.buildActivity(AddCityActivity::class.java).setup().get()
     }
 
-    private fun list(id: Int) = activity.view<RecyclerView>(id)
+    private fun list(id: Int) = activity.requireViewById<RecyclerView>(id)
 
     private fun returnedCityId(): String {
         waitFor("result") { activity.isFinishing }
@@ -60,7 +60,7 @@ class AddCityTest {
     @Test
     fun searchedCityIsSavedOnceAndReturned() {
         open()
-        activity.view<SearchView>(R.id.search_view).setQuery("杭州", false)
+        activity.requireViewById<SearchView>(R.id.search_view).setQuery("杭州", false)
         val results = list(R.id.city_result_list)
         waitFor("results") { results.visibility == View.VISIBLE && results.adapter!!.itemCount > 0 }
 
@@ -69,7 +69,7 @@ class AddCityTest {
         assertEquals("101210101", returnedCityId())
         assertEquals("杭州", appDb.cityDao.findByCityId("101210101").city)
         open()
-        activity.view<SearchView>(R.id.search_view).setQuery("杭州", false)
+        activity.requireViewById<SearchView>(R.id.search_view).setQuery("杭州", false)
         waitFor("results again") { list(R.id.city_result_list).adapter!!.itemCount > 0 }
         list(R.id.city_result_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(1, appDb.cityDao.getCount())
@@ -89,7 +89,7 @@ class AddCityTest {
         fixAt(120.1536, 30.2875)
         open()
 
-        activity.view<View>(R.id.tv_search).performClick()
+        activity.requireViewById<View>(R.id.tv_search).performClick()
 
         assertEquals("101210101", returnedCityId())
         val located = appDb.cityDao.findLocalCity()
@@ -101,13 +101,13 @@ class AddCityTest {
     @Test
     fun lookupFailuresLeaveNoCityAndNoSpinner() {
         open()
-        activity.view<SearchView>(R.id.search_view).setQuery("不存在的城市", false)
+        activity.requireViewById<SearchView>(R.id.search_view).setQuery("不存在的城市", false)
         WeatherTestSupport.settle()
         assertEquals(View.GONE, list(R.id.city_result_list).visibility)
         assertEquals(null, ShadowToast.getTextOfLatestToast())
 
         fixAt(0.0, 0.0)
-        activity.view<View>(R.id.tv_search).performClick()
+        activity.requireViewById<View>(R.id.tv_search).performClick()
         waitFor("spinner gone") { ShadowDialog.getLatestDialog()?.isShowing == false }
         assertEquals("404", ShadowToast.getTextOfLatestToast())
         assertEquals(0, appDb.cityDao.getCount())

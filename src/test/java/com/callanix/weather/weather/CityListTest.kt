@@ -33,16 +33,16 @@ class CityListTest {
 
     private fun open() {
         activity = Robolectric.buildActivity(CityListActivity::class.java).setup().get()
-        list = activity.view(R.id.recycler_view)
+        list = activity.requireViewById(R.id.recycler_view)
         waitFor("rows") { list.adapter!!.itemCount == appDb.cityDao.getCount() && list.childCount > 0 }
     }
 
     private fun names() = (0 until list.childCount).map {
-        list.getChildAt(it).view<TextView>(R.id.text_0343).text.toString()
+        list.getChildAt(it).requireViewById<TextView>(R.id.text_0343).text.toString()
     }
 
     private fun deleteRow(position: Int) {
-        list.findViewHolderForAdapterPosition(position)!!.itemView.view<android.view.View>(R.id.imageView_014a).performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<android.view.View>(R.id.imageView_014a).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_delete, 0)
     }
 

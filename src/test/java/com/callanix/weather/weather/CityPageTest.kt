@@ -51,9 +51,9 @@ class CityPageTest {
         return tab.childFragmentManager.fragments.filterIsInstance<WeatherDetailFragment>().first().requireView()
     }
 
-    private fun View.text(id: Int) = view<TextView>(id).text.toString()
+    private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
-    private fun View.rows(id: Int) = view<RecyclerView>(id).adapter!!.itemCount
+    private fun View.rows(id: Int) = requireViewById<RecyclerView>(id).adapter!!.itemCount
 
     @Test
     fun pageShowsNowHoursDaysAirWarningsIndicesAndSun() {
@@ -64,7 +64,7 @@ class CityPageTest {
         val comfort = ask("/v7/indices/1d?type=8&location=101310201").getAsJsonArray("daily")[0].asJsonObject
 
         waitFor("page filled") {
-            page.rows(R.id.recyclerView_024b) == 16 && page.view<ViewFlipper>(R.id.flipper).childCount > 0 &&
+            page.rows(R.id.recyclerView_024b) == 16 && page.requireViewById<ViewFlipper>(R.id.flipper).childCount > 0 &&
                 page.text(R.id.text10).isNotEmpty() && page.text(R.id.index_text9).isNotEmpty()
         }
         assertEquals("${now["temp"].asString}° ${now["text"].asString}", page.text(R.id.temperatureText))
@@ -73,12 +73,12 @@ class CityPageTest {
         assertEquals(3, page.rows(R.id.recyclerView_024c))
         assertEquals(air["pm2p5"].asString, page.text(R.id.text2_034b))
         assertEquals(comfort["category"].asString, page.text(R.id.index_text9))
-        assertTrue(page.view<ViewFlipper>(R.id.flipper).getChildAt(0)
-            .view<TextView>(R.id.warningText).text.contains("台风"))
-        assertTrue(page.view<SunView>(R.id.sun_view1).totalMinutes > 0)
-        assertTrue(page.view<SunView>(R.id.sun_view2).totalMinutes > 0)
-        val yesterday = page.view<RecyclerView>(R.id.recyclerView_024b).findViewHolderForAdapterPosition(0)!!
-        assertEquals("昨天", yesterday.itemView.view<TextView>(R.id.forecastText4).text.toString())
+        assertTrue(page.requireViewById<ViewFlipper>(R.id.flipper).getChildAt(0)
+            .requireViewById<TextView>(R.id.warningText).text.contains("台风"))
+        assertTrue(page.requireViewById<SunView>(R.id.sun_view1).totalMinutes > 0)
+        assertTrue(page.requireViewById<SunView>(R.id.sun_view2).totalMinutes > 0)
+        val yesterday = page.requireViewById<RecyclerView>(R.id.recyclerView_024b).findViewHolderForAdapterPosition(0)!!
+        assertEquals("昨天", yesterday.itemView.requireViewById<TextView>(R.id.forecastText4).text.toString())
         assertTrue(WeatherTestSupport.cached("101310201", "3day_") is List<*>)
     }
 
@@ -95,7 +95,7 @@ class CityPageTest {
         val day = today["textDay"].asString
         val night = today["textNight"].asString
 
-        page.view<View>(R.id.fab).performClick()
+        page.requireViewById<View>(R.id.fab).performClick()
 
         val tts = WeatherTestSupport.startTtsEngine()
         waitFor("spoken") { tts.lastSpokenText != null }
@@ -114,7 +114,7 @@ class CityPageTest {
         val refresh = page as SwipeRefreshLayout
 
         waitFor("refresh stops") { !refresh.isRefreshing }
-        page.view<View>(R.id.fab).performClick()
+        page.requireViewById<View>(R.id.fab).performClick()
         waitFor("toast") { ShadowToast.getTextOfLatestToast() == "未获取到天气信息，请下拉页面刷新后再试" }
     }
 
@@ -124,7 +124,7 @@ class CityPageTest {
         val page = openPage()
         val picked = File(app.cacheDir, "sky.png").apply { writeBytes(ByteArray(16)) }
 
-        page.view<View>(R.id.headerLayout).performLongClick()
+        page.requireViewById<View>(R.id.headerLayout).performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
@@ -132,7 +132,7 @@ class CityPageTest {
         waitFor("stored background") { appDb.cityDao.findByCityId("101010100").lastImageUrl.endsWith("backgroundImage/sky.png") }
         assertTrue(File(appDb.cityDao.findByCityId("101010100").lastImageUrl).exists())
 
-        page.view<View>(R.id.headerLayout).performLongClick()
+        page.requireViewById<View>(R.id.headerLayout).performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         assertEquals("", appDb.cityDao.findByCityId("101010100").lastImageUrl)
         assertNull(page.background)
@@ -143,7 +143,7 @@ class CityPageTest {
         addCity("101010100", "北京")
         val page = openPage()
 
-        page.view<View>(R.id.headerLayout).performLongClick()
+        page.requireViewById<View>(R.id.headerLayout).performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
         val choice = ShadowDialog.getLatestDialog() as AlertDialog
         choice.listView.performItemClick(null, 4, 4)

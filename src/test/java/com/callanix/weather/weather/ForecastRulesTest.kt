@@ -36,7 +36,7 @@ class ForecastRulesTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
 
-        val hour = list.findViewHolderForAdapterPosition(1)!!.itemView.view<TextView>(R.id.textView2_0364)
+        val hour = list.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<TextView>(R.id.textView2_0364)
         assertEquals("15时", hour.text.toString())
     }
 

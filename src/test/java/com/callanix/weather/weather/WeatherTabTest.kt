@@ -52,9 +52,9 @@ class WeatherTabTest {
         addCity("101010100", "北京", isLocal = true)
         addCity("101020100", "上海", sortOrder = 1)
         val (_, tab) = openWeatherTab()
-        val pager = tab.view<ViewPager>(R.id.viewPager_0399)
-        val label = tab.view<TextView>(R.id.textView)
-        val dots = tab.view<LinearLayout>(R.id.linearLayout)
+        val pager = tab.requireViewById<ViewPager>(R.id.viewPager_0399)
+        val label = tab.requireViewById<TextView>(R.id.textView)
+        val dots = tab.requireViewById<LinearLayout>(R.id.linearLayout)
 
         waitFor("two pages") { pager.adapter?.count == 2 && label.text.isNotEmpty() }
         assertEquals("北京", label.text.toString())
@@ -86,7 +86,7 @@ class WeatherTabTest {
         addCity("101010100", "北京")
         addCity("101020100", "上海", sortOrder = 1)
         val (activity, tab) = openWeatherTab()
-        val pager = tab.view<ViewPager>(R.id.viewPager_0399)
+        val pager = tab.requireViewById<ViewPager>(R.id.viewPager_0399)
         waitFor("pages") { pager.adapter?.count == 2 }
 
         toolbar(tab).children.filterIsInstance<ImageButton>().first().performClick()

@@ -1,13 +1,11 @@
 package com.callanix.weather.weather
 
-import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
-import android.view.View
 import app.readaloud.ReadAloudQueue
 import app.util.CacheUtils
 import app.util.ContextUtils
@@ -22,11 +20,6 @@ import weatherserver.WeatherServer
 import java.net.URL
 import java.time.Duration
 import java.util.Locale
-
-/** findViewById for a view that must be there. */
-fun <T : View> View.view(id: Int): T = requireNotNull(findViewById<T>(id)) { resources.getResourceName(id) }
-
-fun <T : View> Activity.view(id: Int): T = window.decorView.view(id)
 
 /**
  * The local weather server (started once, on a free port) and the waits the tests share.

@@ -56,11 +56,11 @@ class WeatherWidgetTest {
         val today = ask("/v7/weather/15d?location=101010100").getAsJsonArray("daily")[0].asJsonObject
         val view = { widgets.getViewFor(id) }
         waitFor("widget filled") {
-            view().view<TextView>(R.id.tv_now_temp).text.toString() == "${today["tempMin"].asString}~${today["tempMax"].asString}°"
+            view().requireViewById<TextView>(R.id.tv_now_temp).text.toString() == "${today["tempMin"].asString}~${today["tempMax"].asString}°"
         }
-        assertEquals(today["textDay"].asString, view().view<TextView>(R.id.tv_now_condition).text.toString())
-        assertEquals("北京 ", view().view<TextView>(R.id.tv_now_location).text.toString())
-        assertEquals(View.GONE, view().view<View>(R.id.ll_content_loading).visibility)
+        assertEquals(today["textDay"].asString, view().requireViewById<TextView>(R.id.tv_now_condition).text.toString())
+        assertEquals("北京 ", view().requireViewById<TextView>(R.id.tv_now_location).text.toString())
+        assertEquals(View.GONE, view().requireViewById<View>(R.id.ll_content_loading).visibility)
 
         val nowSaved = savedAt("now_101010100")
         val daysSaved = savedAt("3day_101010100")
@@ -103,8 +103,8 @@ class WeatherWidgetTest {
         sendToService(WeatherNowWidget.ACTION_REFRESH_MANUAL)
 
         waitFor("loading hidden") {
-            widgets.getViewFor(id).view<View>(R.id.tv_refresh).visibility == View.VISIBLE
+            widgets.getViewFor(id).requireViewById<View>(R.id.tv_refresh).visibility == View.VISIBLE
         }
-        assertNotEquals(View.VISIBLE, widgets.getViewFor(id).view<View>(R.id.ll_content_loading).visibility)
+        assertNotEquals(View.VISIBLE, widgets.getViewFor(id).requireViewById<View>(R.id.ll_content_loading).visibility)
     }
 }
