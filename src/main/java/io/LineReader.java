@@ -32,7 +32,7 @@ public class LineReader implements Closeable {
             // throw null raises a NullPointerException.
             throw null;
         }
-        if (capacity < 0) {
+        if (capacity <= 0) {
             throw new IllegalArgumentException("capacity <= 0");
         }
         // Only a charset equal to Charsets.US_ASCII is accepted. The '\n' and '\r' checks below

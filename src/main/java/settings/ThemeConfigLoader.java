@@ -42,6 +42,7 @@ public final class ThemeConfigLoader extends Lambda<List<? extends ThemeConfig.C
             InputStream stringFromAssets = AppContextHolder.getAppContext().getAssets().open("defaultData" + File.separator + "themeConfig.json");
             Intrinsics.checkNotNullExpressionValue(stringFromAssets, "appCtx.assets.open(\"defa\u2026eConfig.configFileName}\")");
             String json = new String(ByteStreamsKt.readBytes(stringFromAssets), Charsets.UTF_8);
+            stringFromAssets.close();
             Gson gson = GsonHolder.getGsonHolder();
             Object obj;
             try {

@@ -63,9 +63,9 @@ public final class ColorUtils {
         float bf = b / 255.0f;
 
         // Linearize RGB values
-        float rLinearised = (rf <= 0.04045) ? (rf / 12) : (float) Math.pow((rf + 0.055) / 1.055, 2.4);
-        float gLinearised = (gf <= 0.04045) ? (gf / 12) : (float) Math.pow((gf + 0.055) / 1.055, 2.4);
-        float bLinearised = (bf <= 0.04045) ? (bf / 12) : (float) Math.pow((bf + 0.055) / 1.055, 2.4);
+        float rLinearised = (rf <= 0.04045) ? (rf / 12.92f) : (float) Math.pow((rf + 0.055) / 1.055, 2.4);
+        float gLinearised = (gf <= 0.04045) ? (gf / 12.92f) : (float) Math.pow((gf + 0.055) / 1.055, 2.4);
+        float bLinearised = (bf <= 0.04045) ? (bf / 12.92f) : (float) Math.pow((bf + 0.055) / 1.055, 2.4);
 
         // Calculate XYZ values based on linear RGB values
         float x = 0.436052025f * rLinearised + 0.385081593f * gLinearised + 0.143087414f * bLinearised;
@@ -133,7 +133,7 @@ public final class ColorUtils {
         // Set the darkness threshold
         double darkThreshold = 0.4;
 
-        // Check if the darkness of the color is below the threshold
-        return darkness < darkThreshold;
+        // Check if the darkness of the color reaches the threshold
+        return darkness >= darkThreshold;
     }
 }

@@ -93,7 +93,8 @@ public final class MenuUtils {
     }
 
     /**
-     * Bit 2 of mask marks an omitted theme, which becomes ThemeMode.Auto.
+     * The mask's bit 1 (value 2, the second parameter after the receiver) marks an omitted
+     * theme, which becomes ThemeMode.Auto.
      */
     public static Menu applyMenuTheme$default(Menu $this$applyMenuTheme, Context context, ThemeMode theme, int mask, Object ignored) {
         return applyMenuTheme($this$applyMenuTheme, context, (mask & 2) != 0 ? ThemeMode.Auto : theme);

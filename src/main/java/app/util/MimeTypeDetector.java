@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 
 public final class MimeTypeDetector {
     public static final MimeTypeDetector INSTANCE = new MimeTypeDetector();
@@ -28,18 +29,16 @@ public final class MimeTypeDetector {
     }
 
     public final byte[] readHeader(File file) {
-        // Bytes past the end of the file stay zero: a 500-byte file gives 500 data bytes followed
-        // by 1500 zeros.
+        // Only the bytes read are returned: a 500-byte file gives 500 bytes.
         byte[] buffer = new byte[2000];
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-            fileInputStream.read(buffer);
-            fileInputStream.close();
+        int length = 0;
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
+            length = Math.max(0, fileInputStream.read(buffer));
         } catch (Exception e) {
-            // Any open or read failure is only logged, and the buffer is still returned.
+            // Any open or read failure is only logged, and what was read is still returned.
             System.err.println(Intrinsics.stringPlus("Error: ", e));
         }
-        return buffer;
+        return Arrays.copyOf(buffer, length);
     }
 
 }

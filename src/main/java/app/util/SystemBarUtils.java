@@ -122,6 +122,6 @@ public final class SystemBarUtils {
             activity.getWindow().setStatusBarColor(color);
         }
 
-        setLightStatusBar(activity, isDark);
+        setLightStatusBar(activity, !isDark);
     }
 }

@@ -40,6 +40,13 @@ class AboutTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(999, ContextUtils.getInt(app, "isDebug", 0))
+
+        tapTitle(activity, 10)
+        val blank = ShadowDialog.getLatestDialog() as AlertDialog
+        blank.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(999, ContextUtils.getInt(app, "isDebug", 0))
     }
 
     @Test

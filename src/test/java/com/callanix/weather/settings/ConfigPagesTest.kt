@@ -3,14 +3,17 @@ package com.callanix.weather.settings
 import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.TwoStatePreference
 import androidx.recyclerview.widget.RecyclerView
+import app.util.ColorUtils
 import app.util.ContextUtils
 import app.util.ThemeColors
 import com.callanix.weather.App
 import com.callanix.weather.R
+import com.callanix.weather.help.ThemeConfig
 import com.callanix.weather.ui.activity.ConfigActivity
 import com.callanix.weather.ui.fragment.AutoStartSettingsFragment
 import com.callanix.weather.ui.fragment.ContactUsFragment
@@ -20,6 +23,7 @@ import com.callanix.weather.ui.fragment.PlaySoundFragment
 import com.callanix.weather.ui.fragment.TTSConfigFragment
 import com.callanix.weather.ui.fragment.ThemeConfigFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +91,20 @@ class ConfigPagesTest {
         assertEquals("2", App.userId)
         val reopened = open(6).get().page() as MoreSettingsFragment
         assertTrue(reopened.findPreference<TwoStatePreference>("notifications")!!.isVisible)
+    }
+
+    @Test
+    fun theStatusBarIconsTurnDarkOnlyOnALightThemeColour() {
+        fun lightIcons(themeColour: Int): Boolean {
+            ContextUtils.putInt(app, ThemeConfig.PRIMARY_COLOR, themeColour)
+            val flags = open(1).get().window.decorView.systemUiVisibility
+            return flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR == 0
+        }
+
+        assertTrue(ColorUtils.instance.isDark(Color.BLACK))
+        assertFalse(ColorUtils.instance.isDark(Color.WHITE))
+        assertTrue(lightIcons(Color.parseColor("#1E88E5")))
+        assertFalse(lightIcons(Color.WHITE))
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.callanix.weather.settings
 
+import android.app.Activity
+import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.hardware.fingerprint.FingerprintManager
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.TwoStatePreference
 import app.util.ContextUtils
@@ -60,6 +64,15 @@ class PrivacyModeTest {
     }
 
     @Test
+    fun privacyModeGoesOffWithNoLockScreenToConfirm() {
+        fingerprints(enrolled = true)
+        ContextUtils.putBoolean(app, "privacyMode", true)
+
+        assertFalse(switchOnPrivacyMode().isChecked)
+        assertFalse(ContextUtils.getBoolean(app, "privacyMode", true))
+    }
+
+    @Test
     fun privacyModeTurnsBackOffWithoutAFingerprint() {
         fingerprints(enrolled = false)
 
@@ -82,5 +95,45 @@ class PrivacyModeTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(activity.supportFragmentManager.findFragmentByTag("privacyLock"))
+    }
+
+    @Test
+    fun theConfirmedPasswordOpensTheLockAndLeavingStopsTheSensor() {
+        fingerprints(enrolled = true)
+        ContextUtils.putBoolean(app, "privacyMode", true)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val lock = activity.supportFragmentManager.findFragmentByTag("privacyLock") as FingerprintDialog
+
+        lock.requireView().requireViewById<View>(R.id.tv_use_password).performClick()
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("privacyLock"))
+
+        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = restarted.get().supportFragmentManager.findFragmentByTag("privacyLock") as FingerprintDialog
+        restarted.pause().stop().destroy()
+        assertTrue(second.cancellationSignal.isCanceled)
+    }
+
+    @Test
+    fun theLockComesBackAfterTheSystemRestoresTheApp() {
+        fingerprints(enrolled = true)
+        ContextUtils.putBoolean(app, "privacyMode", true)
+        val saved = Bundle()
+        Robolectric.buildActivity(MainActivity::class.java).setup().saveInstanceState(saved)
+
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(saved).get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val lock = restored.supportFragmentManager.findFragmentByTag("privacyLock") as FingerprintDialog
+        assertTrue(lock.dialog!!.isShowing)
+        fingerprintManager().authenticationSucceeds()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(restored.supportFragmentManager.findFragmentByTag("privacyLock"))
     }
 }

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class AlertConfirmListener extends Lambda implements Function1 {
     public final DialogEditTextBinding alertBinding;
@@ -32,12 +33,13 @@ public final class AlertConfirmListener extends Lambda implements Function1 {
 
     public final void invoke(DialogInterface dialogInterface) {
         String input;
+        Integer value;
         Intrinsics.checkNotNullParameter(dialogInterface, "it");
         Editable text = this.alertBinding.autoCompleteTextView.getText();
-        // Null text leaves the preference unchanged. Otherwise the digits are stored as an int
-        // under "isDebug", not as a boolean.
-        if (!(text == null || (input = text.toString()) == null)) {
-            ContextUtils.putPrefInt(AppContextHolder.getAppContext(), "isDebug", Integer.parseInt(input));
+        // Null text, or text that is no int, leaves the preference unchanged. Otherwise the digits
+        // are stored as an int under "isDebug", not as a boolean.
+        if (!(text == null || (input = text.toString()) == null || (value = StringsKt.toIntOrNull(input)) == null)) {
+            ContextUtils.putPrefInt(AppContextHolder.getAppContext(), "isDebug", value);
         }
     }
 }

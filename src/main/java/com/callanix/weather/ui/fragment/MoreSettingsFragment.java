@@ -173,9 +173,10 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
                     // launcher callback turns it back on if confirmation fails.
                     Boolean privacyMode = AppSettings.INSTANCE.getPrivacyMode();
                     if (!privacyMode) {
-                        // 关闭隐私模式前先验证设备凭据
-                        credentialLauncher.launch(((KeyguardManager) ContextHelper.getSystemService("keyguard"))
-                                .createConfirmDeviceCredentialIntent(getString(2131820768), ""));
+                        // 关闭隐私模式前先验证设备凭据; with no secure lock screen there is none to confirm
+                        Intent credentialIntent = ((KeyguardManager) ContextHelper.getSystemService("keyguard"))
+                                .createConfirmDeviceCredentialIntent(getString(2131820768), "");
+                        if (credentialIntent != null) credentialLauncher.launch(credentialIntent);
                         break;
                     }
                     FingerprintHelper fingerprintHelper = FingerprintHelper.INSTANCE;

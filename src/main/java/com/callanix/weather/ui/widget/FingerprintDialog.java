@@ -49,10 +49,18 @@ public final class FingerprintDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (authenticationCallback == null) {
+            // Restored by the system without the callbacks that showLock sets: a new lock takes
+            // this one's place.
+            dismissAllowingStateLoss();
+            showLock(requireActivity());
+            return;
+        }
         // The service can be null, for example on devices without fingerprint hardware. In that
         // case no authentication starts and the dialog just shows.
         fingerprintManager = (FingerprintManager) ContextHelper.getSystemService(Context.FINGERPRINT_SERVICE);
-        // Cancelling this signal stops authentication, and its listener also dismisses the dialog.
+        // Cancelling this signal stops authentication. This listener dismisses the dialog only when
+        // no authentication starts, as authenticate sets a listener of its own.
         cancellationSignal = new CancellationSignal();
         cancellationSignal.setOnCancelListener(() -> {
             AppLogger.instance.debug(logTag, "mCancellationSignal setOnCancelListener", null);
@@ -146,7 +154,9 @@ public final class FingerprintDialog extends DialogFragment {
             @Override
             public void onUsePassword() {
                 KeyguardManager keyguardManager = (KeyguardManager) ContextHelper.getSystemService(Context.KEYGUARD_SERVICE);
-                dialog.startActivityForResult(keyguardManager.createConfirmDeviceCredentialIntent(activity.getString(2131820768), ""), 1);
+                // With no secure lock screen there is no credential to confirm, and the lock stays.
+                Intent credentialIntent = keyguardManager.createConfirmDeviceCredentialIntent(activity.getString(2131820768), "");
+                if (credentialIntent != null) dialog.startActivityForResult(credentialIntent, 1);
             }
 
             @Override
@@ -163,6 +173,14 @@ public final class FingerprintDialog extends DialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             cancellationSignal.cancel();
+            dismiss();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the authentication that onCreate started, so the sensor does not outlive the dialog.
+        if (fingerprintManager != null) cancellationSignal.cancel();
     }
 }
