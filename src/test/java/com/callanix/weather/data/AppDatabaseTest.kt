@@ -32,6 +32,16 @@ class AppDatabaseTest {
     }
 
     @Test
+    fun savedCityAndItsUnsavedCopyAreEqualAndHashAlike() {
+        appDb.cityDao.insert(CityEntity(cityId = "101010100", city = "北京"))
+        val saved = appDb.cityDao.findByCityId("101010100")
+        val copy = CityEntity(cityId = "101010100", city = "北京")
+
+        assertEquals(saved, copy)
+        assertEquals(saved.hashCode(), copy.hashCode())
+    }
+
+    @Test
     fun expiredHolidaysAreThoseBeforeToday() {
         val holidayDao = appDb.holidayDao
         holidayDao.insert(HolidayBean("20240531", "2"), HolidayBean("20240601", "2"), HolidayBean("20240602", "2"))

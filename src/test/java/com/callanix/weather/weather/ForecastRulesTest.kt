@@ -14,9 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.Locale
 import java.util.TimeZone
 
-/** Rules the city page rests on: hourly times with "+08:00" offsets, the night arc after midnight. */
+/** Rules the city page rests on: hourly times with "+08:00" offsets, the night arc after midnight, a comma locale. */
 @RunWith(RobolectricTestRunner::class)
 class ForecastRulesTest {
 
@@ -48,5 +49,16 @@ class ForecastRulesTest {
 
         assertEquals(720f, moon.totalMinutes)
         assertEquals(480f, moon.elapsedMinutes)
+    }
+
+    @Test
+    fun sunArcWorksWhereTheDecimalSeparatorIsAComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            SunView(app).setTimes("6:00", "18:00", "12:00")
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

@@ -44,8 +44,8 @@ data class CityEntity(
     }
 
     override fun hashCode(): Int {
-        // Hash comes from id alone; a null id hashes to 0.
-        return id.hashCode()
+        // Hash comes from the fields equals compares, so equal cities hash alike.
+        return cityId.hashCode() * 31 + isLocal.hashCode()
     }
 
     override fun describeContents(): Int {

@@ -305,6 +305,8 @@ class AddCityActivity :
 
     private fun searchCities(city: String) {
         InspectionRepository.getGeoCityLookup("YOUR_API_KEY", city).observe(this) { result ->
+            // An answer for text that has since changed is dropped.
+            if (city != searchView.query.toString()) return@observe
             if (result.isSuccess) {
                 val geoBean = result as GeoBean
                 searchCityAdapter.setItems(geoBean.location)

@@ -117,7 +117,7 @@ class CityListAdapter(
         item: CityEntity,
         payloads: MutableList<Any>
     ) {
-        // Only the first payload is read. Keys other than cityName, city and type, such as the
+        // The keys of every payload are read. Keys other than cityName, city and type, such as the
         // selection payload, leave the views untouched.
         val payload = payloads.getOrNull(0) as? Bundle
         if (payload == null) {
@@ -134,10 +134,10 @@ class CityListAdapter(
             }
             binding.timeText.text = "${item.cityName}，${item.province}，${item.country}"
         } else {
-            payload.keySet().map {
+            payloads.filterIsInstance<Bundle>().flatMap { it.keySet() }.map {
                 when (it) {
                     "cityName" -> binding.timeText.text = "${item.cityName}，${item.province}，${item.country}"
-                    "city" -> binding.nameText.text = item.city
+                    "city" -> binding.nameText.text = if (AppSettings.showDetailAddress) item.address.ifEmpty { item.city } else item.city
                     "type" -> binding.icon.visibility = if (item.isLocal) View.VISIBLE else View.GONE
                 }
             }

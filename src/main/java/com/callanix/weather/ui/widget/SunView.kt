@@ -13,6 +13,8 @@ import com.callanix.weather.R
 import app.util.BitmapScaler
 import app.util.DimenUtil
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class SunView @JvmOverloads constructor(
     context: Context,
@@ -173,7 +175,7 @@ class SunView @JvmOverloads constructor(
         if (denominator == 0f) return "0.00"
 
         val ratio = numerator / denominator
-        val formatter = DecimalFormat("0.00")
+        val formatter = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
         return formatter.format(ratio.toDouble())
     }
 
