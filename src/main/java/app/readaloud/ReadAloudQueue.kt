@@ -93,7 +93,7 @@ object ReadAloudQueue {
     /**
      * 设置播放回调
      */
-    fun setTtsStatusCallback(ttsStatusCallBack: TtsStatusCallback) {
+    fun setTtsStatusCallback(ttsStatusCallBack: TtsStatusCallback?) {
         readAloud.setStatusCallback(ttsStatusCallBack)
     }
 

@@ -60,7 +60,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
         NoInit, Inited, Initing,
     }
 
-    fun setStatusCallback(ttsStatusCallBack: ReadAloudQueue.TtsStatusCallback) {
+    fun setStatusCallback(ttsStatusCallBack: ReadAloudQueue.TtsStatusCallback?) {
         statusCallback = ttsStatusCallBack
     }
 

@@ -83,8 +83,8 @@ public final class AlarmUtil {
 
    /**
     * Returns epoch millis for iHour:iMinute:00.000 local time. For types 0 to 5 it looks for the
-    * first qualifying moment strictly after now. Any other type returns today's time unchanged,
-    * even if it has passed.
+    * first qualifying moment strictly after now; types 2, 3 and 5 give 0 when none of the days
+    * they try qualifies. Any other type returns today's time unchanged, even if it has passed.
     */
    public final long nextAlarmMillis(int iHour, int iMinute, int iRepeatType, String iRepeat) {
       int error_limit = 10;
@@ -112,7 +112,7 @@ public final class AlarmUtil {
             break;
          case 2: {
             // Type 2 takes the first day after now with no holiday record. It tries at most 10
-            // days starting today. If none qualifies, result still holds today's time.
+            // days starting today. If none qualifies, result is 0.
             while (error_limit > 0) {
                error_limit--;
                String sDate = dateFormat.format(new Date(calendar.getTimeInMillis()));
@@ -125,6 +125,7 @@ public final class AlarmUtil {
 
                calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
+            result = 0L;
          }
          break;
          case 3: {
@@ -140,6 +141,7 @@ public final class AlarmUtil {
 
                calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
+            result = 0L;
          }
          break;
          case 4: {
@@ -178,6 +180,7 @@ public final class AlarmUtil {
 
                calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
+            result = 0L;
          }
          break;
          default:

@@ -94,6 +94,8 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
         AppLogger.instance.info(tag, "onDestroy", true)
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         unregisterVolumeObserver()//注销监听器
+        ReadAloudQueue.setTtsStatusCallback(null)
+        unregisterSensor()
         super.onDestroy()
     }
 

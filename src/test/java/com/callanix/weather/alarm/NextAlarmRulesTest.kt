@@ -55,6 +55,14 @@ class NextAlarmRulesTest {
     }
 
     @Test
+    fun noQualifyingDayAheadGivesNoTimeEvenWhenTodaysIsAhead() {
+        assertEquals(0L, alarm.nextAlarmMillis(23, 59, 3, ""))
+        assertEquals(0L, alarm.nextAlarmMillis(23, 59, 5, ""))
+        appDb.holidayDao.insert(*Array(10) { holiday(it) })
+        assertEquals(0L, alarm.nextAlarmMillis(23, 59, 2, ""))
+    }
+
+    @Test
     fun weekdayRulesCountMondayAsOne() {
         assertEquals(
             firstDayWhere(listOf(Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY)),

@@ -3,9 +3,11 @@ package com.callanix.weather.data
 import app.util.CacheUtils
 import com.callanix.weather.data.entities.CacheEntity
 import com.callanix.weather.data.entities.CityEntity
+import com.callanix.weather.data.entities.CurTime
 import com.callanix.weather.data.entities.HolidayBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +52,13 @@ class AppDatabaseTest {
 
         assertNull(holidayDao.findByDate("20240531"))
         assertEquals(2, holidayDao.getCount())
+    }
+
+    @Test
+    fun aStoredChimeAndItsUnsavedEqualCopyAreOneSetKey() {
+        appDb.curTimeDao.insert(CurTime(id = 8, time = "08:00", tts = "现在时间{{时间(24H)}}"))
+        val stored = appDb.curTimeDao.findById(8)
+        assertTrue(stored.copy(id = null, isEnabled = true) in hashSetOf(stored))
     }
 
     @Test

@@ -41,6 +41,26 @@ class ClockTabTest {
     }
 
     @Test
+    fun leavingRightAfterASwipeDropsThePendingMenuRefresh() {
+        val tab = ClockTab()
+        var crash: Throwable? = null
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            tab.pager.setCurrentItem(1, false)
+            tab.activity.supportFragmentManager.beginTransaction().detach(tab.clock).commitNow()
+            val end = System.currentTimeMillis() + 1500
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertNull(crash)
+    }
+
+    @Test
     fun firstRunTipStopsAfterNotDisplayAgainAndOpensAutoStartSettings() {
         val tab = ClockTab(showTip = true)
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
@@ -148,6 +168,14 @@ class ClockTabTest {
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { appDb.zTimeDao.all.size == 1 }
+    }
+
+    @Test
+    fun aRemovedCustomListStopsObservingTheTable() {
+        val (tab, fragment) = customTab()
+        val liveData = fragment.liveData
+        tab.clock.childFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertFalse(liveData.hasObservers())
     }
 
     @Test

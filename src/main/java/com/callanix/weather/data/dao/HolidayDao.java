@@ -29,7 +29,7 @@ public interface HolidayDao {
     @Query("SELECT * FROM holiday WHERE date = :date")
     HolidayBean findByDate(String date);
 
-    @Query("SELECT * FROM holiday WHERE workday=2 AND date >= :date")
+    @Query("SELECT * FROM holiday WHERE workday=2 AND date >= :date ORDER BY date")
     HolidayBean findNextHoliday(String date);
 
     @Query("SELECT * FROM holiday")

@@ -184,9 +184,8 @@ public final class HolidayDao_Impl implements HolidayDao {
 
   @Override
   public HolidayBean findNextHoliday(final String date) {
-    // The query has no ORDER BY. The returned row is whichever matching row the cursor yields
-    // first.
-    final String _sql = "SELECT `holiday`.`date` AS `date`, `holiday`.`workday` AS `workday` FROM holiday WHERE workday=2 AND date >= ?";
+    // Rows come in date order, so the first one read is the nearest holiday on or after date.
+    final String _sql = "SELECT `holiday`.`date` AS `date`, `holiday`.`workday` AS `workday` FROM holiday WHERE workday=2 AND date >= ? ORDER BY date";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (date == null) {

@@ -44,8 +44,8 @@ data class CurTime(
     }
 
     override fun hashCode(): Int {
-        // Hash comes from id alone; a null id hashes to 0.
-        return id.hashCode()
+        // Hash comes from the fields equals compares, so equal times hash alike whatever their id.
+        return listOf(time, tts, isTtsCustome, repeatType, repeat, ttsRepeat).hashCode()
     }
 
     /**

@@ -39,16 +39,16 @@ data class ZTime(
 
   override fun equals(other: Any?): Boolean {
     if (other is ZTime) {
-      /*对方为"[]"时，本方的"[]"和""都视为相同*/
-      val excludeBool = if (other.excludeTimes == "[]") {
+      /*对方为"[]"或""时，本方的"[]"和""都视为相同*/
+      val excludeBool = if (other.excludeTimes == "[]" || other.excludeTimes == "") {
         if (excludeTimes == "[]" || excludeTimes == "") {
           true
         } else {
           false
         }
       } else {
-        // Only the other side's "[]" is widened, so this side's "[]" and the other side's "" count
-        // as different.
+        // Either side's "[]" or "" matches only "[]" or "" on the other, so the order of the
+        // comparison does not matter.
         other.excludeTimes == this.excludeTimes
       }
       // Equality leaves out id, repeatType, isEnabled and remark, so a stored row matches an

@@ -191,8 +191,9 @@ class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
                 }
 
                 // Debounces the menu refresh: each selection cancels the pending job, so quick
-                // swipes rebuild the menu only once, for the last page selected.
-                val job = lifecycleScope.launch(Dispatchers.Default) {
+                // swipes rebuild the menu only once, for the last page selected. The job ends with
+                // the view, whose next setup builds the menu again.
+                val job = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                     delay(600)
                     withContext(Dispatchers.Main) {
                         updateMenu()

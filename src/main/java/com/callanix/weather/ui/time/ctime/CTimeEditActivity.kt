@@ -81,6 +81,7 @@ class CTimeEditActivity :
                     binding.editText1.visibility = View.VISIBLE
                     binding.editText2.visibility = View.GONE
                     binding.checkBox4.isChecked = false
+                    binding.checkBox5.isChecked = false
                     binding.checkBox3.isChecked = false
                     binding.checkBox8.isChecked = false
                     binding.checkBox9.isChecked = false
@@ -326,6 +327,7 @@ class CTimeEditActivity :
 
     private fun restoreTtsState() {
         val tts = viewModel.originalTime?.tts ?: ""
+        binding.editText2.setText(viewModel.originalTime?.remark)
         // Checkboxes are set in code here, so the listener exits early and the stored tts is not
         // overwritten. Only one time option is restored, and 12H wins if both tokens are present.
         if (viewModel.originalTime?.isTtsCustome == true) {
@@ -335,7 +337,6 @@ class CTimeEditActivity :
         } else {
             binding.editText1.visibility = View.GONE
             binding.editText2.visibility = View.VISIBLE
-            binding.editText2.setText(viewModel.originalTime?.remark)
             if (tts.contains("{{时间(12H)}}")) {
                 binding.checkBox5.isChecked = true
             } else if (tts.contains("{{时间(24H)}}")) {
@@ -457,6 +458,11 @@ class CTimeEditActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AnalyticsProxy.trackEvent("Page_Enter2", mapOf("ACT_CTimeEdit" to "Entered"))
+    }
+
+    override fun onDestroy() {
+        dismissKeyboardPopup()
+        super.onDestroy()
     }
 
     /**

@@ -77,6 +77,11 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         )
     }
 
+    override fun onDestroy() {
+        dismissKeyboardPopup()
+        super.onDestroy()
+    }
+
     /**
      * 清空输入框文字
      */
@@ -146,6 +151,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
                     binding.editText1.visibility = View.VISIBLE
                     binding.editText2.visibility = View.GONE
                     binding.checkBox4.isChecked = false
+                    binding.checkBox5.isChecked = false
                     binding.checkBox3.isChecked = false
                     binding.checkBox8.isChecked = false
                     binding.checkBox9.isChecked = false
@@ -486,6 +492,7 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
      */
     private fun restoreTtsState() {
         val tts = viewModel.zTime?.tts ?: ""
+        binding.editText2.setText(viewModel.zTime?.remark)
         if (viewModel.zTime?.isTtsCustome == true) {
             binding.checkBox1.isChecked = true
             binding.editText1.visibility = View.VISIBLE
@@ -493,7 +500,6 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         } else {
             binding.editText1.visibility = View.GONE
             binding.editText2.visibility = View.VISIBLE
-            binding.editText2.setText(viewModel.zTime?.remark)
             // 12H is checked before 24H, so only one is restored. These programmatic checks skip
             // the listener's mutual exclusion.
             if (tts.contains("{{时间(12H)}}")) {

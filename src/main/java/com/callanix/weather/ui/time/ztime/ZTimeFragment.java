@@ -215,13 +215,13 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 	public final void loadData(String str) {
 		LiveData<List<ZTime>> liveData2 = this.liveData;
 		if (liveData2 != null) {
-			// observers are registered with the activity as owner
-			liveData2.removeObservers(this.requireActivity());
+			// observers are registered with the view as owner
+			liveData2.removeObservers(this.getViewLifecycleOwner());
 		}
 		// A null or empty query loads everything; any other text is wrapped as a LIKE pattern,
 		// e.g. "ab" becomes "%ab%".
 		LiveData<List<ZTime>> liveDataAll = str == null || str.length() == 0 ? AppDatabaseKt.getAppDb().getZTimeDao().liveDataAll() : AppDatabaseKt.getAppDb().getZTimeDao().liveDataSearch('%' + str + '%');
-		liveDataAll.observe(this.requireActivity(), (Observer<List<ZTime>>) (list) -> updateList(ZTimeFragment.this, list));
+		liveDataAll.observe(this.getViewLifecycleOwner(), (Observer<List<ZTime>>) (list) -> updateList(ZTimeFragment.this, list));
 		// The new LiveData is kept so the next call can detach its observers; otherwise two
 		// queries would feed the adapter.
 		this.liveData = liveDataAll;
