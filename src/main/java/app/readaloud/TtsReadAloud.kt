@@ -93,7 +93,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
                 adjustRingAudio(false)
             }
             // A CALL_ALWAYS announcement repeats for as long as the phone is still ringing, and it
-            // is queued again with 1000 passed to enqueueBeam.
+            // is queued again with 1000 passed to enqueueBeam; once it stops, the queue goes on.
             if (id.contains(ContentType.CALL_ALWAYS.name) ) {
                 // The id is "<type>_<timestamp>_<content>"; the content starts at index 26
                 if (id.length > 26) {
@@ -107,10 +107,11 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
                                 ContentType.CALL_ALWAYS, sResId = App.playSoundResId.callResId
                             ), 1000
                         )
-
+                        return
                     }
                 }
-            } else if (ReadAloudQueue.contentQueue.isNotEmpty()) {
+            }
+            if (ReadAloudQueue.contentQueue.isNotEmpty()) {
                 // Pauses between items: 200 ms after a time announcement, 1000 ms after a
                 // CALL_C_TIMES one, none otherwise.
                 if (id.contains(ContentType.ZTIME.name) || id.contains(ContentType.CTIME.name)) {
@@ -375,6 +376,8 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
         // The stream parameter is ready before the first speak() call.
         updateStreamType(deviceId)
         AppSettings.ttsEngine?.let {
+            // An engine left from a failed or voiceless start is shut down before it is replaced.
+            speech?.shutdown()
             // "0" selects the default engine; any other value is passed as the engine name.
             speech = if ("0" == it) TextToSpeech(
                 context, this

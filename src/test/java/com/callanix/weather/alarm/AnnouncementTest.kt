@@ -3,13 +3,16 @@ package com.callanix.weather.alarm
 import android.app.AlarmManager
 import android.app.Application
 import android.content.DialogInterface
+import android.media.AudioManager
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.media.VolumeProviderCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.readaloud.ReadAloudQueue
 import app.util.AlarmUtil
 import app.util.DateUtils
 import app.util.GsonHolder
+import com.callanix.weather.App
 import com.callanix.weather.R
 import com.callanix.weather.data.appDb
 import com.callanix.weather.data.entities.ContentBeam
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.util.ReflectionHelpers
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
@@ -179,5 +183,25 @@ class AnnouncementTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(tts.spokenTextList.isEmpty())
         assertTrue(ReadAloudQueue.contentQueue.isEmpty())
+    }
+
+    @Test
+    fun itemsQueuedBehindACallAnnouncementPlayOnceThePhoneStopsRinging() {
+        ReadAloudQueue.playText(ContentBeam("来电", ContentType.CALL_ALWAYS, 1, 0))
+        ReadAloudQueue.playText(ContentBeam("二", ContentType.APP, 1, 0))
+        val tts = startTtsEngine()
+        awaitUntil { tts.spokenTextList.size == 2 }
+        assertEquals(listOf("来电", "二"), tts.spokenTextList)
+    }
+
+    @Test
+    fun volumeDownLowersTheStreamWhenItIsNotSetToStopTheReading() {
+        App.showWeather = false
+        // The read-aloud engine lives for the whole run; its own AudioManager is the one it adjusts.
+        val audio = ReflectionHelpers.getField<AudioManager>(ReadAloudQueue.readAloud, "audioManager")
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        ReflectionHelpers.callInstanceMethod<VolumeProviderCompat>(ReadAloudQueue.readAloud, "getVolumeProvider")
+            .onAdjustVolume(AudioManager.ADJUST_LOWER)
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothAdapter
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceTest {
@@ -34,5 +35,13 @@ class DeviceTest {
 
         appDb.devicesDao.update(appDb.devicesDao.findById("0")!!.copy(isEnabled = false))
         awaitUntil { !ItemDevicesBinding.bind(list.getChildAt(0)).toggle.isChecked }
+    }
+
+    @Test
+    fun theListOpensOnADeviceWithoutBluetooth() {
+        appDb.devicesDao.insert(Device("0", "本机", "本机", true), Device("1", "有线耳机", "有线耳机", true))
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false)
+        val list = Robolectric.buildActivity(DeviceActivity::class.java).setup().get().binding.recyclerView
+        awaitUntil { list.childCount == 2 }
     }
 }

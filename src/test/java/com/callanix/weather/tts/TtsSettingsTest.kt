@@ -43,4 +43,12 @@ class TtsSettingsTest {
         assertEquals("cheerful", AppSettings.INSTANCE.ttsStyle)
         assertEquals(1.5f, AppSettings.INSTANCE.styleDegree)
     }
+
+    @Test
+    fun leavingTheScreenShutsItsPreviewEngineDown() {
+        val controller = Robolectric.buildActivity(TTSConfigActivity::class.java).setup()
+        val tts = shadowOf(controller.get().textToSpeech)
+        controller.destroy()
+        assertTrue(tts.isShutdown)
+    }
 }

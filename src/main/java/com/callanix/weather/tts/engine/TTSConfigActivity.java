@@ -272,6 +272,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	TextToSpeech tts = this.textToSpeech;
 	if (this.textToSpeech != null) {
 	  tts.stop();
+	  tts.shutdown();
 	}
 
 	// Clearing the field means any later speakText builds a fresh engine.

@@ -34,11 +34,11 @@ class DeviceActivity : BaseActivity<ActivityDevicesBinding>(), DeviceAdapter.Act
     /**
      * Runs on every emission of the observed query. It diffs the list into the adapter, then
      * offers to enable Bluetooth when there are two or fewer entries and the adapter is off, so
-     * the prompt can reappear on each later emission.
+     * the prompt can reappear on each later emission. Without Bluetooth hardware it never offers.
      */
     private fun onDevicesChanged(data: List<Device>) {
         adapter.setItems(data, adapter.diffCallback)
-        if (data.size <= 2 && !bluetoothAdapter!!.isEnabled) {
+        if (data.size <= 2 && bluetoothAdapter?.isEnabled == false) {
             alert(R.string.permission_bluetooth_request_title, R.string.permission_bluetooth_request_msg) {
                 okButton {
                     requestEnableBluetooth()

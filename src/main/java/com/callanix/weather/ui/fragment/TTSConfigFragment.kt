@@ -155,6 +155,7 @@ class TTSConfigFragment : BasePreferenceFragment(),
             } else {
                 ContextUtils.showMessage(requireContext(),"连接失败,code="+response.code)
             }
+            response.close()
         }.onError { e ->
             ContextUtils.showMessage(requireContext(),"连接失败,Error="+e.localizedMessage)
         }

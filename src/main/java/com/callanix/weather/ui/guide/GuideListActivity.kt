@@ -59,7 +59,7 @@ class GuideListActivity : BaseActivity<ActivityGuideListBinding>(),
     private fun loadGuideList() {
         // Load local defaults
         val fileName = "defaultData${File.separator}GuideList.json"
-        val content = assets.open(fileName).readBytes().toString(Charsets.UTF_8)
+        val content = assets.open(fileName).use { it.readBytes() }.toString(Charsets.UTF_8)
         // runCatching turns a Gson parse error or a type mismatch into null instead of throwing
         // here.
         val guideList: List<GuideList>? = kotlin.runCatching {

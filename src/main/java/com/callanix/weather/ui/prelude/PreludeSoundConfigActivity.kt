@@ -59,7 +59,8 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
         )
     }
     /**
-     * -1 means no row in this state. Both fields are shared by every dialog this activity opens.
+     * -1 means no row in this state. Both fields are shared by every dialog this activity opens;
+     * each dialog starts selectedPosition at its pre-checked row.
      */
     private var selectedPosition = -1
     private var playingPosition = -1
@@ -270,6 +271,7 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
                 }
                 soundListAdapter = SoundListAdapter(this@PreludeSoundConfigActivity, itemActionListener)
                 soundListAdapter?.setSelectedId(resId)
+                selectedPosition = items.indexOfFirst { it.resId == resId }
                 adapter = soundListAdapter
                 addItemDecoration(VerticalDivider(this@PreludeSoundConfigActivity))
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -306,6 +308,7 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
                 }
             }
             cancelButton()
+            onDismissed { stopSound() }
         }.show()
     }
 
@@ -349,11 +352,13 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
                         delay(duration)
                         callback()
                         // Clearing the field makes isPlaying() report false once the job also
-                        // ends.
+                        // ends; the finished pool is released first.
+                        soundPool.release()
                         this@PreludeSoundConfigActivity.soundPool = null
                     }.apply { start() }
                 }else{
                     callback()
+                    soundPool.release()
                     this@PreludeSoundConfigActivity.soundPool = null
                 }
             }

@@ -84,10 +84,10 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
     @Override
     public void bindListeners(@NonNull ItemViewHolder holder, @NonNull ItemSoundBeforeBinding binding) {
         binding.radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Position is read when the event fires because holders are reused. A null item skips
-            // the callback.
+            // Position is read when the event fires because holders are reused. A null item, or a
+            // state that matches the selection (as the bind sets it), skips the callback.
             SoundData.SoundItem item = getItem(holder.getLayoutPosition());
-            if (item == null) {
+            if (item == null || isChecked == (item.getResId() == selectedId)) {
                 return;
             }
             getCallBack().onCheckedChanged(isChecked, holder.getLayoutPosition());
@@ -135,6 +135,7 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
                     break;
                 }
                 case "name": {
+                    binding.text.setText(item.getName());
                     break;
                 }
             }
