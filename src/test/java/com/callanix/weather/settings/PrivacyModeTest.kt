@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
@@ -81,59 +82,55 @@ class PrivacyModeTest {
         assertEquals(app.getString(R.string.fingerprint_not_enrolled), ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun theLockShowsAtStartAndAFingerprintOpensIt() {
+    private fun startLocked(saved: Bundle? = null): ActivityController<MainActivity> {
         fingerprints(enrolled = true)
         ContextUtils.putBoolean(app, "privacyMode", true)
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+            .let { if (saved == null) it.setup() else it.setup(saved) }
         shadowOf(Looper.getMainLooper()).idle()
-        val lock = activity.supportFragmentManager.findFragmentByTag("privacyLock") as FingerprintDialog
-        assertTrue(lock.dialog!!.isShowing)
+        return controller
+    }
+
+    private fun MainActivity.lock() = supportFragmentManager.findFragmentByTag("privacyLock") as FingerprintDialog?
+
+    @Test
+    fun theLockShowsAtStartAndAFingerprintOpensIt() {
+        val activity = startLocked().get()
+        assertTrue(activity.lock()!!.dialog!!.isShowing)
 
         fingerprintManager().authenticationSucceeds()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertNull(activity.supportFragmentManager.findFragmentByTag("privacyLock"))
+        assertNull(activity.lock())
     }
 
     @Test
     fun theConfirmedPasswordOpensTheLockAndLeavingStopsTheSensor() {
-        fingerprints(enrolled = true)
-        ContextUtils.putBoolean(app, "privacyMode", true)
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val lock = activity.supportFragmentManager.findFragmentByTag("privacyLock") as FingerprintDialog
+        val activity = startLocked().get()
 
-        lock.requireView().requireViewById<View>(R.id.tv_use_password).performClick()
+        activity.lock()!!.requireView().requireViewById<View>(R.id.tv_use_password).performClick()
         val asked = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(activity.supportFragmentManager.findFragmentByTag("privacyLock"))
+        assertNull(activity.lock())
 
-        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val second = restarted.get().supportFragmentManager.findFragmentByTag("privacyLock") as FingerprintDialog
+        val restarted = startLocked()
+        val second = restarted.get().lock()!!
         restarted.pause().stop().destroy()
         assertTrue(second.cancellationSignal.isCanceled)
     }
 
     @Test
     fun theLockComesBackAfterTheSystemRestoresTheApp() {
-        fingerprints(enrolled = true)
-        ContextUtils.putBoolean(app, "privacyMode", true)
         val saved = Bundle()
-        Robolectric.buildActivity(MainActivity::class.java).setup().saveInstanceState(saved)
+        startLocked().saveInstanceState(saved)
 
-        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(saved).get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val restored = startLocked(saved).get()
 
-        val lock = restored.supportFragmentManager.findFragmentByTag("privacyLock") as FingerprintDialog
-        assertTrue(lock.dialog!!.isShowing)
+        assertTrue(restored.lock()!!.dialog!!.isShowing)
         fingerprintManager().authenticationSucceeds()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(restored.supportFragmentManager.findFragmentByTag("privacyLock"))
+        assertNull(restored.lock())
     }
 }

@@ -13,6 +13,7 @@ import com.callanix.weather.databinding.ItemZtimeBinding
 import com.callanix.weather.ui.activity.ConfigActivity
 import com.callanix.weather.ui.time.ctime.CTimeEditActivity
 import com.callanix.weather.ui.time.ztime.ZTimeEditActivity
+import com.callanix.weather.weather.WeatherTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -49,11 +50,7 @@ class ClockTabTest {
         try {
             tab.pager.setCurrentItem(1, false)
             tab.activity.supportFragmentManager.beginTransaction().detach(tab.clock).commitNow()
-            val end = System.currentTimeMillis() + 1500
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-            }
+            WeatherTestSupport.settle(1500)
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
