@@ -124,8 +124,8 @@ class App : Application(), WorkConfiguration.Provider {
         super.onConfigurationChanged(newConfig)
         // Keeps only the night-mode bits of uiMode; the theme is reapplied for "not night" (16)
         // and "night" (32) but not for undefined (0).
-        when (newConfig.uiMode and 48) {
-            16, 32 -> ThemeConfig.applyTheme(this)
+        when (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+            Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_YES -> ThemeConfig.applyTheme(this)
         }
         ScreenHelper.adapt(this)
     }

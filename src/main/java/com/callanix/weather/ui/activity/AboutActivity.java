@@ -47,7 +47,7 @@ public final class AboutActivity extends BaseActivity<ActivityAboutBinding> {
     public final void showDebugDialog() {
         DialogEditTextBinding inflate = DialogEditTextBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-        AlertDialogs.alert(this, Integer.valueOf(2131820964), null, new AlertDialogConfigurator(inflate)).show();
+        AlertDialogs.alert(this, Integer.valueOf(R.string.debug_mode_title), null, new AlertDialogConfigurator(inflate)).show();
     }
 
     @Override // com.callanix.weather.base.BaseActivity
@@ -62,7 +62,7 @@ public final class AboutActivity extends BaseActivity<ActivityAboutBinding> {
         Fragment fragment;
         ActivityAboutBinding binding = getBinding();
         binding.versionText.setText(Intrinsics.stringPlus(getResources().getString(R.string.app_name), " " + "V1.7.27"));
-        binding.titleBar.setTitle((CharSequence) getString(2131820576));
+        binding.titleBar.setTitle(getString(R.string.about));
         // Reusing the fragment restored under this tag keeps its state after recreation, instead
         // of swapping in a fresh one.
         Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("aboutFragment");

@@ -1,6 +1,7 @@
 package com.callanix.weather.ui.activity;
 
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.widget.AutoCompleteTextView;
 
 import com.callanix.weather.databinding.DialogEditTextBinding;
@@ -36,8 +37,7 @@ public final class AlertDialogConfigurator extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$alert");
         AutoCompleteTextView autoCompleteTextView = this.alertBinding.autoCompleteTextView;
         if (autoCompleteTextView != null) {
-            // 2 = InputType.TYPE_CLASS_NUMBER
-            autoCompleteTextView.setInputType(2);
+            autoCompleteTextView.setInputType(InputType.TYPE_CLASS_NUMBER);
             autoCompleteTextView.requestFocus();
         }
         DialogEditTextBinding dialogEditTextBinding = this.alertBinding;

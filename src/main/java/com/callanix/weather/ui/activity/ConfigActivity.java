@@ -144,10 +144,10 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
         // Types with no branch here leave the title and container untouched. Tags must stay
         // distinct, because each branch reuses whatever fragment was restored under its tag.
         if (configType == 0) {
-            ((ActivityConfigBinding) getBinding()).titleBar.setTitle((CharSequence) getString(2131821096));
+            getBinding().titleBar.setTitle(getString(R.string.title_other_settings));
             getSupportFragmentManager().findFragmentByTag("otherConfigFragment");
         } else if (configType == 1) {
-            ((ActivityConfigBinding) getBinding()).titleBar.setTitle((CharSequence) getString(2131821361));
+            getBinding().titleBar.setTitle(getString(R.string.title_theme));
             Fragment existingThemeFragment = getSupportFragmentManager().findFragmentByTag(themeTag);
             if (existingThemeFragment == null) {
                 themeFragment = new ThemeConfigFragment();
@@ -158,7 +158,7 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
             // reused one keeps its state.
             getSupportFragmentManager().beginTransaction().replace(R.id.full_screen_fragment_container, themeFragment, themeTag).commit();
         } else if (configType == 3) {
-            ((ActivityConfigBinding) getBinding()).titleBar.setTitle((CharSequence) getString(2131821121));
+            getBinding().titleBar.setTitle(getString(R.string.title_play_sound));
             Fragment existingSoundFragment = getSupportFragmentManager().findFragmentByTag(soundTag);
             if (existingSoundFragment == null) {
                 soundFragment = new PlaySoundFragment();
@@ -167,7 +167,7 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.full_screen_fragment_container, soundFragment, soundTag).commit();
         } else if (configType == 10) {
-            ((ActivityConfigBinding) getBinding()).titleBar.setTitle((CharSequence) getString(2131821447));
+            getBinding().titleBar.setTitle(getString(R.string.title_tts));
             Fragment existingTtsFragment = getSupportFragmentManager().findFragmentByTag(ttsTag);
             if (existingTtsFragment == null) {
                 ttsFragment = new TTSConfigFragment();
@@ -176,7 +176,7 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.full_screen_fragment_container, ttsFragment, ttsTag).commit();
         } else if (configType == 11) {
-            ((ActivityConfigBinding) getBinding()).titleBar.setTitle((CharSequence) getString(2131821110));
+            getBinding().titleBar.setTitle(getString(R.string.title_auto_start));
             Fragment existingAutoStartFragment = getSupportFragmentManager().findFragmentByTag(autoStartTag);
             if (existingAutoStartFragment == null) {
                 autoStartFragment = new AutoStartSettingsFragment();
@@ -185,7 +185,7 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.full_screen_fragment_container, autoStartFragment, autoStartTag).commit();
         } else if (configType == 6) {
-            ((ActivityConfigBinding) getBinding()).titleBar.setTitle((CharSequence) getString(2131821299));
+            getBinding().titleBar.setTitle(getString(R.string.title_more_settings));
             Fragment existingMoreFragment = getSupportFragmentManager().findFragmentByTag(moreTag);
             if (existingMoreFragment == null) {
                 moreFragment = new MoreSettingsFragment();
@@ -194,7 +194,7 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.full_screen_fragment_container, moreFragment, moreTag).commit();
         } else if (configType == 7) {
-            ((ActivityConfigBinding) getBinding()).titleBar.setTitle((CharSequence) getString(2131820852));
+            getBinding().titleBar.setTitle(getString(R.string.title_labs));
             Fragment existingExperimentalFragment = getSupportFragmentManager().findFragmentByTag(experimentalTag);
             if (existingExperimentalFragment == null) {
                 experimentalFragment = new ExperimentalFragment();
@@ -203,7 +203,7 @@ public final class ConfigActivity extends VMBaseActivity<ActivityConfigBinding, 
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.full_screen_fragment_container, experimentalFragment, experimentalTag).commit();
         } else if (configType == 8) {
-            ((ActivityConfigBinding) getBinding()).titleBar.setTitle((CharSequence) getString(2131820773));
+            getBinding().titleBar.setTitle(getString(R.string.title_contact_us));
             Fragment existingContactUsFragment = getSupportFragmentManager().findFragmentByTag(contactUsTag);
             if (existingContactUsFragment == null) {
                 contactUsFragment = new ContactUsFragment();

@@ -13,6 +13,7 @@ import app.analytics.AnalyticsProxy;
 import app.util.ContextUtils;
 import app.util.FragmentMessagesKt;
 
+import com.callanix.weather.R;
 import com.callanix.weather.base.BasePreferenceFragment;
 import com.callanix.weather.ui.activity.FeedbackActivity;
 import com.callanix.weather.ui.activity.WebActivity;
@@ -32,7 +33,7 @@ public final class ContactUsFragment extends BasePreferenceFragment implements S
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(2132017166);
+        addPreferencesFromResource(R.xml.pref_contact_us);
         // Logged each time preferences are built, including when the fragment is recreated.
         AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("ACT_CONTACT_US", "Entered")));
 

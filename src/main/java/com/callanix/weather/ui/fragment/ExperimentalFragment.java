@@ -9,6 +9,7 @@ import androidx.preference.Preference;
 
 import app.analytics.AnalyticsProxy;
 
+import com.callanix.weather.R;
 import com.callanix.weather.base.BasePreferenceFragment;
 import com.callanix.weather.ui.activity.ConfigActivity;
 
@@ -23,7 +24,7 @@ public final class ExperimentalFragment extends BasePreferenceFragment implement
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(2132017160);
+        addPreferencesFromResource(R.xml.pref_labs);
         // Logged each time preferences are built, including when the fragment is recreated.
         AnalyticsProxy.INSTANCE.trackEvent("Page_Enter2", kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("ACT_LABS", "Entered")));
 

@@ -1,5 +1,6 @@
 package com.callanix.weather.ui.fragment;
 
+import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.helper.ContextHelper;
 
 import com.callanix.weather.App;
+import com.callanix.weather.R;
 import com.callanix.weather.base.BasePreferenceFragment;
 import com.callanix.weather.help.ThemeConfig;
 import com.callanix.weather.ui.activity.AboutActivity;
@@ -55,10 +57,10 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
      * fragment is being created, and registering later throws.
      */
     public final ActivityResultLauncher<Intent> credentialLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (activityResult) -> {
-        // -1 is Activity.RESULT_OK, meaning the credential was confirmed and privacy mode stays
+        // RESULT_OK means the credential was confirmed and privacy mode stays
         // off. Any other result turns the switch back on. If the preference is missing, nothing
         // changes.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
 
         } else {
             SwitchPreference privacyPreference = (SwitchPreference) findPreference("privacyMode");
@@ -71,7 +73,7 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(2132017161);
+        addPreferencesFromResource(R.xml.pref_more_settings);
         // Visibility is set only here, so these three stay hidden for any user id other than "2"
         // until preferences are built again.
         if (!Intrinsics.areEqual(App.Companion.getUserId(), "2")) {
@@ -174,8 +176,8 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
                     Boolean privacyMode = AppSettings.INSTANCE.getPrivacyMode();
                     if (!privacyMode) {
                         // 关闭隐私模式前先验证设备凭据; with no secure lock screen there is none to confirm
-                        Intent credentialIntent = ((KeyguardManager) ContextHelper.getSystemService("keyguard"))
-                                .createConfirmDeviceCredentialIntent(getString(2131820768), "");
+                        Intent credentialIntent = ((KeyguardManager) ContextHelper.getSystemService(Context.KEYGUARD_SERVICE))
+                                .createConfirmDeviceCredentialIntent(getString(R.string.credential_title), "");
                         if (credentialIntent != null) credentialLauncher.launch(credentialIntent);
                         break;
                     }
@@ -185,13 +187,13 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
                     // switch.
                     if (fingerprintHelper.isMarshmallowOrLater() && fingerprintHelper.isHardwareAvailable()) {
                         if (fingerprintHelper.isEnrolled()) {
-                            FragmentMessagesKt.showToast(this, 2131820916);
+                            FragmentMessagesKt.showToast(this, R.string.privacy_mode_on);
                             break;
                         } else {
-                            FragmentMessagesKt.showToast(this, 2131820744);
+                            FragmentMessagesKt.showToast(this, R.string.fingerprint_not_enrolled);
                         }
                     } else {
-                        FragmentMessagesKt.showToast(this, 2131821072);
+                        FragmentMessagesKt.showToast(this, R.string.fingerprint_not_supported);
                     }
                     SwitchPreference privacyPreference = (SwitchPreference) findPreference("privacyMode");
                     if (privacyPreference == null) {

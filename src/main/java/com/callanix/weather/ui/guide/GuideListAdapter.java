@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.callanix.weather.R;
 import com.callanix.weather.base.adapter.ItemViewHolder;
 import com.callanix.weather.base.adapter.RecyclerAdapter;
 import com.callanix.weather.data.entities.GuideList;
@@ -72,8 +73,8 @@ public final class GuideListAdapter extends RecyclerAdapter<GuideList, ItemGuide
             // lose its bold.
             binding.text1.getPaint().setFakeBoldText(1 == n);
             // Both branches set a colour so a reused view never keeps the first-row colour.
-            binding.text2.setTextColor(getContext().getResources().getColor((n == 1) ? 2131100073 : 2131100171));
-            binding.text1.setTextColor(getContext().getResources().getColor((n == 1) ? 2131100073 : 2131100171));
+            binding.text2.setTextColor(getContext().getResources().getColor((n == 1) ? R.color.guide_highlight : R.color.primary_text));
+            binding.text1.setTextColor(getContext().getResources().getColor((n == 1) ? R.color.guide_highlight : R.color.primary_text));
         } else {
             Set keySet = bundle.keySet();
             Intrinsics.checkNotNullExpressionValue(keySet, "bundle.keySet()");

@@ -7,6 +7,8 @@ import kotlin.Unit;
 
 import app.util.ContextUtils;
 
+import com.callanix.weather.R;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +32,7 @@ public final class CopyLogTextAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(dialogInterface, "it");
         final Activity activity = this.activity;
         // Uses the activity as context, so it works only while that activity exists.
-        ContextUtils.copyToClipboard(activity, this.text, activity.getString(2131820913));
+        ContextUtils.copyToClipboard(activity, this.text, activity.getString(R.string.copied));
     }
 
     public CopyLogTextAction(final LogsActivity activity, final String text) {

@@ -33,7 +33,7 @@ public final class LogAlertBuilder extends Lambda implements Function1 {
         alertDialogBuilder.positiveButton(com.callanix.weather.R.string.copy, new CopyLogTextAction(this.activity, this.text));
         // Delete acts on the file captured when the dialog opened; the selector list is not
         // refreshed afterwards.
-        alertDialogBuilder.negativeButton(2131820820, new DeleteLogFileAction(this.logFile));
+        alertDialogBuilder.negativeButton(com.callanix.weather.R.string.delete, new DeleteLogFileAction(this.logFile));
     }
 
     public LogAlertBuilder(final LogsActivity activity, final String text, final File logFile) {

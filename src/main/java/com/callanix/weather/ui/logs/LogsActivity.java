@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.callanix.weather.App;
+import com.callanix.weather.R;
 import com.callanix.weather.base.BaseActivity;
 import com.callanix.weather.databinding.ActivityLogsBinding;
 
@@ -106,23 +107,23 @@ public final class LogsActivity extends BaseActivity<ActivityLogsBinding> {
     public final void shareFile(final Context context, final String path) {
         final File file = new File(path);
         if (file.exists()) {
-            final Intent intent = new Intent("android.intent.action.SEND");
-            if (Build.VERSION.SDK_INT >= 24) {
+            final Intent intent = new Intent(Intent.ACTION_SEND);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 final Uri uriForFile = FileProvider.getUriForFile(context, "com.callanix.weather.fileprovider", file);
                 Intrinsics.checkNotNullExpressionValue(uriForFile, "getUriForFile(\n         \u2026   file\n                )");
-                intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                intent.addFlags(1);
+                intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             }
             intent.setType("text/plain");
-            // setFlags replaces every flag, including the one added for API 24+, so flag 1 is
+            // setFlags replaces every flag, including the one added for API 24+, so the read grant is
             // added again on the next line. Keep that order.
-            intent.setFlags(268435456);
-            intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(intent, "分享文件"));
         } else {
-            Toast.makeText(context, "分享文件不存在", 0).show();
+            Toast.makeText(context, "分享文件不存在", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -142,7 +143,7 @@ public final class LogsActivity extends BaseActivity<ActivityLogsBinding> {
             }
             // Names and files stay in the same order, so the picked index maps straight to
             // files[n]. Sort both or neither.
-            AlertDialogs.selector(this, 2131820783, list, new CrashLogItemClickListener(files, this));
+            AlertDialogs.selector(this, R.string.crash_log_title, list, new CrashLogItemClickListener(files, this));
         }
     }
 
