@@ -23,7 +23,7 @@ object AudioFocus {
     private var duckRequest: AudioFocusRequest? = null
 
     private fun audioAttributes(): AudioAttributes =
-        AudioAttributes.Builder().setLegacyStreamType(App.voiceType.toInt()).build()
+        AudioAttributes.Builder().setLegacyStreamType(App.streamType.toInt()).build()
 
     fun createFocusRequest(
         listener: AudioManager.OnAudioFocusChangeListener,
@@ -45,7 +45,7 @@ object AudioFocus {
         val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && request != null) {
             audioManager.requestAudioFocus(request)
         } else {
-            audioManager.requestAudioFocus(listener, App.voiceType.toInt(), focusGain)
+            audioManager.requestAudioFocus(listener, App.streamType.toInt(), focusGain)
         }
         return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
     }

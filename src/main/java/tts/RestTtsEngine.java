@@ -55,7 +55,7 @@ public final class RestTtsEngine {
     public int getSampleRate() {
         // The same format string is sent as X-Microsoft-OutputFormat, so the rate given to
         // callback.start matches the returned PCM. Unknown values fall back to 24000.
-        switch (App.Companion.getVoiceName()) {
+        switch (App.Companion.getAudioStream()) {
             case "raw-8khz-16bit-mono-pcm":
                 return 8000;
             case "raw-16khz-16bit-mono-pcm":
@@ -96,9 +96,9 @@ public final class RestTtsEngine {
                                 append("Hz").
                                 toString();
 
-        String voiceName= App.Companion.getApiKeyPrefix();
-        String voiceStyle=App.Companion.getRegion();
-        String voiceStyleDegree=String.valueOf(App.Companion.getFontScale());
+        String voiceName= App.Companion.getTtsShortName();
+        String voiceStyle=App.Companion.getTtsStyle();
+        String voiceStyleDegree=String.valueOf(App.Companion.getStyleDegree());
         return "<speak version=\"1.0\" xmlns=\"http://www.w3.org/2001/10/synthesis\" xmlns:mstts=\"https://www.w3.org/2001/mstts\" xml:lang=\"" + Language + "\">"
                 + "<voice name=\"" + voiceName + "\">"
                 + "<prosody rate=\"" + rate + "\" pitch=\"" + pitch + "\">"
@@ -129,7 +129,7 @@ public final class RestTtsEngine {
             HashMap<String, String> headers = MapsKt.hashMapOf(
                     new Pair<String, String>("Ocp-Apim-Subscription-Key", App.Companion.getApiSecret()),
                     new Pair<String, String>("Content-Type", "application/ssml+xml"),
-                    new Pair<String, String>("X-Microsoft-OutputFormat", App.Companion.getVoiceName())
+                    new Pair<String, String>("X-Microsoft-OutputFormat", App.Companion.getAudioStream())
             );
 
             // These exceptions are caught at the end of the method and reported via

@@ -43,11 +43,11 @@ object ReadAloudQueue {
      * 朗读
      */
     fun playText(contentBeam: ContentBeam?) {
-        AppLogger.debug("ReadAloud", "playText=${contentBeam?.content} queueFlush=${App.vipEnabled}")
+        AppLogger.debug("ReadAloud", "playText=${contentBeam?.content} queueFlush=${App.queueFlush}")
         contentBeam?.let {
             // In this mode new content replaces everything queued and plays once, ignoring its
             // repeat count.
-            if (App.vipEnabled) {
+            if (App.queueFlush) {
                 stop()
                 contentQueue.offer(it)
             } else {

@@ -189,9 +189,9 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
 
     fun resetVolume() {
         AppLogger.debug("RCMRCM", "resetVolume=$savedVolume")
-        // -1 means setVolume() changed nothing. If voiceType is null the saved value is kept.
+        // -1 means setVolume() changed nothing. If streamType is null the saved value is kept.
         if (savedVolume != -1) {
-            App.voiceType?.also {
+            App.streamType?.also {
                 val audioManager = ContextHelper.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 audioManager.setStreamVolume(it.toInt(), savedVolume, 0)
                 savedVolume = -1
@@ -211,7 +211,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
         // so they play even when focus is refused.
         if ((speakData.type == ContentType.CALL_ALWAYS ||
                     speakData.type == ContentType.CALL_C_TIMES) ||
-            (App.volumeLevel == "0") || requestAudioFocus()
+            (App.backgroundMusic == "0") || requestAudioFocus()
         ) {
             AudioFocus.requestFocus(mContext)
 
@@ -261,7 +261,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
     fun updateStreamType(deviceId: String ) {
         AppLogger.instance.error(tag, "upStreamType", true)
         speakParams = Bundle()
-        App.voiceType?.let {
+        App.streamType?.let {
             speakParams?.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, it.toInt())
         }
     }
@@ -322,7 +322,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
         AppLogger.debug(tag, "adjustRingAudio setMute=$setMute")
         // Stream 2 is AudioManager.STREAM_RING. When speech plays on the ring stream itself,
         // muting it would silence the speech.
-        if (App.voiceType.toInt() == 2)
+        if (App.streamType.toInt() == 2)
             return
         val audioManager = ContextHelper.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Silent and vibrate modes are left as they are.
@@ -339,10 +339,10 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
 
     fun setVolume() {
         // 0 leaves the volume untouched. For example max 15 at 33% gives 4.95, truncated to 4.
-        val volumePercent = App.themeColor
+        val volumePercent = App.ttsVolume
         if (volumePercent == 0)
             return
-        App.voiceType?.also {
+        App.streamType?.also {
             val audioManager = ContextHelper.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val maxVolume = audioManager.getStreamMaxVolume(it.toInt())
             val curVolume = (maxVolume * (volumePercent / 100f)).toInt()

@@ -275,7 +275,7 @@ public final class AlarmUtil {
       // other mode uses setAlarmClock, with the same PendingIntent also as its show intent.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          // Android 6.0 及以上
-         if (App.Companion.getSceneMode() == 0) {
+         if (App.Companion.getCTimeMode() == 0) {
             AlarmManager alarmManager = (AlarmManager) ContextHelper.getSystemService(Context.ALARM_SERVICE);
             alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,

@@ -55,7 +55,7 @@ public final class AppLogger {
             LogToFile.logDebug(tag, msg);
             Log.d(logTag, tag + " : " + msg);
         }
-        if (companion.getOffline() && Intrinsics.areEqual(offline, Boolean.TRUE)) {
+        if (companion.getSaveLog() && Intrinsics.areEqual(offline, Boolean.TRUE)) {
             LogToFile.infoToLog(tag, msg);
         }
     }
@@ -78,7 +78,7 @@ public final class AppLogger {
             LogToFile.logError(tag, msg);
             Log.e(logTag, tag + " : " + msg);
         }
-        if (companion.getOffline() && Intrinsics.areEqual(offline, Boolean.TRUE)) {
+        if (companion.getSaveLog() && Intrinsics.areEqual(offline, Boolean.TRUE)) {
             LogToFile.infoToLog(tag, msg);
         }
     }
@@ -98,7 +98,7 @@ public final class AppLogger {
             LogToFile.logInfo(tag, msg);
             Log.i(logTag, tag + " : " + msg);
         }
-        if (companion.getOffline() && Intrinsics.areEqual(offline, Boolean.TRUE)) {
+        if (companion.getSaveLog() && Intrinsics.areEqual(offline, Boolean.TRUE)) {
             LogToFile.infoToLog(tag, msg);
         }
     }

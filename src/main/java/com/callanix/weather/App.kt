@@ -43,39 +43,39 @@ class App : Application(), WorkConfiguration.Provider {
 
     companion object {
         var isDebug: Boolean = false
-        var offline: Boolean = false
+        var saveLog: Boolean = false
         lateinit var playSoundResId: PlaySoundResId
         var sortMode: Int = 0
         var devices: List<Device> = mutableListOf()
         var defaultId: String = "0"
         var firstLaunch: Boolean = true
-        var userId: String = "0"
-        var showWeather: Boolean = true
-        var adEnabled: Boolean = false
-        var autoStart: Boolean = true
-        var lastFlag: String = "0"
-        var notifyEnabled: Boolean = true
-        var apiKeyPrefix: String = ""
-        var sceneMode: Int = 1
-        var maxItems: Int = 8
-        var autoRefresh: Boolean = true
-        var region: String = ""
+        var appMode: String = "0"
+        var volumeChangedStop: Boolean = true
+        var playScreenOff: Boolean = false
+        var ignoreOngoing: Boolean = true
+        var appWidgetsItemType: String = "0"
+        var appWidgetsAutoRefresh: Boolean = true
+        var ttsShortName: String = ""
+        var cTimeMode: Int = 1
+        var flipLevel: Int = 8
+        var flipStop: Boolean = true
+        var ttsStyle: String = ""
         var apiHost: String = ""
-        var sortType: String = "2"
-        var voiceName: String = ""
-        var testMode: Boolean = false
-        var fontScale: Float = 1.0f
-        var vipEnabled: Boolean = false
+        var appWidgetsItemClick: String = "2"
+        var audioStream: String = ""
+        var openListeningNotification: Boolean = false
+        var styleDegree: Float = 1.0f
+        var queueFlush: Boolean = false
         var speechRate: Float = 1.0f
-        var themeColor: Int = 0
+        var ttsVolume: Int = 0
         var selectedIds: List<Int> = mutableListOf()
         var apiSecret: String = ""
         var vibrateEnabled: Boolean = true
         var readAloudEnabled: Boolean = false
-        var voiceType: String = "3"
-        var soundEnabled: Boolean = true
-        var volumeLevel: String = "2"
-        var playMode: String = "1"
+        var streamType: String = "3"
+        var appWidgetsShowTodayDate: Boolean = true
+        var backgroundMusic: String = "2"
+        var appWidgetsHistoryDay: String = "1"
         const val AZURE_KEY = "YOUR_AZURE_SPEECH_KEY"
 
         fun isCsjChannel(): Boolean = "offline" == "csj"
@@ -143,8 +143,8 @@ class App : Application(), WorkConfiguration.Provider {
         // any other value leaves it off.
         isDebug = ContextUtils.getInt(AppContextHolder.getAppContext(), "isDebug", 0) == 999
         // Throws at startup if AppSettings.appMode is null.
-        App.userId = AppSettings.appMode!!
-        offline = AppSettings.saveLog
+        App.appMode = AppSettings.appMode!!
+        saveLog = AppSettings.saveLog
         AppLogger.debug("App", "onCreate...")
         AppInitializer(this)
         HttpHelper.configure(SecurityHelper.key(), false)
@@ -176,7 +176,7 @@ class App : Application(), WorkConfiguration.Provider {
     }
 
     fun loadSettings() {
-        sceneMode = AppSettings.cTimeMode
+        cTimeMode = AppSettings.cTimeMode
         // A null, malformed or wrongly typed JSON value falls back to a default PlaySoundResId
         // instead of failing startup.
         playSoundResId = runCatching {
@@ -189,21 +189,21 @@ class App : Application(), WorkConfiguration.Provider {
             }.getOrNull()?.let { selectedIds = it }
         }
         speechRate = AppSettings.ttsSpeed
-        themeColor = AppSettings.ttsVolume
-        voiceType = AppSettings.streamType!!
-        volumeLevel = AppSettings.backgroudMusic!!
-        vipEnabled = AppSettings.queueFlush
-        autoRefresh = AppSettings.flipStop
-        showWeather = AppSettings.volumeChangedStop
-        autoStart = AppSettings.ignoreOngoing
-        maxItems = AppSettings.flipLevel
-        adEnabled = AppSettings.playScreenOff
-        testMode = AppSettings.openListeningNotification
-        notifyEnabled = AppSettings.appWidgetsAutoRefresh
-        sortType = AppSettings.appWidgetsItemClick
-        playMode = AppSettings.appWidgetsHistoryDay
-        soundEnabled = AppSettings.appWidgetsShowTodayDate
-        lastFlag = AppSettings.appWidgetsItemType
+        ttsVolume = AppSettings.ttsVolume
+        streamType = AppSettings.streamType!!
+        backgroundMusic = AppSettings.backgroudMusic!!
+        queueFlush = AppSettings.queueFlush
+        flipStop = AppSettings.flipStop
+        volumeChangedStop = AppSettings.volumeChangedStop
+        ignoreOngoing = AppSettings.ignoreOngoing
+        flipLevel = AppSettings.flipLevel
+        playScreenOff = AppSettings.playScreenOff
+        openListeningNotification = AppSettings.openListeningNotification
+        appWidgetsAutoRefresh = AppSettings.appWidgetsAutoRefresh
+        appWidgetsItemClick = AppSettings.appWidgetsItemClick
+        appWidgetsHistoryDay = AppSettings.appWidgetsHistoryDay
+        appWidgetsShowTodayDate = AppSettings.appWidgetsShowTodayDate
+        appWidgetsItemType = AppSettings.appWidgetsItemType
         // Ids "0" and "1" are fixed entries for the local device and the wired headset, inserted
         // only when absent.
         if (appDb.devicesDao.findById("0") == null) {
@@ -245,10 +245,10 @@ class App : Application(), WorkConfiguration.Provider {
         }
         // Read after all inserts, so it includes the entries just added, but only those enabled.
         devices = appDb.devicesDao.getAllEnabled()
-        apiKeyPrefix = AppSettings.ttsShortName!!
-        region = AppSettings.ttsStyle!!
-        fontScale = AppSettings.styleDegree
-        voiceName = AppSettings.audioStream!!
+        ttsShortName = AppSettings.ttsShortName!!
+        ttsStyle = AppSettings.ttsStyle!!
+        styleDegree = AppSettings.styleDegree
+        audioStream = AppSettings.audioStream!!
         readAloudEnabled = AppSettings.enableTts
         // Default speech service region and key
         if (AppSettings.azureType == "0") {

@@ -84,7 +84,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
         registerLTTSListener()
         volumeObserver = VolumeObserver().apply {
             context = applicationContext
-            oldVolume = (ContextHelper.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(App.voiceType.toInt())
+            oldVolume = (ContextHelper.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(App.streamType.toInt())
             applicationContext.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, this)
         }
         startForegroundNotify()
@@ -352,27 +352,27 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
             val audioManager: AudioManager = ContextHelper.getSystemService(
                 Context.AUDIO_SERVICE
             ) as AudioManager
-            val curVolume = audioManager.getStreamVolume(App.voiceType.toInt())
-            // The check runs only on SDK above 30 with App.showWeather set. oldVolume is still
+            val curVolume = audioManager.getStreamVolume(App.streamType.toInt())
+            // The check runs only on SDK above 30 with App.volumeChangedStop set. oldVolume is still
             // updated on every change, so the next comparison uses the latest level.
-            if (Build.VERSION.SDK_INT>30 && App.showWeather) {
+            if (Build.VERSION.SDK_INT>30 && App.volumeChangedStop) {
                 val audioManager2: AudioManager = ContextHelper.getSystemService(
                     Context.AUDIO_SERVICE
                 ) as AudioManager
-                val maxVolume = audioManager2.getStreamMaxVolume(App.voiceType.toInt())
-                // This uses integer arithmetic, with App.themeColor acting as a percentage of
+                val maxVolume = audioManager2.getStreamMaxVolume(App.streamType.toInt())
+                // This uses integer arithmetic, with App.ttsVolume acting as a percentage of
                 // the stream maximum. For example, max 15 and 60 give 9. Line 327 compares against
                 // the same value.
-                val ttsVolume = maxVolume * App.themeColor / 100
+                val ttsVolume = maxVolume * App.ttsVolume / 100
                 AppLogger.debug("Volume onChange","mOldVolume=$oldVolume, curVolume=$curVolume, ttsVolume=$ttsVolume")
                 //如果音量被调低
                 if (oldVolume > curVolume) {
                     //音量不等于播报音量时停止播放
-                    if (App.themeColor!=0) {
+                    if (App.ttsVolume!=0) {
                         // When the volume is lowered to a level other than the computed target,
-                        // speaking is stopped. When App.themeColor is 0, any lowering stops
+                        // speaking is stopped. When App.ttsVolume is 0, any lowering stops
                         // it and shows a toast.
-                        if (curVolume != maxVolume * App.themeColor / 100) {
+                        if (curVolume != maxVolume * App.ttsVolume / 100) {
                             //如果语音处于播放状态
                             if (ReadAloudQueue.isSpeaking) {
                                 AppLogger.debug("Volume Down","Stop tts")
@@ -400,16 +400,16 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
             if (event.values[1] < 8.0F) {
                 sensorValue = event.values[2]
 
-                // The direction is latched once |z| exceeds App.maxItems. From 0 or -1 it can
+                // The direction is latched once |z| exceeds App.flipLevel. From 0 or -1 it can
                 // become 1, but once it is 1 it stays 1 until registerSensor resets it to 0.
-                if ((sensorDirection == 0 || sensorDirection == -1) && sensorValue.absoluteValue > App.maxItems) {
+                if ((sensorDirection == 0 || sensorDirection == -1) && sensorValue.absoluteValue > App.flipLevel) {
                     sensorDirection = if (sensorValue > 0) 1 else -1
                 }
 
                 // Speech stops only when the latched direction is 1 and z is now strongly
-                // negative, meaning the device has turned over. For example, with App.maxItems 5,
+                // negative, meaning the device has turned over. For example, with App.flipLevel 5,
                 // z=9.8 latches 1, and a later z=-9.8 stops the reading.
-                if (sensorValue.absoluteValue > App.maxItems && sensorDirection == 1 && sensorValue < 0) {
+                if (sensorValue.absoluteValue > App.flipLevel && sensorDirection == 1 && sensorValue < 0) {
                     ReadAloudQueue.stop()
                 }
             }
@@ -674,8 +674,8 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
      */
     private fun registerSensor() {
         // Register and unregister read the same flag, so the listener is removed only if
-        // App.autoRefresh holds the same value at the end of a reading as at its start.
-        if (App.autoRefresh) {
+        // App.flipStop holds the same value at the end of a reading as at its start.
+        if (App.flipStop) {
             val sensorManager = ContextHelper.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
             if (sensorManager != null) {
                 val gsensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
@@ -695,7 +695,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
      * 注销传感器
      */
     private fun unregisterSensor() {
-        if (App.autoRefresh) {
+        if (App.flipStop) {
             val sensorManager = ContextHelper.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
             sensorManager?.unregisterListener(sensorListener)
         }

@@ -98,9 +98,9 @@ abstract class BaseReadAloud(protected val context: Context) :
         return object : VolumeProviderCompat(VolumeProviderCompat.VOLUME_CONTROL_RELATIVE, maxVolume, curVolume) {
             override fun onAdjustVolume(direction: Int) {
                 AppLogger.debug(tag, "getVolumeProvider  onAdjustVolume direction =$direction")
-                // Lowering stops reading when App.showWeather is set. Otherwise raising or
+                // Lowering stops reading when App.volumeChangedStop is set. Otherwise raising or
                 // lowering adjusts the real stream and shows the system volume UI.
-                if (App.showWeather && direction == AudioManager.ADJUST_LOWER) {
+                if (App.volumeChangedStop && direction == AudioManager.ADJUST_LOWER) {
                     ReadAloudQueue.stop()
                 } else if (direction == AudioManager.ADJUST_RAISE || direction == AudioManager.ADJUST_LOWER) {
                     audioManager.adjustStreamVolume(

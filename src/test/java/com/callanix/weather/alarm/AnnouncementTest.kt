@@ -196,7 +196,7 @@ class AnnouncementTest {
 
     @Test
     fun volumeDownLowersTheStreamWhenItIsNotSetToStopTheReading() {
-        App.showWeather = false
+        App.volumeChangedStop = false
         // The read-aloud engine lives for the whole run; its own AudioManager is the one it adjusts.
         val audio = ReflectionHelpers.getField<AudioManager>(ReadAloudQueue.readAloud, "audioManager")
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)

@@ -81,14 +81,14 @@ class ConfigPagesTest {
     }
 
     @Test
-    fun appModeBecomesTheUserIdAndShowsTheNotificationRows() {
+    fun appModeIsTakenUpAndShowsTheNotificationRows() {
         val fragment = open(6).get().page() as MoreSettingsFragment
         assertEquals(false, fragment.findPreference<TwoStatePreference>("notifications")!!.isVisible)
 
         ContextUtils.putString(app, "appMode", "2")
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("2", App.userId)
+        assertEquals("2", App.appMode)
         val reopened = open(6).get().page() as MoreSettingsFragment
         assertTrue(reopened.findPreference<TwoStatePreference>("notifications")!!.isVisible)
     }

@@ -71,8 +71,8 @@ class TtsEngineTest {
         App.readAloudEnabled = true
         App.apiHost = "http://127.0.0.1:" + server.address.port
         App.apiSecret = "test-key"
-        App.voiceName = "raw-16khz-16bit-mono-pcm"
-        App.apiKeyPrefix = "zh-CN-XiaoxiaoNeural"
+        App.audioStream = "raw-16khz-16bit-mono-pcm"
+        App.ttsShortName = "zh-CN-XiaoxiaoNeural"
         service = Robolectric.setupService(TTSEngineService::class.java)
     }
 

@@ -36,7 +36,7 @@ class TtsSettingsTest {
         assertTrue(ssml, ssml.contains("style=\"cheerful\""))
         assertTrue(ssml, ssml.contains("styledegree=\"1.5\""))
         assertEquals(8000, RestTtsEngine().sampleRate)
-        assertEquals("raw-8khz-16bit-mono-pcm", App.voiceName)
+        assertEquals("raw-8khz-16bit-mono-pcm", App.audioStream)
         // Saved for the next start as well.
         assertEquals("raw-8khz-16bit-mono-pcm", AppSettings.INSTANCE.audioStream)
         assertEquals("zh-CN-YunxiNeural", AppSettings.INSTANCE.ttsShortName)

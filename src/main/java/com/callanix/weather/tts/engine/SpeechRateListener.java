@@ -34,10 +34,10 @@ public final class SpeechRateListener implements SeekBar.OnSeekBarChangeListener
     if (seekBar != null) {
       App.Companion companion = App.Companion;
       float scale = (float)seekBar.getProgress() / 10.0F;
-      companion.setFontScale(scale);
+      companion.setStyleDegree(scale);
       // The degree is read back from App.companion, so AppSettings holds exactly the value the app
       // now uses.
-      AppSettings.INSTANCE.setStyleDegree(App.Companion.getFontScale());
+      AppSettings.INSTANCE.setStyleDegree(App.Companion.getStyleDegree());
     }
 
   }

@@ -185,8 +185,8 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 		App.Companion companion = App.Companion;
 		// The spinner position indexes the same string array that restoreSettings matched against.
 		String audioStream = TTSConfigActivity.this.getResources().getStringArray(2130903052)[position];
-		companion.setVoiceName(audioStream);
-		AppSettings.INSTANCE.setAudioStream(companion.getVoiceName());
+		companion.setAudioStream(audioStream);
+		AppSettings.INSTANCE.setAudioStream(companion.getAudioStream());
 	  }
 
 	  @Override
@@ -220,7 +220,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	AppSettings.INSTANCE.setTtsStyle(ttsStyle.getKey());
 	// The style key is also pushed to App.companion so the running app uses it without reloading
 	// settings.
-	App.Companion.setRegion(ttsStyle.getKey());
+	App.Companion.setTtsStyle(ttsStyle.getKey());
 	TTSConfigActivity activity = this;
 	// Highlighting is posted, so the adapter refresh runs after the click handler returns.
 	this.getBinding().recyclerView2.post(new Runnable() {
@@ -240,7 +240,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
   @Override
   public void onActorSelected(VoiceActor ttsActor, int position) {
 	AppSettings.INSTANCE.setTtsShortName(ttsActor.getShortName());
-	App.Companion.setApiKeyPrefix(ttsActor.getShortName());
+	App.Companion.setTtsShortName(ttsActor.getShortName());
 	TTSConfigActivity activity = this;
 	this.getBinding().recyclerView2.post(new Runnable() {
 	  @Override

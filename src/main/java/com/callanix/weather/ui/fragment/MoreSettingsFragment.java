@@ -74,9 +74,9 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.pref_more_settings);
-        // Visibility is set only here, so these three stay hidden for any user id other than "2"
+        // Visibility is set only here, so these three stay hidden for any app mode other than "2"
         // until preferences are built again.
-        if (!Intrinsics.areEqual(App.Companion.getUserId(), "2")) {
+        if (!Intrinsics.areEqual(App.Companion.getAppMode(), "2")) {
             Preference notifications = findPreference("notifications");
             if (notifications != null) {
                 notifications.setVisible(false);
@@ -246,10 +246,10 @@ public final class MoreSettingsFragment extends BasePreferenceFragment implement
                 }
                 case "appMode": {
                     String appMode = AppSettings.INSTANCE.getAppMode();
-                    // checkNotNull throws if no app mode is stored. The mode becomes the user id
+                    // checkNotNull throws if no app mode is stored. The mode becomes the App.appMode
                     // that onCreatePreferences compares with "2".
                     Intrinsics.checkNotNull(appMode);
-                    App.Companion.setUserId(appMode);
+                    App.Companion.setAppMode(appMode);
                     LiveEventBus.get("RECREATE").post("");
                     break;
                 }

@@ -135,11 +135,11 @@ class TTSConfigFragment : BasePreferenceFragment(),
                 .writeTimeout(5, TimeUnit.SECONDS)
                 .build()
             // The key comes from the dialog's text, so an unsaved key can be tested. The output
-            // format comes from App.voiceName.
+            // format comes from App.audioStream.
             var headers = hashMapOf(
                 "Ocp-Apim-Subscription-Key" to key,
                 "Content-Type" to "application/ssml+xml",
-                "X-Microsoft-OutputFormat" to App.voiceName
+                "X-Microsoft-OutputFormat" to App.audioStream
             )
             var url = RestTtsEngine.endpointUrl(App.apiHost)
             var request = Request.Builder().url(url)

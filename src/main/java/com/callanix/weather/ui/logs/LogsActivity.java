@@ -209,7 +209,7 @@ public final class LogsActivity extends BaseActivity<ActivityLogsBinding> {
         // The setting is saved and app logging toggled before the row is refreshed or hidden.
         // Turning it off does not hide textView4.
         AppSettings.INSTANCE.setSaveLog(saveLog);
-        App.Companion.setOffline(saveLog);
+        App.Companion.setSaveLog(saveLog);
         if (saveLog) {
             logsActivity.refreshLogFiles();
         } else {
