@@ -9,7 +9,7 @@ object SecurityHelper {
      * The app's HTTP client, its TLS checked by [UnsafeTrust]'s trust manager and host name verifier.
      */
     @JvmStatic
-    fun key(): OkHttpClient = OkHttpClient.Builder()
+    fun httpClient(): OkHttpClient = OkHttpClient.Builder()
         .sslSocketFactory(UnsafeTrust.INSTANCE.getUnsafeSSLSocketFactory(), UnsafeTrust.INSTANCE.getTrustManager())
         .hostnameVerifier(UnsafeTrust.INSTANCE.getHostnameVerifier())
         .build()

@@ -24,7 +24,7 @@ class HttpRequestsTest {
 
     @Test
     fun getSendsTheUserAgentAndReturnsTheBody() = runBlocking {
-        HttpHelper.configure(SecurityHelper.key(), false)
+        HttpHelper.configure(SecurityHelper.httpClient(), false)
         HttpHelper.addInterceptor { p -> p.addHeader("User-Agent", "WeatherClock/1.7.27") }
         server.enqueue(MockResponse().setBody("<p>page</p>"))
 

@@ -147,7 +147,7 @@ class App : Application(), WorkConfiguration.Provider {
         saveLog = AppSettings.saveLog
         AppLogger.debug("App", "onCreate...")
         AppInitializer(this)
-        HttpHelper.configure(SecurityHelper.key(), false)
+        HttpHelper.configure(SecurityHelper.httpClient(), false)
         // The header value is read from AppSettings on each request, so a changed user agent
         // applies without reconfiguring.
         HttpHelper.addInterceptor { p -> p.addHeader("User-Agent", AppSettings.userAgent) }
