@@ -15,8 +15,8 @@ public final class AnalyticsProxy implements AnalyticsTracker {
     /**
      * Writes the static field, so the tracker is shared by all users of the proxy.
      */
-    public final void setDelegate(AnalyticsTracker adManager) {
-        delegate = adManager;
+    public final void setDelegate(AnalyticsTracker tracker) {
+        delegate = tracker;
     }
 
     @Override
