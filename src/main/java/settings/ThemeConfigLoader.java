@@ -39,26 +39,24 @@ public final class ThemeConfigLoader extends Lambda<List<? extends ThemeConfig.C
         try {
             // Reads defaultData/themeConfig.json from assets; a missing file throws IOException,
             // which is rethrown unchecked below.
-            InputStream stringFromAssets = AppContextHolder.getAppContext().getAssets().open("defaultData" + File.separator + "themeConfig.json");
-            Intrinsics.checkNotNullExpressionValue(stringFromAssets, "appCtx.assets.open(\"defa\u2026eConfig.configFileName}\")");
-            String json = new String(ByteStreamsKt.readBytes(stringFromAssets), Charsets.UTF_8);
-            stringFromAssets.close();
+            InputStream stream = AppContextHolder.getAppContext().getAssets().open("defaultData" + File.separator + "themeConfig.json");
+            Intrinsics.checkNotNullExpressionValue(stream, "appCtx.assets.open(\"defa\u2026eConfig.configFileName}\")");
+            String json = new String(ByteStreamsKt.readBytes(stream), Charsets.UTF_8);
+            stream.close();
             Gson gson = GsonHolder.getGsonHolder();
-            Object obj;
+            Object parsed;
             try {
-                Result.Companion companion = Result.Companion;
-                obj = gson.fromJson(json, new ClassTypeToken(ThemeConfig.Config.class));
+                parsed = gson.fromJson(json, new ClassTypeToken(ThemeConfig.Config.class));
                 // A parse result that is not a List becomes null here.
-                obj = obj instanceof List ? (List) obj : null;
+                parsed = parsed instanceof List ? parsed : null;
             } catch (Throwable th) {
-                Result.Companion companion2 = Result.Companion;
-                obj = ResultKt.createFailure(th);
+                parsed = ResultKt.createFailure(th);
             }
             // Any parse exception is dropped at this point; both it and a non-list result leave
             // null for the check below.
-            Object obj2 = obj instanceof Result.Failure ? null : obj;
-            Intrinsics.checkNotNull(obj2);
-            return (List) obj2;
+            Object configs = parsed instanceof Result.Failure ? null : parsed;
+            Intrinsics.checkNotNull(configs);
+            return (List) configs;
         } catch (Throwable thrown) {
             // Rethrown unchanged, checked exceptions included, so the lazy delegate's caller sees
             // the failure thrown here.
