@@ -47,8 +47,7 @@ public final class UnsafeTrust {
 	}
 
 	public final SSLSocketFactory getUnsafeSSLSocketFactory() {
-		Object value = unsafeSSLSocketFactory.getValue();
-		return (SSLSocketFactory) value;
+		return unsafeSSLSocketFactory.getValue();
 	}
 
 	public final X509TrustManager getTrustManager() {
