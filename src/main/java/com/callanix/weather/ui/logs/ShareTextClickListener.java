@@ -15,7 +15,7 @@ import app.util.ViewExtensionsKt;
 public final class ShareTextClickListener implements View.OnClickListener
 {
     public final View view;
-    public final long tagStart;
+    public final long intervalMs;
     public final LogsActivity activity;
     public final ActivityLogsBinding binding;
 
@@ -23,7 +23,7 @@ public final class ShareTextClickListener implements View.OnClickListener
     public final void onClick(final View clickedView) {
         final long currentTimeMillis = System.currentTimeMillis();
         // Checkable views always pass; other views are throttled per view through the tag.
-        if (currentTimeMillis - ViewExtensionsKt.getLongTag(this.view) > this.tagStart || this.view instanceof Checkable) {
+        if (currentTimeMillis - ViewExtensionsKt.getLongTag(this.view) > this.intervalMs || this.view instanceof Checkable) {
             ViewExtensionsKt.setLongTag(this.view, currentTimeMillis);
             final TextView textView = (TextView)this.view;
             final LogsActivity logsActivity = this.activity;
@@ -32,9 +32,9 @@ public final class ShareTextClickListener implements View.OnClickListener
         }
     }
 
-    public ShareTextClickListener(final View viewCaptured, final long tagStart, final LogsActivity activity, final ActivityLogsBinding binding) {
+    public ShareTextClickListener(final View viewCaptured, final long intervalMs, final LogsActivity activity, final ActivityLogsBinding binding) {
         this.view = viewCaptured;
-        this.tagStart = tagStart;
+        this.intervalMs = intervalMs;
         this.activity = activity;
         this.binding = binding;
     }

@@ -13,14 +13,14 @@ import app.util.ViewExtensionsKt;
 public final class ThrottledClickListener implements View.OnClickListener
 {
     public final View view;
-    public final long tagStart;
+    public final long intervalMs;
     public final LogsActivity activity;
 
     @Override
     public final void onClick(final View clickedView) {
         final long currentTimeMillis = System.currentTimeMillis();
         // ignore repeated clicks within the interval, checkable views always pass
-        if (currentTimeMillis - ViewExtensionsKt.getLongTag(this.view) > this.tagStart || this.view instanceof Checkable) {
+        if (currentTimeMillis - ViewExtensionsKt.getLongTag(this.view) > this.intervalMs || this.view instanceof Checkable) {
             // Only accepted clicks update the stamp, so the window counts from the last accepted
             // click.
             ViewExtensionsKt.setLongTag(this.view, currentTimeMillis);
@@ -29,9 +29,9 @@ public final class ThrottledClickListener implements View.OnClickListener
         }
     }
 
-    public ThrottledClickListener(final View viewCaptured, final long tagStart, final LogsActivity activity) {
+    public ThrottledClickListener(final View viewCaptured, final long intervalMs, final LogsActivity activity) {
         this.view = viewCaptured;
-        this.tagStart = tagStart;
+        this.intervalMs = intervalMs;
         this.activity = activity;
     }
 }
