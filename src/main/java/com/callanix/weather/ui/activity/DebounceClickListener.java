@@ -2,7 +2,6 @@ package com.callanix.weather.ui.activity;
 
 import android.view.View;
 import android.widget.Checkable;
-import android.widget.TextView;
 
 import app.util.ContextUtils;
 import app.util.ViewExtensionsKt;
@@ -26,7 +25,6 @@ public final class DebounceClickListener implements View.OnClickListener {
         // delay and accept every click.
         if (currentTimeMillis - ViewExtensionsKt.getLongTag(this.targetView) > this.delayMs || (this.targetView instanceof Checkable)) {
             ViewExtensionsKt.setLongTag(this.targetView, currentTimeMillis);
-            TextView textView = (TextView) this.targetView;
             // Every accepted click opens the same fixed page, whatever view was tapped.
             ContextUtils.openUrl(this.activity, "https://app.example/privacy_policy.html");
         }

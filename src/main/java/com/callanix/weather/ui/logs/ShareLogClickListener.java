@@ -2,7 +2,6 @@ package com.callanix.weather.ui.logs;
 
 import android.view.View;
 import android.widget.Checkable;
-import android.widget.LinearLayout;
 
 import com.callanix.weather.databinding.ActivityLogsBinding;
 
@@ -25,7 +24,6 @@ public final class ShareLogClickListener implements View.OnClickListener
         // Checkable views skip the throttle so toggles are never swallowed.
         if (currentTimeMillis - ViewExtensionsKt.getLongTag(this.view) > this.intervalMs || this.view instanceof Checkable) {
             ViewExtensionsKt.setLongTag(this.view, currentTimeMillis);
-            final LinearLayout layout = (LinearLayout)this.view;
             final LogsActivity logsActivity = this.activity;
             // The path is read when clicked, not when the listener is built, so it follows the
             // latest refresh.

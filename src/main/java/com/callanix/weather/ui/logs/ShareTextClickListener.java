@@ -2,7 +2,6 @@ package com.callanix.weather.ui.logs;
 
 import android.view.View;
 import android.widget.Checkable;
-import android.widget.TextView;
 
 import com.callanix.weather.databinding.ActivityLogsBinding;
 
@@ -25,7 +24,6 @@ public final class ShareTextClickListener implements View.OnClickListener
         // Checkable views always pass; other views are throttled per view through the tag.
         if (currentTimeMillis - ViewExtensionsKt.getLongTag(this.view) > this.intervalMs || this.view instanceof Checkable) {
             ViewExtensionsKt.setLongTag(this.view, currentTimeMillis);
-            final TextView textView = (TextView)this.view;
             final LogsActivity logsActivity = this.activity;
             // The text is read at click time, so a later refresh changes what is shared.
             LogsActivity.shareLogFile(logsActivity, logsActivity, this.binding.textView4.getText().toString());

@@ -2,7 +2,6 @@ package com.callanix.weather.ui.logs;
 
 import android.view.View;
 import android.widget.Checkable;
-import android.widget.TextView;
 
 import app.util.ViewExtensionsKt;
 
@@ -24,7 +23,6 @@ public final class ThrottledClickListener implements View.OnClickListener
             // Only accepted clicks update the stamp, so the window counts from the last accepted
             // click.
             ViewExtensionsKt.setLongTag(this.view, currentTimeMillis);
-            final TextView textView = (TextView)this.view;
             LogsActivity.openCrashLogs(this.activity);
         }
     }
