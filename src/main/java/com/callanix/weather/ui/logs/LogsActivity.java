@@ -90,14 +90,14 @@ public final class LogsActivity extends BaseActivity<ActivityLogsBinding> {
 
     public final void setupClickListeners() {
         final ActivityLogsBinding binding = this.getBinding();
-        TextView textView2 = binding.textView1;
+        TextView crashLogsRow = binding.textView1;
         // Each clickable view ignores repeat clicks within 800 ms of its last accepted click.
-        textView2.setOnClickListener(new ThrottledClickListener(textView2, 800L, this));
+        crashLogsRow.setOnClickListener(new ThrottledClickListener(crashLogsRow, 800L, this));
         binding.ateSwitch.setOnCheckedChangeListener((compoundButton, checked) -> onLogSwitchChanged(this, binding, compoundButton, checked));
-        LinearLayout linearLayout2 = binding.linearLayout;
-        linearLayout2.setOnClickListener(new ShareLogClickListener(linearLayout2, 800L, this, binding));
-        TextView textView3 = binding.textView4;
-        textView3.setOnClickListener(new ShareTextClickListener(textView3, 800L, this, binding));
+        LinearLayout shareLogRow = binding.linearLayout;
+        shareLogRow.setOnClickListener(new ShareLogClickListener(shareLogRow, 800L, this, binding));
+        TextView todayLogPath = binding.textView4;
+        todayLogPath.setOnClickListener(new ShareTextClickListener(todayLogPath, 800L, this, binding));
     }
 
     /**
