@@ -231,12 +231,12 @@ public final class AppSettings implements SharedPreferences.OnSharedPreferenceCh
 
     /**
      * Writes only when the resolved state differs. Example: with themeMode "0", the system dark
-     * and z true, nothing is written and the app keeps following the system; with the system light
+     * and nightMode true, nothing is written and the app keeps following the system; with the system light
      * it stores "2". Once "1" or "2" is written, the system setting no longer applies.
      */
-    public final void setNightMode(boolean z) {
-        if (isNightMode() != z) {
-            if (z) {
+    public final void setNightMode(boolean nightMode) {
+        if (isNightMode() != nightMode) {
+            if (nightMode) {
                 ContextUtils.putString(AppContextHolder.getAppContext(), "themeMode", "2");
             } else {
                 ContextUtils.putString(AppContextHolder.getAppContext(), "themeMode", "1");
@@ -302,9 +302,9 @@ public final class AppSettings implements SharedPreferences.OnSharedPreferenceCh
      */
     public final boolean resolveNightMode(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String string = ContextUtils.getString(context, "themeMode", "0");
-        if (string != null) {
-            switch (string) {
+        String themeMode = ContextUtils.getString(context, "themeMode", "0");
+        if (themeMode != null) {
+            switch (themeMode) {
                 case "1":
                     return false;
                 case "2":
