@@ -33,19 +33,18 @@ public final class CrashLogItemClickListener extends Lambda implements Function2
         return Unit.INSTANCE;
     }
 
-    public final void invoke(final DialogInterface dialogInterface, final int n) {
+    public final void invoke(final DialogInterface dialogInterface, final int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "$noName_0");
         final File[] crashLogs = this.crashLogs;
         // Null when the crash directory could not be listed; the pick is then ignored.
         if (crashLogs != null) {
-            final File crashLog = ArraysKt.getOrNull(crashLogs, n);
+            final File crashLog = ArraysKt.getOrNull(crashLogs, which);
             if (crashLog != null) {
-                final File file = crashLog;
                 final LogsActivity activity = this.activity;
-                final String text = FilesKt.readText(file, Charsets.UTF_8);
+                final String text = FilesKt.readText(crashLog, Charsets.UTF_8);
                 // One string feeds both the dialog body and the copy action, so copying gives
                 // exactly what was shown.
-                AlertDialogs.alert(activity, (CharSequence) null, text, new LogAlertBuilder(this.activity, text, file)).show();
+                AlertDialogs.alert(activity, (CharSequence) null, text, new LogAlertBuilder(this.activity, text, crashLog)).show();
             }
         }
     }
