@@ -65,16 +65,16 @@ public final class GuideListAdapter extends RecyclerAdapter<GuideList, ItemGuide
             root.setBackgroundColor(instance.setAlpha(ThemeColors.getThemeColor(this.getContext()), 0.5f));
 
             // entries are numbered from 1; the first one is highlighted
-            final int n = holder.getLayoutPosition() + 1;
-            binding.text2.setText(n + "、");
+            final int number = holder.getLayoutPosition() + 1;
+            binding.text2.setText(number + "、");
             binding.text1.setText(item.getTitle());
 
             // The false branch is needed too: holders are reused, so a recycled first row must
             // lose its bold.
-            binding.text1.getPaint().setFakeBoldText(1 == n);
+            binding.text1.getPaint().setFakeBoldText(1 == number);
             // Both branches set a colour so a reused view never keeps the first-row colour.
-            binding.text2.setTextColor(getContext().getResources().getColor((n == 1) ? R.color.guide_highlight : R.color.primary_text));
-            binding.text1.setTextColor(getContext().getResources().getColor((n == 1) ? R.color.guide_highlight : R.color.primary_text));
+            binding.text2.setTextColor(getContext().getResources().getColor((number == 1) ? R.color.guide_highlight : R.color.primary_text));
+            binding.text1.setTextColor(getContext().getResources().getColor((number == 1) ? R.color.guide_highlight : R.color.primary_text));
         } else {
             Set keySet = bundle.keySet();
             Intrinsics.checkNotNullExpressionValue(keySet, "bundle.keySet()");
