@@ -234,12 +234,12 @@ class App : Application(), WorkConfiguration.Provider {
             val deviceClass = device.bluetoothClass
             // Uses -1 when the device reports no Bluetooth class.
             val majorDeviceClass = deviceClass?.majorDeviceClass ?: -1
-            val bd = appDb.devicesDao.findById(address)
-            if (bd == null) {
+            val saved = appDb.devicesDao.findById(address)
+            if (saved == null) {
                 val entity = Device(address, device.name, address, true, majorDeviceClass)
                 appDb.devicesDao.insert(entity)
-            } else if ((bd.deviceType == 0) && "0" != bd.id && "1" != bd.id) {
-                val entity = bd.copy(deviceType = majorDeviceClass)
+            } else if ((saved.deviceType == 0) && "0" != saved.id && "1" != saved.id) {
+                val entity = saved.copy(deviceType = majorDeviceClass)
                 appDb.devicesDao.update(entity)
             }
         }
