@@ -17,6 +17,6 @@ package v4;
  * @param <P12> type of twelfth parameter
  * @param <R>   result type
  */
-public interface d_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends kotlin.Function<R> {
+public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends kotlin.Function<R> {
 
 }

@@ -6,7 +6,7 @@ package v4;
  * @param <P1> type of first parameter
  * @param <R>  result type
  */
-public interface l_2<P1, R> extends kotlin.Function<R> {
+public interface Function1<P1, R> extends kotlin.Function<R> {
 
 	/**
 	 * Executes function.

@@ -8,7 +8,7 @@ package v4;
  * @param <P3> type of third parameter
  * @param <R>  result type
  */
-public interface q_2<P1, P2, P3, R> extends kotlin.Function<R> {
+public interface Function3<P1, P2, P3, R> extends kotlin.Function<R> {
 
 	/**
 	 * Executes function.

@@ -9,7 +9,7 @@ package v4;
  * @param <P4> type of fourth parameter
  * @param <R>  result type
  */
-public interface r_2<P1, P2, P3, P4, R> extends kotlin.Function<R> {
+public interface Function4<P1, P2, P3, P4, R> extends kotlin.Function<R> {
 
 	/**
 	 * Executes function.

@@ -5,7 +5,7 @@ package v4;
  *
  * @param <R> result type
  */
-public interface a_2<R> extends kotlin.Function<R> {
+public interface Function0<R> extends kotlin.Function<R> {
 
 	/**
 	 * @return result.

@@ -15,6 +15,6 @@ package v4;
  * @param <P10> type of tenth parameter
  * @param <R>   result type
  */
-public interface b_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends kotlin.Function<R> {
+public interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends kotlin.Function<R> {
 
 }

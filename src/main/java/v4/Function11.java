@@ -16,6 +16,6 @@ package v4;
  * @param <P11> type of eleventh parameter
  * @param <R>   result type
  */
-public interface c_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends kotlin.Function<R> {
+public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends kotlin.Function<R> {
 
 }

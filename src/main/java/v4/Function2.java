@@ -7,7 +7,7 @@ package v4;
  * @param <P2> type of second parameter
  * @param <R>  result type
  */
-public interface p_2<P1, P2, R> extends kotlin.Function<R> {
+public interface Function2<P1, P2, R> extends kotlin.Function<R> {
 
 	/**
 	 * Executes function.

@@ -1,7 +1,7 @@
 package v4;
 
 /**
- * Function that accepts seven parameters.
+ * Function that accepts nine parameters.
  *
  * @param <P1> type of first parameter
  * @param <P2> type of second parameter
@@ -10,8 +10,10 @@ package v4;
  * @param <P5> type of fifth parameter
  * @param <P6> type of sixth parameter
  * @param <P7> type of seventh parameter
+ * @param <P8> type of eighth parameter
+ * @param <P9> type of ninth parameter
  * @param <R>  result type
  */
-public interface u_2<P1, P2, P3, P4, P5, P6, P7, R> extends kotlin.Function<R> {
+public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends kotlin.Function<R> {
 
 }
