@@ -29,7 +29,7 @@ public final class LevelIconProvider {
         switch (level) {
             case "White":
             case "白色": {
-                Drawable drawable = res.getDrawable(2131231086);
+                Drawable drawable = res.getDrawable(R.drawable.bg_level_white);
                 // Only the white label gets black text; every other level, unknown ones included,
                 // uses white text.
                 final int textColor = context.getResources().getColor(R.color.black);
@@ -37,25 +37,25 @@ public final class LevelIconProvider {
             }
             case "Yellow":
             case "黄色": {
-                Drawable drawable = res.getDrawable(2131231087);
+                Drawable drawable = res.getDrawable(R.drawable.bg_level_yellow);
                 int textColor = context.getResources().getColor(R.color.white);
                 return TuplesKt.to(drawable, textColor);
             }
             case "Orange":
             case "橙色": {
-                Drawable drawable = res.getDrawable(2131231084);
+                Drawable drawable = res.getDrawable(R.drawable.bg_level_orange);
                 int textColor = context.getResources().getColor(R.color.white);
                 return TuplesKt.to(drawable, textColor);
             }
             case "Red":
             case "红色": {
-                Drawable drawable = res.getDrawable(2131231085);
+                Drawable drawable = res.getDrawable(R.drawable.bg_level_red);
                 int textColor = context.getResources().getColor(R.color.white);
                 return TuplesKt.to(drawable, textColor);
             }
             // An unrecognized level gets a generic background instead of an error.
             default: {
-                Drawable drawable = res.getDrawable(2131231081);
+                Drawable drawable = res.getDrawable(R.drawable.bg_level_default);
                 int textColor = context.getResources().getColor(R.color.white);
                 return TuplesKt.to(drawable, textColor);
             }

@@ -9,6 +9,8 @@ import android.view.MenuItem;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 
+import com.callanix.weather.R;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
@@ -29,7 +31,7 @@ public final class MenuUtils {
         Intrinsics.checkNotNullParameter(context, "context");
 
         if (StringsKt.equals($this$tintMenuIcons.getClass().getSimpleName(), "MenuBuilder", true)) {
-            final int iconColor = ContextUtils.getColor(context, 2131100171);
+            final int iconColor = ContextUtils.getColor(context, R.color.primary_text);
 
             try {
                 final Method m = $this$tintMenuIcons.getClass().getDeclaredMethod(
@@ -75,7 +77,7 @@ public final class MenuUtils {
             ((MenuBuilder) $this$applyMenuTheme).setOptionalIconsVisible(true);
         }
 
-        final int iconColor = ContextUtils.getColor(context, 2131100171);
+        final int iconColor = ContextUtils.getColor(context, R.color.primary_text);
         final int color = ThemeColors.INSTANCE.resolveColor(context, theme, false);
         int index = 0;
         for (int m = $this$applyMenuTheme.size(); index < m; index++) {

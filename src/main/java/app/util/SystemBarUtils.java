@@ -14,6 +14,8 @@ import android.view.WindowMetrics;
 
 import androidx.annotation.ColorInt;
 
+import com.callanix.weather.R;
+
 public final class SystemBarUtils {
     /**
      * Returns 0 when the checker reports no navigation bar. Otherwise returns the platform's own
@@ -116,7 +118,7 @@ public final class SystemBarUtils {
             if (forceBright) {
                 activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             } else {
-                activity.getWindow().setStatusBarColor(ContextUtils.getColor(activity, 2131100189));
+                activity.getWindow().setStatusBarColor(ContextUtils.getColor(activity, R.color.status_bar_adaptive));
             }
         } else {
             activity.getWindow().setStatusBarColor(color);

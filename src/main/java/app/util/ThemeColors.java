@@ -31,7 +31,7 @@ public final class ThemeColors {
     public final int resolveColor(Context context, ThemeMode theme, boolean transparent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(theme, "theme");
-        int transparentColor = ContextUtils.getColor(context, 2131100171);
+        int transparentColor = ContextUtils.getColor(context, R.color.primary_text);
         // Transparent wins over any theme.
         if (transparent) {
             return transparentColor;
@@ -41,10 +41,10 @@ public final class ThemeColors {
         int color = getThemeColor(context);
         switch (theme) {
             case Dark:
-                color = ContextUtils.getColor(context, 2131100095);
+                color = ContextUtils.getColor(context, R.color.menu_tint_dark);
                 break;
             case Light:
-                color = ContextUtils.getColor(context, 2131099847);
+                color = ContextUtils.getColor(context, R.color.menu_tint_light);
                 break;
             default:
                 break;
@@ -70,7 +70,7 @@ public final class ThemeColors {
     }
 
     public static int getIconColor(Context context) {
-        return ContextUtils.getColor(context, 2131100171);
+        return ContextUtils.getColor(context, R.color.primary_text);
     }
 
     private static int resolveAttrColor(Context context, int attr) {

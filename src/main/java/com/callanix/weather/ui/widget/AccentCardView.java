@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
+import com.callanix.weather.R;
+
 import settings.AppSettings;
 import app.util.ThemeColors;
 import app.util.ColorUtils;
@@ -22,6 +24,6 @@ public final class AccentCardView extends CardView {
             ColorUtils.instance.scaleBrightness(ThemeColors.getThemeColor(context), (float) 0.95);
         }
         // The background uses one fixed color resource id in both night and day mode.
-        setCardBackgroundColor(getResources().getColor(2131100203));
+        setCardBackgroundColor(getResources().getColor(R.color.card_background));
     }
 }

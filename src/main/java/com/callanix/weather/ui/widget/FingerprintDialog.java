@@ -80,7 +80,7 @@ public final class FingerprintDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131492946,container,false);
+        return inflater.inflate(R.layout.dialog_fingerprint,container,false);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class FingerprintDialog extends DialogFragment {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.gravity = Gravity.BOTTOM;
-                params.windowAnimations = 2131886852;
+                params.windowAnimations = R.style.anim_bottom_dialog;
                 window.setAttributes(params);
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             }
@@ -155,7 +155,7 @@ public final class FingerprintDialog extends DialogFragment {
             public void onUsePassword() {
                 KeyguardManager keyguardManager = (KeyguardManager) ContextHelper.getSystemService(Context.KEYGUARD_SERVICE);
                 // With no secure lock screen there is no credential to confirm, and the lock stays.
-                Intent credentialIntent = keyguardManager.createConfirmDeviceCredentialIntent(activity.getString(2131820768), "");
+                Intent credentialIntent = keyguardManager.createConfirmDeviceCredentialIntent(activity.getString(R.string.credential_title), "");
                 if (credentialIntent != null) dialog.startActivityForResult(credentialIntent, 1);
             }
 
