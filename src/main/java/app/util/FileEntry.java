@@ -95,7 +95,7 @@ public final class FileEntry {
         }
 
 
-        public final FileEntry fromFile2(final File file) {
+        public final FileEntry fromFile(final File file) {
             Intrinsics.checkNotNullParameter(file, "file");
             final String name = file.getName();
             Intrinsics.checkNotNullExpressionValue(name, "file.name");

@@ -112,7 +112,7 @@ public final class SystemBarUtils {
      * When adaptive, the color argument only picks the icon style. forceBright then chooses a
      * transparent bar over the resource color.
      */
-    public static final void setStatusBarColor2(Activity activity, @ColorInt int color, boolean forceBright, boolean adaptive) {
+    public static final void setStatusBarColor(Activity activity, @ColorInt int color, boolean forceBright, boolean adaptive) {
         boolean isDark = ColorUtils.instance.isDark(color);
         if (adaptive) {
             if (forceBright) {

@@ -28,7 +28,7 @@ abstract class BaseActivity<VB : ViewBinding>(val fullScreen: Boolean = true) : 
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         if (fullScreen) {
-            SystemBarUtils.setStatusBarColor2(
+            SystemBarUtils.setStatusBarColor(
                 this, ThemeColors.getThemeColor(this), false, AppSettings.INSTANCE.transparentStatusBar
             )
         }
