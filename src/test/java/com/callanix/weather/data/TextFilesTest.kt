@@ -1,6 +1,6 @@
 package com.callanix.weather.data
 
-import app.util.MimeTypeDetector
+import app.util.EncodingDetector
 import io.LineReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -14,7 +14,7 @@ class TextFilesTest {
     fun aShortFileIsReadAsTheTextItHolds() {
         val file = File.createTempFile("short", ".txt").apply { writeText("abc"); deleteOnExit() }
 
-        assertEquals("UTF-8", MimeTypeDetector.INSTANCE.detectFile(file))
+        assertEquals("UTF-8", EncodingDetector.INSTANCE.detectFile(file))
     }
 
     @Test

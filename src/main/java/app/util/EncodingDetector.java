@@ -7,8 +7,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.Arrays;
 
-public final class MimeTypeDetector {
-    public static final MimeTypeDetector INSTANCE = new MimeTypeDetector();
+public final class EncodingDetector {
+    public static final EncodingDetector INSTANCE = new EncodingDetector();
 
     /**
      * Only the first 2000 bytes are inspected, so detection is based on the head of the file.
