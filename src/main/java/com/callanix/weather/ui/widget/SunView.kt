@@ -143,14 +143,14 @@ class SunView @JvmOverloads constructor(
     private var animatedAngle = 0f
 
     fun drawLabels(canvas: Canvas) {
-        val endLabel = if (isDaytime) "日出" else "月出"
-        val startLabel = if (isDaytime) "日落" else "月落"
+        val startLabel = if (isDaytime) "日出" else "月出"
+        val endLabel = if (isDaytime) "日落" else "月落"
 
         val padding = DimenUtil.dp(8)
 
         var y = (radius + DimenUtil.dp(21) + paddingTop).toFloat()
         // Both paints centre text, so x is the label centre, inset by padding from each arc end.
-        canvas.drawText(endLabel, (centerX - radius + padding).toFloat(), y, accentPaint!!)
+        canvas.drawText(startLabel, (centerX - radius + padding).toFloat(), y, accentPaint!!)
 
         y = (radius + DimenUtil.dp(21 + 16) + paddingTop).toFloat()
         canvas.drawText(
@@ -160,7 +160,7 @@ class SunView @JvmOverloads constructor(
 
         // 将日沉用accentColor
         y = (radius + DimenUtil.dp(21) + paddingTop).toFloat()
-        canvas.drawText(startLabel, (centerX + radius - padding).toFloat(), y, accentPaint!!)
+        canvas.drawText(endLabel, (centerX + radius - padding).toFloat(), y, accentPaint!!)
 
         y = (radius + DimenUtil.dp(21 + 16) + paddingTop).toFloat()
         canvas.drawText(
