@@ -326,7 +326,6 @@ public final class AlarmUtil {
          // An entry that throws here, for example on a non-numeric hour or minute, is left out of
          // alarmTimes.
          try {
-            kotlin.Result.Companion companion = kotlin.Result.Companion;
             int hours = Integer.parseInt((String) StringsKt.split(time.getTime(), new String[]{":"}, false, 0).get(0));
             int minute = Integer.parseInt((String) StringsKt.split(time.getTime(), new String[]{":"}, false, 0).get(1));
             long nextAlarmTime = nextAlarmMillis(hours, minute, time.getRepeatType(), time.getRepeat());
@@ -334,7 +333,6 @@ public final class AlarmUtil {
                alarmTimes.put(time, nextAlarmTime);
             }
          } catch (Throwable th) {
-            kotlin.Result.Companion companion2 = kotlin.Result.Companion;
             kotlin.ResultKt.createFailure(th);
          }
       }
@@ -392,13 +390,11 @@ public final class AlarmUtil {
       Map<ZTime, Long> alarmTimes = new LinkedHashMap<>();
       for (ZTime time : AppDatabaseKt.getAppDb().getZTimeDao().getAllEnabled()) {
          try {
-            kotlin.Result.Companion companion = kotlin.Result.Companion;
             long nextAlarmTime = nextAlarmMillis(time.getHour(), time.getMin(), time.getRepeatType(), time.getRepeat());
             if (nextAlarmTime > System.currentTimeMillis()) {
                alarmTimes.put(time, nextAlarmTime);
             }
          } catch (Throwable th) {
-            kotlin.Result.Companion companion2 = kotlin.Result.Companion;
             kotlin.ResultKt.createFailure(th);
          }
       }

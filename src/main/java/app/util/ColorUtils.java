@@ -110,11 +110,9 @@ public final class ColorUtils {
         int[] lab2 = rgbToLab(r2, g2, b2);
 
         // Calculate the distance using the CIE76 formula (euclidean distance in LAB space)
-        double distance = Math.sqrt(Math.pow(lab2[0] - lab1[0], 2) +
+        return Math.sqrt(Math.pow(lab2[0] - lab1[0], 2) +
                 Math.pow(lab2[1] - lab1[1], 2) +
                 Math.pow(lab2[2] - lab1[2], 2));
-
-        return distance;
     }
 
     public final boolean isDark(@ColorInt int color) {

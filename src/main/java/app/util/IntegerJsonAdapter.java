@@ -15,9 +15,8 @@ public final class IntegerJsonAdapter implements JsonDeserializer<Integer> {
         // Absent, null, string or boolean values return null instead of throwing. Numbers are
         // narrowed with intValue().
         if(json.isJsonPrimitive()){
-            JsonElement element = json;
-            if (element.getAsJsonPrimitive().isNumber()) {
-                return element.getAsNumber().intValue();
+            if (json.getAsJsonPrimitive().isNumber()) {
+                return json.getAsNumber().intValue();
             }
         }
         return null;

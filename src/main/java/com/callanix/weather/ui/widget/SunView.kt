@@ -81,8 +81,7 @@ class SunView @JvmOverloads constructor(
                 if (startHour > adjustedEndHour) return 0f
                 if (startHour == adjustedEndHour && startMinute >= endMinute) return 0f
             } else {
-                val adjustedStartHour = startHour
-                if (adjustedStartHour >= adjustedEndHour + 24) return 0f
+                if (startHour >= adjustedEndHour + 24) return 0f
             }
         }
 
@@ -325,8 +324,7 @@ class SunView @JvmOverloads constructor(
 
         // Ratio is rounded to two decimals. Example: 352.5 of 705 minutes gives "0.50", so the
         // icon turns 90 degrees.
-        val progressStr = formatRatio(totalMinutes, elapsedMinutes).toFloat()
-        progress = progressStr
+        progress = formatRatio(totalMinutes, elapsedMinutes).toFloat()
         startAnimation(0f, 180 * progress, 3000)
     }
 
