@@ -13,9 +13,9 @@ public final class ColorUtils {
     private ColorUtils() {
     }
 
-    public final int opaque(@ColorInt int $this$opaque) {
+    public final int opaque(@ColorInt int color) {
         // Forces the alpha byte to 0xFF and keeps RGB, e.g. 0x80123456 becomes 0xFF123456.
-        return $this$opaque | 0xFF000000;
+        return color | 0xFF000000;
     }
 
     @ColorInt

@@ -16,11 +16,11 @@ public final class FragmentUtilsKt {
     /**
      * Every helper here needs an attached fragment, because requireContext throws otherwise.
      */
-    public static final int getColor(Fragment fragment, @ColorRes int i) {
+    public static final int getColor(Fragment fragment, @ColorRes int colorRes) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        return ContextUtils.getColor(context, i);
+        return ContextUtils.getColor(context, colorRes);
     }
 
     /**
@@ -48,8 +48,8 @@ public final class FragmentUtilsKt {
      * Default-argument bridge: when bit 2 of the mask is set, no default was passed, so a missing
      * key yields null.
      */
-    public static String getStringPref$default(Fragment fragment, String key, String defaultValue, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static String getStringPref$default(Fragment fragment, String key, String defaultValue, int mask, Object ignored) {
+        if ((mask & 2) != 0) {
             defaultValue = null;
         }
         return getStringPref(fragment, key, defaultValue);

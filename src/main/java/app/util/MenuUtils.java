@@ -26,28 +26,28 @@ public final class MenuUtils {
      * Reflection is used because setOptionalIconsVisible and getNonActionItems are not on the Menu
      * interface. Menus whose simple class name does not match MenuBuilder are left untouched.
      */
-    public static final void tintMenuIcons(final Menu $this$tintMenuIcons, final Context context) {
-        Intrinsics.checkNotNullParameter($this$tintMenuIcons, "<this>");
+    public static final void tintMenuIcons(final Menu menu, final Context context) {
+        Intrinsics.checkNotNullParameter(menu, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
 
-        if (StringsKt.equals($this$tintMenuIcons.getClass().getSimpleName(), "MenuBuilder", true)) {
+        if (StringsKt.equals(menu.getClass().getSimpleName(), "MenuBuilder", true)) {
             final int iconColor = ContextUtils.getColor(context, R.color.primary_text);
 
             try {
-                final Method m = $this$tintMenuIcons.getClass().getDeclaredMethod(
+                final Method setIconsVisible = menu.getClass().getDeclaredMethod(
                         "setOptionalIconsVisible",
                         Boolean.TYPE
                 );
-                Intrinsics.checkNotNullExpressionValue(m, "this.javaClass.getDeclar\u2026, java.lang.Boolean.TYPE)");
-                m.setAccessible(true);
-                m.invoke($this$tintMenuIcons, Boolean.TRUE);
+                Intrinsics.checkNotNullExpressionValue(setIconsVisible, "this.javaClass.getDeclar\u2026, java.lang.Boolean.TYPE)");
+                setIconsVisible.setAccessible(true);
+                setIconsVisible.invoke(menu, Boolean.TRUE);
 
 
-                final Method d = $this$tintMenuIcons.getClass().getDeclaredMethod(
+                final Method getNonActionItems = menu.getClass().getDeclaredMethod(
                         "getNonActionItems"
                 );
-                Intrinsics.checkNotNullExpressionValue(d, "this.javaClass.getDeclar\u2026thod(\"getNonActionItems\")");
-                Object items = d.invoke($this$tintMenuIcons);
+                Intrinsics.checkNotNullExpressionValue(getNonActionItems, "this.javaClass.getDeclar\u2026thod(\"getNonActionItems\")");
+                Object items = getNonActionItems.invoke(menu);
                 // Only non-action items, the overflow entries, are tinted here; action-bar icons
                 // keep their color.
                 if (items instanceof ArrayList<?>) {
@@ -66,22 +66,22 @@ public final class MenuUtils {
     }
 
     @SuppressLint("RestrictedApi")
-    public static final Menu applyMenuTheme(final Menu $this$applyMenuTheme, final Context context, final ThemeMode theme) {
-        Intrinsics.checkNotNullParameter($this$applyMenuTheme, "<this>");
+    public static final Menu applyMenuTheme(final Menu menu, final Context context, final ThemeMode theme) {
+        Intrinsics.checkNotNullParameter(menu, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(theme, "theme");
 
         // Unlike tintMenuIcons, this calls the MenuBuilder API directly, hence the suppressed lint
         // check.
-        if ($this$applyMenuTheme instanceof MenuBuilder) {
-            ((MenuBuilder) $this$applyMenuTheme).setOptionalIconsVisible(true);
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
 
         final int iconColor = ContextUtils.getColor(context, R.color.primary_text);
         final int color = ThemeColors.INSTANCE.resolveColor(context, theme, false);
         int index = 0;
-        for (int m = $this$applyMenuTheme.size(); index < m; index++) {
-            MenuItem item = $this$applyMenuTheme.getItem(index);
+        for (int m = menu.size(); index < m; index++) {
+            MenuItem item = menu.getItem(index);
             Intrinsics.checkNotNullExpressionValue(item, "getItem(index)");
             // Every item must be a MenuItemImpl, or this cast throws ClassCastException.
             final MenuItemImpl menuItem = (MenuItemImpl) item;
@@ -91,14 +91,14 @@ public final class MenuUtils {
             final int targetColor =  menuItem.requiresOverflow() ? iconColor : color;
             IconTinter.INSTANCE.tint(icon, targetColor, PorterDuff.Mode.SRC_ATOP);
         }
-        return $this$applyMenuTheme;
+        return menu;
     }
 
     /**
      * The mask's bit 1 (value 2, the second parameter after the receiver) marks an omitted
      * theme, which becomes ThemeMode.Auto.
      */
-    public static Menu applyMenuTheme$default(Menu $this$applyMenuTheme, Context context, ThemeMode theme, int mask, Object ignored) {
-        return applyMenuTheme($this$applyMenuTheme, context, (mask & 2) != 0 ? ThemeMode.Auto : theme);
+    public static Menu applyMenuTheme$default(Menu menu, Context context, ThemeMode theme, int mask, Object ignored) {
+        return applyMenuTheme(menu, context, (mask & 2) != 0 ? ThemeMode.Auto : theme);
     }
 }

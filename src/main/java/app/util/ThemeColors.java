@@ -18,11 +18,11 @@ public final class ThemeColors {
      * Default-argument bridge. Bit 2 resets theme to Auto and bit 4 resets transparent to false,
      * so mask 6 applies both defaults.
      */
-    public static int resolveColorWithDefaults(ThemeColors themeColors, Context context, ThemeMode theme, boolean transparent, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static int resolveColorWithDefaults(ThemeColors themeColors, Context context, ThemeMode theme, boolean transparent, int mask, Object ignored) {
+        if ((mask & 2) != 0) {
             theme = ThemeMode.Auto;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             transparent = false;
         }
         return themeColors.resolveColor(context, theme, transparent);
