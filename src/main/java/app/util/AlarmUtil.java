@@ -194,9 +194,9 @@ public final class AlarmUtil {
     * Clears all three slots of one action. Alarm matching ignores extras, so this bare intent
     * cancels alarms scheduled with any id extra.
     */
-   public final void cancelAlarms(Context context, String someAction) {
+   public final void cancelAlarms(Context context, String action) {
       Intent intent = new Intent(context, NotificationReceiver.class);
-      intent.setAction(someAction);
+      intent.setAction(action);
       for (int requestCode = 0; requestCode < 3; requestCode++) {
          PendingIntent pendingIntent = PendingIntent.getBroadcast(
                  context,
@@ -337,7 +337,7 @@ public final class AlarmUtil {
          }
       }
 
-      Unit it = null;
+      Unit scheduled = null;
       // Only the first entry in CurTimeOrder order gets scheduled; the loop breaks after it.
       for (Map.Entry<CurTime, Long> entry : MapsKt.toMap(CollectionsKt.sortedWith(MapsKt.toList(alarmTimes), new CurTimeOrder<>())).entrySet()) {
          Long nearestAlarmTime = entry.getValue();
@@ -365,12 +365,12 @@ public final class AlarmUtil {
          this.setCurTime(entry.getKey());
 
          AppLogger.instance.debug(TAG, "key=" + entry.getKey().getTime() + ",  " + dateFormat.format(new Date(entry.getValue())), null);
-         it = Unit.INSTANCE;
+         scheduled = Unit.INSTANCE;
          break;
       }
 
       // When nothing was scheduled, curTime is cleared so its label drops out.
-      if (it == null) {
+      if (scheduled == null) {
          this.setCurTime(null);
       }
 
@@ -399,7 +399,7 @@ public final class AlarmUtil {
          }
       }
 
-      Unit it = null;
+      Unit scheduled = null;
       for (Map.Entry<ZTime, Long> entry : MapsKt.toMap(CollectionsKt.sortedWith(MapsKt.toList(alarmTimes), new ZTimeOrder<>())).entrySet()) {
          Long nearestAlarmTime = entry.getValue();
          Long id = entry.getKey().getId();
@@ -424,11 +424,11 @@ public final class AlarmUtil {
          this.setZTime(entry.getKey());
 
          AppLogger.instance.debug(TAG, "key=" + entry.getKey().getHour() + ":" + entry.getKey().getMin() + ",  " + dateFormat.format(new Date(entry.getValue())), null);
-         it = Unit.INSTANCE;
+         scheduled = Unit.INSTANCE;
          break;
       }
 
-      if (it == null) {
+      if (scheduled == null) {
          this.setZTime(null);
       }
 

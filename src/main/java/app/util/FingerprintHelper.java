@@ -15,22 +15,22 @@ public final class FingerprintHelper {
      * enrolled.
      */
     public final boolean isEnrolled() {
-        boolean booleanValue;
+        boolean enrolled;
         if (isMarshmallowOrLater()) {
             Object systemService = AppContextHolder.getAppContext().getSystemService("fingerprint");
             // A missing service reads as not enrolled instead of failing.
             FingerprintManager fingerprintManager = systemService != null ? (FingerprintManager) systemService : null;
             if (fingerprintManager != null) {
-                booleanValue = fingerprintManager.hasEnrolledFingerprints();
+                enrolled = fingerprintManager.hasEnrolledFingerprints();
             }
             else {
-                booleanValue = false;
+                enrolled = false;
             }
         }
         else {
-            booleanValue = false;
+            enrolled = false;
         }
-        return booleanValue;
+        return enrolled;
     }
 
     public final boolean isMarshmallowOrLater() {
@@ -44,12 +44,12 @@ public final class FingerprintHelper {
      */
     @RequiresApi(23)
     public final boolean isHardwareAvailable() {
-        boolean booleanValue = false;
+        boolean detected = false;
         Object systemService = AppContextHolder.getAppContext().getSystemService("fingerprint");
         FingerprintManager fingerprintManager = systemService != null ? (FingerprintManager) systemService : null;
         if (fingerprintManager != null) {
-            booleanValue = fingerprintManager.isHardwareDetected();
+            detected = fingerprintManager.isHardwareDetected();
         }
-        return booleanValue;
+        return detected;
     }
 }

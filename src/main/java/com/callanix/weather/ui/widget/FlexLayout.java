@@ -34,7 +34,7 @@ public final class FlexLayout extends ViewGroup {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 
-        int widthSizeMy = MeasureSpec.getSize(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         // 记录最大的宽和累加的高
         int maxWidth = 0;
         int maxHeight = 0;
@@ -50,7 +50,7 @@ public final class FlexLayout extends ViewGroup {
             // With UNSPECIFIED width there is no wrapping, so all children stay on one row.
             if (!(widthMode == MeasureSpec.UNSPECIFIED)) {
                 // 如果不包含在当前行就换行处理
-                if (lineWidth + childView.getMeasuredWidth() > widthSizeMy) {
+                if (lineWidth + childView.getMeasuredWidth() > widthSize) {
                     // 新起一行的时候的起点
                     maxHeight += lineHeight;
                     // The child is measured again with the rows above counted as used height,

@@ -27,12 +27,12 @@ class FlowRadioGroup : RadioGroup {
         var line_height = 0
 
         for (i in 0 until childCount) {
-            val viewGroup = getChildAt(i)
-            val lp = viewGroup.layoutParams as MarginLayoutParams
+            val child = getChildAt(i)
+            val lp = child.layoutParams as MarginLayoutParams
 
             // Example: width 300, padding 10 each side, left 200, child 80 with 5+5 margins: total
             // 300, not over, so it stays.
-            if (left + lp.leftMargin + viewGroup.measuredWidth + lp.rightMargin + paddingRight > r - l) {
+            if (left + lp.leftMargin + child.measuredWidth + lp.rightMargin + paddingRight > r - l) {
                 left = paddingLeft
                 top += line_height
                 // The wrapped child starts the new row's height on its own.
@@ -40,16 +40,16 @@ class FlowRadioGroup : RadioGroup {
             } else {
                 line_height = max(
                     line_height,
-                    viewGroup.measuredHeight + lp.topMargin + lp.bottomMargin
+                    child.measuredHeight + lp.topMargin + lp.bottomMargin
                 )
             }
 
             val cl = left + lp.leftMargin
             val ct = top + lp.topMargin
-            val cr = cl + viewGroup.measuredWidth
-            val cb = ct + viewGroup.measuredHeight
-            viewGroup.layout(cl, ct, cr, cb)
-            left += lp.leftMargin + viewGroup.measuredWidth + lp.rightMargin
+            val cr = cl + child.measuredWidth
+            val cb = ct + child.measuredHeight
+            child.layout(cl, ct, cr, cb)
+            left += lp.leftMargin + child.measuredWidth + lp.rightMargin
         }
 
     }
@@ -73,22 +73,22 @@ class FlowRadioGroup : RadioGroup {
         var line_height = 0
 
         for (i in 0 until childCount) {
-            val viewGroup = getChildAt(i)
-            val lp = viewGroup.layoutParams as MarginLayoutParams
+            val child = getChildAt(i)
+            val lp = child.layoutParams as MarginLayoutParams
 
-            val child_width = viewGroup.measuredWidth + lp.leftMargin + lp.rightMargin
+            val child_width = child.measuredWidth + lp.leftMargin + lp.rightMargin
 
             // Here left excludes padding, so both paddings are added to match the wrap rule in
             // onLayout.
             if (left + child_width + paddingLeft + paddingRight > measureWidth) {
                 maxWidth = max(left, maxWidth)
                 top += line_height
-                line_height = viewGroup.measuredHeight + lp.topMargin + lp.bottomMargin
+                line_height = child.measuredHeight + lp.topMargin + lp.bottomMargin
                 left = child_width
             } else {
                 line_height = max(
                     line_height,
-                    viewGroup.measuredHeight + lp.topMargin + lp.bottomMargin
+                    child.measuredHeight + lp.topMargin + lp.bottomMargin
                 )
                 left += child_width
             }
