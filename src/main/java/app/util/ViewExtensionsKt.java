@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ViewExtensionsKt {
     public static final void disableAutofill(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // setImportantForAutofill exists only from API 26. The value 8 excludes both this view and
+        // setImportantForAutofill exists only from API 26. This value excludes both this view and
         // its descendants from autofill.
         if (Build.VERSION.SDK_INT >= 26) {
-            view.setImportantForAutofill(8);
+            view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }
     }
 
@@ -50,9 +50,9 @@ public final class ViewExtensionsKt {
 
     public static final void hide(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // 8 is View.GONE. The check skips a redundant set when the view is already gone.
-        if (view.getVisibility() != 8) {
-            view.setVisibility(8);
+        // The check skips a redundant set when the view is already gone.
+        if (view.getVisibility() != View.GONE) {
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -82,9 +82,8 @@ public final class ViewExtensionsKt {
 
     public static final void show(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // 0 is View.VISIBLE.
-        if (view.getVisibility() != 0) {
-            view.setVisibility(0);
+        if (view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
