@@ -19,9 +19,9 @@ public final class AccentCardView extends CardView {
         super(context, attrs);
 
         if (AppSettings.INSTANCE.isNightMode()) {
-            ColorUtils.instance.scaleBrightness(ThemeColors.getThemeColor(context), (float) 1.2);
+            ColorUtils.instance.scaleBrightness(ThemeColors.getThemeColor(context), 1.2f);
         } else {
-            ColorUtils.instance.scaleBrightness(ThemeColors.getThemeColor(context), (float) 0.95);
+            ColorUtils.instance.scaleBrightness(ThemeColors.getThemeColor(context), 0.95f);
         }
         // The background uses one fixed color resource id in both night and day mode.
         setCardBackgroundColor(getResources().getColor(R.color.card_background));
