@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 
@@ -17,7 +18,7 @@ public final class FingerprintHelper {
     public final boolean isEnrolled() {
         boolean enrolled;
         if (isMarshmallowOrLater()) {
-            Object systemService = AppContextHolder.getAppContext().getSystemService("fingerprint");
+            Object systemService = AppContextHolder.getAppContext().getSystemService(Context.FINGERPRINT_SERVICE);
             // A missing service reads as not enrolled instead of failing.
             FingerprintManager fingerprintManager = systemService != null ? (FingerprintManager) systemService : null;
             if (fingerprintManager != null) {
@@ -45,7 +46,7 @@ public final class FingerprintHelper {
     @RequiresApi(23)
     public final boolean isHardwareAvailable() {
         boolean detected = false;
-        Object systemService = AppContextHolder.getAppContext().getSystemService("fingerprint");
+        Object systemService = AppContextHolder.getAppContext().getSystemService(Context.FINGERPRINT_SERVICE);
         FingerprintManager fingerprintManager = systemService != null ? (FingerprintManager) systemService : null;
         if (fingerprintManager != null) {
             detected = fingerprintManager.isHardwareDetected();

@@ -25,7 +25,7 @@ public final class NavigationBarChecker {
                     view.getChildAt(index).getContext().getPackageName();
                     // Children with no id (-1) are skipped, because looking up an entry name for
                     // no id would throw.
-                    if (view.getChildAt(index).getId() != -1
+                    if (view.getChildAt(index).getId() != View.NO_ID
                             && Intrinsics.areEqual("navigationBarBackground", activity.getResources().getResourceEntryName(view.getChildAt(index).getId()))) {
                         return true;
                     }

@@ -62,7 +62,7 @@ public final class ViewExtensionsKt {
      */
     public static final Boolean hideKeyboard(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        Object systemService = AppContextHolder.getAppContext().getSystemService("input_method");
+        Object systemService = AppContextHolder.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager inputMethodManager = null;
         if (systemService instanceof InputMethodManager) {
             inputMethodManager = (InputMethodManager) systemService;
