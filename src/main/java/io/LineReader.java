@@ -151,7 +151,7 @@ public class LineReader implements Closeable {
     }
 
     // 供匿名内部类读取字符集。
-    public static Charset getCharset(LineReader p) {
-        return p.charset;
+    public static Charset getCharset(LineReader reader) {
+        return reader.charset;
     }
 }

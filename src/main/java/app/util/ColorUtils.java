@@ -31,12 +31,12 @@ public final class ColorUtils {
         if (factor == 1.f) {
             return color;
         }
-        int n = Color.alpha(color);
+        int alpha = Color.alpha(color);
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hsv[2] *= factor;
         // The shifted alpha has empty low 24 bits, so adding acts as OR.
-        return ((n << 24) + (0xffffff & Color.HSVToColor(hsv)));
+        return ((alpha << 24) + (0xffffff & Color.HSVToColor(hsv)));
     }
 
     @ColorInt
