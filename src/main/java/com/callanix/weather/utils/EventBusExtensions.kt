@@ -11,12 +11,12 @@ inline fun <reified EVENT> LifecycleOwner.observeEvent(
     vararg tags: String,
     noinline observer: (EVENT) -> Unit
 ) {
-    val o = object : Observer<EVENT> {
+    val eventObserver = object : Observer<EVENT> {
         override fun onChanged(t: EVENT) {
             observer(t)
         }
     }
     tags.forEach {
-        LiveEventBus.get(it, EVENT::class.java).observe(this, o)
+        LiveEventBus.get(it, EVENT::class.java).observe(this, eventObserver)
     }
 }
