@@ -320,17 +320,15 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
 
     fun adjustRingAudio(setMute: Boolean) {
         AppLogger.debug(tag, "adjustRingAudio setMute=$setMute")
-        // Stream 2 is AudioManager.STREAM_RING. When speech plays on the ring stream itself,
-        // muting it would silence the speech.
-        if (App.streamType.toInt() == 2)
+        // When speech plays on the ring stream itself, muting it would silence the speech.
+        if (App.streamType.toInt() == AudioManager.STREAM_RING)
             return
         val audioManager = ContextHelper.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Silent and vibrate modes are left as they are.
         if (audioManager.ringerMode == AudioManager.RINGER_MODE_NORMAL) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // -100 and 100 are AudioManager.ADJUST_MUTE and ADJUST_UNMUTE. Below M the older
-                // setStreamMute is used.
-                audioManager.adjustStreamVolume(AudioManager.STREAM_RING, if (setMute) -100 else 100, 0)
+                // Below M the older setStreamMute is used.
+                audioManager.adjustStreamVolume(AudioManager.STREAM_RING, if (setMute) AudioManager.ADJUST_MUTE else AudioManager.ADJUST_UNMUTE, 0)
             } else {
                 audioManager.setStreamMute(AudioManager.STREAM_RING, setMute)
             }

@@ -3,6 +3,7 @@ package com.callanix.weather.tts.engine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 
 import voice.VoiceCatalog;
 
@@ -22,9 +23,8 @@ public final class CheckVoiceData extends Activity {
     ArrayList<String> availableVoices = new ArrayList<>(VoiceCatalog.INSTANCE.getAvailableVoices());
     lastIntent.putStringArrayListExtra("availableVoices", availableVoices);
     lastIntent.putStringArrayListExtra("unavailableVoices", unavailableVoices);
-    // Result code 1 is TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, so callers see the voice data as
-    // installed.
-    setResult(1, lastIntent);
+    // Callers see the voice data as installed.
+    setResult(TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, lastIntent);
     finish();
   }
 }

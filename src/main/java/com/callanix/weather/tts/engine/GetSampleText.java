@@ -3,6 +3,7 @@ package com.callanix.weather.tts.engine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 
 import voice.SampleTextProvider;
 
@@ -32,9 +33,8 @@ public final class GetSampleText extends Activity {
         backIntent.putExtra("sampleText", sampleText);
       }
     }
-    // Result code 0 is TextToSpeech.LANG_AVAILABLE. Without extras, the result carries no sample
-    // text.
-    setResult(0, backIntent);
+    // Without extras, the result carries no sample text.
+    setResult(TextToSpeech.LANG_AVAILABLE, backIntent);
     finish();
   }
 }

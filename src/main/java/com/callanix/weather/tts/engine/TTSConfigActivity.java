@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.callanix.weather.App;
+import com.callanix.weather.R;
 import com.callanix.weather.base.BaseActivity;
 import com.callanix.weather.databinding.ActivityTtsConfigBinding;
 import com.callanix.weather.tts.engine.adapter.ActorListAdapter;
@@ -60,12 +61,12 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
   }
 
   public static final void speakOnInit(TTSConfigActivity activity, String text, String utteranceId, int status) {
-	// Status 0 is TextToSpeech.SUCCESS. On any other status the pending text is dropped.
-	if (status == 0) {
+	// On any other status the pending text is dropped.
+	if (status == TextToSpeech.SUCCESS) {
 	  TextToSpeech tts = activity.textToSpeech;
 	  if (tts != null) {
-		// Queue mode 0 is QUEUE_FLUSH, so a new preview cuts off the one still playing.
-		tts.speak(text, 0, null, utteranceId);
+		// A new preview cuts off the one still playing.
+		tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
 	  }
 	}
   }
@@ -80,8 +81,8 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	ActivityTtsConfigBinding binding = this.getBinding();
 	ATH.INSTANCE.applyTheme(this.getBinding().recyclerView);
 	LinearLayoutManager manager = new LinearLayoutManager(this);
-	// Orientation 0 is horizontal, so styles scroll sideways in one row.
-	manager.setOrientation(0);
+	// Styles scroll sideways in one row.
+	manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 	binding.recyclerView.setLayoutManager(manager);
 	this.styleAdapter = new TtsStyleAdapter(this, this);
 	SimpleItemAnimator itemAnimator = (SimpleItemAnimator) binding.recyclerView.getItemAnimator();
@@ -118,7 +119,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	// divides by 10 to reverse this.
 	binding.seekBar.setProgress((int)(AppSettings.INSTANCE.getStyleDegree() * 10.0F));
 	binding.textView.setText(String.valueOf(AppSettings.INSTANCE.getStyleDegree()));
-	String[] array = this.getResources().getStringArray(2130903052);
+	String[] array = this.getResources().getStringArray(R.array.tts_output_formats);
 	Spinner spinner = binding.spinner;
 	String audioStream = AppSettings.INSTANCE.getAudioStream();
 	int selection;
@@ -184,7 +185,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	  public void onItemSelected(AdapterView parent, View view, int position, long id) {
 		App.Companion companion = App.Companion;
 		// The spinner position indexes the same string array that restoreSettings matched against.
-		String audioStream = TTSConfigActivity.this.getResources().getStringArray(2130903052)[position];
+		String audioStream = TTSConfigActivity.this.getResources().getStringArray(R.array.tts_output_formats)[position];
 		companion.setAudioStream(audioStream);
 		AppSettings.INSTANCE.setAudioStream(companion.getAudioStream());
 	  }
@@ -210,7 +211,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 		}
 	  }, this.getPackageName());
 	} else {
-	  tts.speak(text, 0, null, utteranceId);
+	  tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
 	}
 
   }

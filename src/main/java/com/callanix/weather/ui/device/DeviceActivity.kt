@@ -3,6 +3,7 @@ package com.callanix.weather.ui.device
 import app.analytics.AnalyticsProxy.INSTANCE as AnalyticsProxy
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -63,8 +64,7 @@ class DeviceActivity : BaseActivity<ActivityDevicesBinding>(), DeviceAdapter.Act
                     // stores uncategorized.
                     items(resources.getStringArray(R.array.bluetooth_type), -1) { dialogInterface, i ->
                         dialogInterface.cancel()
-                        // 1024 and 7936 are the Bluetooth major classes AUDIO_VIDEO and UNCATEGORIZED
-                        appDb.devicesDao.update(item.copy(deviceType = if (i == 0) 1024 else 7936))
+                        appDb.devicesDao.update(item.copy(deviceType = if (i == 0) BluetoothClass.Device.Major.AUDIO_VIDEO else BluetoothClass.Device.Major.UNCATEGORIZED))
                         // The payload is empty; listeners only take the post as a signal to reload
                         // connected devices.
                         LiveEventBus.get<String>("eventUpdateConnectedDevice").post("")
@@ -91,7 +91,7 @@ class DeviceActivity : BaseActivity<ActivityDevicesBinding>(), DeviceAdapter.Act
 
     private fun requestEnableBluetooth() {
         if (bluetoothAdapter?.isEnabled == true) return
-        val enableBtIntent = Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")
+        val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
         // 1002 must match the branch in onActivityResult.
         startActivityForResult(enableBtIntent, 1002)
     }

@@ -1,5 +1,6 @@
 package com.callanix.weather.ui.device
 
+import android.bluetooth.BluetoothClass
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -82,13 +83,12 @@ class DeviceAdapter(context: Context, var callBack: ActionCallback) :
         val icon = when (item.id) {
             "0" -> R.drawable.local_device
             "1" -> R.drawable.local_bodyscale
-            // Bluetooth major device classes: computer, phone, health, audio/video, wearable
             else -> when(item.deviceType) {
-                256 -> R.drawable.ic_headset
-                512 -> R.drawable.local_device
-                2304 -> R.drawable.ic_scale
-                1024 -> R.drawable.ic_headphones
-                1792 -> R.drawable.ic_watch
+                BluetoothClass.Device.Major.COMPUTER -> R.drawable.ic_headset
+                BluetoothClass.Device.Major.PHONE -> R.drawable.local_device
+                BluetoothClass.Device.Major.HEALTH -> R.drawable.ic_scale
+                BluetoothClass.Device.Major.AUDIO_VIDEO -> R.drawable.ic_headphones
+                BluetoothClass.Device.Major.WEARABLE -> R.drawable.ic_watch
                 else -> R.drawable.ic_device
             }
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.callanix.weather.R;
 import com.callanix.weather.base.adapter.ItemViewHolder;
 import com.callanix.weather.base.adapter.RecyclerAdapter;
 import com.callanix.weather.databinding.ItemActorListBinding;
@@ -53,15 +54,15 @@ public final class ActorListAdapter extends RecyclerAdapter<VoiceActor, ItemActo
     // refreshes only the age text and leaves the card colour alone.
     if (bundle == null) {
       ImageView avatar = binding.avatar;
-      avatar.setImageResource(item.isFemale() ? 2131230972 : 2131230991);
+      avatar.setImageResource(item.isFemale() ? R.drawable.ic_actor_female : R.drawable.ic_actor_male);
       binding.ageText.setText(item.getAge());
       Locale locale = item.getLocale();
       binding.roleText.setText(this.countryFlag(locale) + " " + locale.getDisplayLanguage(Locale.getDefault()));
       binding.nameText.setText(item.getName());
       if (Intrinsics.areEqual(item.getShortName(), this.selectedName)) {
-        binding.card.setCardBackgroundColor(this.getContext().getResources().getColor(2131099729));
+        binding.card.setCardBackgroundColor(this.getContext().getResources().getColor(R.color.card_selected));
       } else {
-        binding.card.setCardBackgroundColor(this.getContext().getResources().getColor(2131099728));
+        binding.card.setCardBackgroundColor(this.getContext().getResources().getColor(R.color.card_unselected));
       }
     } else {
       Set<String> keys = bundle.keySet();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.callanix.weather.R;
 import com.callanix.weather.base.adapter.ItemViewHolder;
 import com.callanix.weather.base.adapter.RecyclerAdapter;
 import com.callanix.weather.databinding.ItemTtsStyleBinding;
@@ -53,9 +54,9 @@ public final class TtsStyleAdapter extends RecyclerAdapter<VoiceStyle, ItemTtsSt
       binding.secondText.setText(item.getTitle());
       binding.firstText.setText(item.getSummary());
       if (Intrinsics.areEqual(item.getKey(), this.selectedName)) {
-        binding.cardViewAlias.setCardBackgroundColor(this.getContext().getResources().getColor(2131099729));
+        binding.cardViewAlias.setCardBackgroundColor(this.getContext().getResources().getColor(R.color.card_selected));
       } else {
-        binding.cardViewAlias.setCardBackgroundColor(this.getContext().getResources().getColor(2131099728));
+        binding.cardViewAlias.setCardBackgroundColor(this.getContext().getResources().getColor(R.color.card_unselected));
       }
     } else {
       Set<String> keys = bundle.keySet();
