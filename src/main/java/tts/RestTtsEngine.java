@@ -47,7 +47,7 @@ public final class RestTtsEngine {
     public final Pattern noVoicePattern = Pattern.compile("[\\s\\p{C}\\p{P}\\p{Z}\\p{S}]");
     public long latency;
     private volatile Call call;
-    public final int timeoutSeconds = 2 * 60 * 60; // 每次读取并交给 callback 的音频字节数上限
+    public final int maxChunkBytes = 2 * 60 * 60; // 每次读取并交给 callback 的音频字节数上限
 
     public RestTtsEngine() {
     }
@@ -82,7 +82,7 @@ public final class RestTtsEngine {
                 .replace("<", "&lt;");
 
         // Built from the default locale, for example "zh-CN".
-        String Language = Locale.getDefault().getLanguage() + "-"+Locale.getDefault().getCountry();
+        String language = Locale.getDefault().getLanguage() + "-"+Locale.getDefault().getCountry();
         // 100 is the normal rate, so 150 becomes 1.5.
         float rate = request.getSpeechRate() / 100f;
 
@@ -99,7 +99,7 @@ public final class RestTtsEngine {
         String voiceName= App.Companion.getTtsShortName();
         String voiceStyle=App.Companion.getTtsStyle();
         String voiceStyleDegree=String.valueOf(App.Companion.getStyleDegree());
-        return "<speak version=\"1.0\" xmlns=\"http://www.w3.org/2001/10/synthesis\" xmlns:mstts=\"https://www.w3.org/2001/mstts\" xml:lang=\"" + Language + "\">"
+        return "<speak version=\"1.0\" xmlns=\"http://www.w3.org/2001/10/synthesis\" xmlns:mstts=\"https://www.w3.org/2001/mstts\" xml:lang=\"" + language + "\">"
                 + "<voice name=\"" + voiceName + "\">"
                 + "<prosody rate=\"" + rate + "\" pitch=\"" + pitch + "\">"
                 + "<mstts:express-as style=\""+voiceStyle+"\"  styledegree=\"" + voiceStyleDegree + "\">"
@@ -171,7 +171,7 @@ public final class RestTtsEngine {
 
             // The buffer is the callback's limit capped at 7200 bytes. Every chunk passed to
             // audioAvailable but the last is exactly this long.
-            int maxBufferSize = Math.min(callback.getMaxBufferSize(), timeoutSeconds);
+            int maxBufferSize = Math.min(callback.getMaxBufferSize(), maxChunkBytes);
             byte[] buffer = new byte[maxBufferSize];
             try {
                 try {

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Screen for picking a voice actor, a speaking style, a style degree and an audio stream. Each
+ * Screen for picking a voice actor, a speaking style, a style degree and an output format. Each
  * choice is saved to AppSettings and previewed through a local TextToSpeech.
  */
 public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBinding> implements ActorListAdapter.ActorSelectionListener,
@@ -121,20 +121,20 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	binding.textView.setText(String.valueOf(AppSettings.INSTANCE.getStyleDegree()));
 	String[] array = this.getResources().getStringArray(R.array.tts_output_formats);
 	Spinner spinner = binding.spinner;
-	String audioStream = AppSettings.INSTANCE.getAudioStream();
+	String outputFormat = AppSettings.INSTANCE.getAudioStream();
 	int selection;
-	// The saved stream is matched against the first four entries of the string array, so that
+	// The saved format is matched against the first four entries of the string array, so that
 	// array needs at least four items.
-	if (Intrinsics.areEqual(audioStream, array[0])) {
+	if (Intrinsics.areEqual(outputFormat, array[0])) {
 	  selection = 0;
-	} else if (Intrinsics.areEqual(audioStream, array[1])) {
+	} else if (Intrinsics.areEqual(outputFormat, array[1])) {
 	  selection = 1;
-	} else if (Intrinsics.areEqual(audioStream, array[2])) {
+	} else if (Intrinsics.areEqual(outputFormat, array[2])) {
 	  selection = 2;
-	} else if (Intrinsics.areEqual(audioStream, array[3])) {
+	} else if (Intrinsics.areEqual(outputFormat, array[3])) {
 	  selection = 3;
 	} else {
-	  // Unknown streams fall back to the third entry
+	  // Unknown formats fall back to the third entry
 	  selection = 2;
 	}
 
@@ -185,8 +185,8 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	  public void onItemSelected(AdapterView parent, View view, int position, long id) {
 		App.Companion companion = App.Companion;
 		// The spinner position indexes the same string array that restoreSettings matched against.
-		String audioStream = TTSConfigActivity.this.getResources().getStringArray(R.array.tts_output_formats)[position];
-		companion.setAudioStream(audioStream);
+		String outputFormat = TTSConfigActivity.this.getResources().getStringArray(R.array.tts_output_formats)[position];
+		companion.setAudioStream(outputFormat);
 		AppSettings.INSTANCE.setAudioStream(companion.getAudioStream());
 	  }
 

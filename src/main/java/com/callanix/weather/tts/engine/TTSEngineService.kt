@@ -120,8 +120,8 @@ class TTSEngineService : TextToSpeechService() {
 
     override fun onIsValidVoiceName(voiceName: String): Int {
         // Names match case-insensitively.
-        if (VoiceCatalog.getVoiceNames().any { arrayArg ->
-                voiceName.equals(arrayArg, true)
+        if (VoiceCatalog.getVoiceNames().any { name ->
+                voiceName.equals(name, true)
             }) {
             return TextToSpeech.SUCCESS //0
         }

@@ -62,9 +62,9 @@ class DeviceActivity : BaseActivity<ActivityDevicesBinding>(), DeviceAdapter.Act
                 alert(R.string.alert_modify_tag) {
                     // -1 preselects no option. Choice 0 stores audio/video and any other choice
                     // stores uncategorized.
-                    items(resources.getStringArray(R.array.bluetooth_type), -1) { dialogInterface, i ->
+                    items(resources.getStringArray(R.array.bluetooth_type), -1) { dialogInterface, which ->
                         dialogInterface.cancel()
-                        appDb.devicesDao.update(item.copy(deviceType = if (i == 0) BluetoothClass.Device.Major.AUDIO_VIDEO else BluetoothClass.Device.Major.UNCATEGORIZED))
+                        appDb.devicesDao.update(item.copy(deviceType = if (which == 0) BluetoothClass.Device.Major.AUDIO_VIDEO else BluetoothClass.Device.Major.UNCATEGORIZED))
                         // The payload is empty; listeners only take the post as a signal to reload
                         // connected devices.
                         LiveEventBus.get<String>("eventUpdateConnectedDevice").post("")
@@ -131,15 +131,15 @@ class DeviceActivity : BaseActivity<ActivityDevicesBinding>(), DeviceAdapter.Act
 
     }
 
-    override fun delete(history: Device) {
+    override fun delete(device: Device) {
 
     }
 
-    override fun update(history: Device) {
-        appDb.devicesDao.update(history)
+    override fun update(device: Device) {
+        appDb.devicesDao.update(device)
         App.devices = appDb.devicesDao.getAllEnabled()
         // Only entry "0" broadcasts its enabled state.
-        if (history.id == "0") LiveEventBus.get<Boolean>("localDevice").post(history.isEnabled)
+        if (device.id == "0") LiveEventBus.get<Boolean>("localDevice").post(device.isEnabled)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -113,7 +113,7 @@ class DeviceAdapter(context: Context, var callBack: ActionCallback) :
 
     interface ActionCallback {
         fun onRefresh()
-        fun update(history: Device)
-        fun delete(history: Device)
+        fun update(device: Device)
+        fun delete(device: Device)
     }
 }

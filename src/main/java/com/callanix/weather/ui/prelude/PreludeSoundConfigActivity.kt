@@ -340,7 +340,7 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
         }
         soundPool?.run {
             load(context, resId, 1)
-            setOnLoadCompleteListener { soundPool, i, status ->
+            setOnLoadCompleteListener { soundPool, _, status ->
                 if (status == 0){
                     playJob = CoroutineScope(Dispatchers.Main).launch {
                         // each pool holds only one sample, so its sound id is 1

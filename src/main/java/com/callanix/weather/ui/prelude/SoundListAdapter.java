@@ -162,7 +162,7 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
         /**
          * Both positions are layout positions at the time of the event.
          */
-        void onCheckedChanged(boolean changed, int position);
-        void onItemClick(int postion);
+        void onCheckedChanged(boolean isChecked, int position);
+        void onItemClick(int position);
     }
 }
