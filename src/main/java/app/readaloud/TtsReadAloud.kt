@@ -268,7 +268,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
 
     override fun upSpeechRate(faster: Boolean) {
         AppLogger.instance.error(tag, "upSpeechRate...", true)
-        speech?.setSpeechRate(App.speechRate.toFloat())
+        speech?.setSpeechRate(App.speechRate)
     }
 
     @Synchronized
@@ -383,7 +383,7 @@ class TtsReadAloud(val mContext: Context) : BaseReadAloud(mContext), TextToSpeec
                 context, this, it
             )
         }
-        speech?.setSpeechRate(App.speechRate.toFloat())
+        speech?.setSpeechRate(App.speechRate)
         speaking = false
     }
 }

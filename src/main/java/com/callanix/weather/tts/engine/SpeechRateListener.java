@@ -32,9 +32,7 @@ public final class SpeechRateListener implements SeekBar.OnSeekBarChangeListener
   @Override
   public void onStopTrackingTouch(SeekBar seekBar) {
     if (seekBar != null) {
-      App.Companion companion = App.Companion;
-      float scale = (float)seekBar.getProgress() / 10.0F;
-      companion.setStyleDegree(scale);
+      App.Companion.setStyleDegree((float)seekBar.getProgress() / 10.0F);
       // The degree is read back from App.companion, so AppSettings holds exactly the value the app
       // now uses.
       AppSettings.INSTANCE.setStyleDegree(App.Companion.getStyleDegree());

@@ -8,7 +8,6 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.callanix.weather.App;
@@ -73,8 +72,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 
   @Override
   public ActivityTtsConfigBinding inflateBinding() {
-	ActivityTtsConfigBinding inflate = ActivityTtsConfigBinding.inflate(this.getLayoutInflater());
-	return inflate;
+	return ActivityTtsConfigBinding.inflate(this.getLayoutInflater());
   }
 
   public final void setupStyleList() {
@@ -92,8 +90,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	  itemAnimator.setSupportsChangeAnimations(false);
 	}
 
-	RecyclerView styleList = binding.recyclerView;
-	styleList.setAdapter(this.styleAdapter);
+	binding.recyclerView.setAdapter(this.styleAdapter);
 	binding.recyclerView.setHasFixedSize(true);
   }
 
@@ -108,8 +105,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	  itemAnimator.setSupportsChangeAnimations(false);
 	}
 
-	RecyclerView actorList = binding.recyclerView2;
-	actorList.setAdapter(this.actorAdapter);
+	binding.recyclerView2.setAdapter(this.actorAdapter);
 	binding.recyclerView2.setHasFixedSize(true);
   }
 
@@ -183,11 +179,10 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 	  @Override
 	  public void onItemSelected(AdapterView parent, View view, int position, long id) {
-		App.Companion companion = App.Companion;
 		// The spinner position indexes the same string array that restoreSettings matched against.
 		String outputFormat = TTSConfigActivity.this.getResources().getStringArray(R.array.tts_output_formats)[position];
-		companion.setAudioStream(outputFormat);
-		AppSettings.INSTANCE.setAudioStream(companion.getAudioStream());
+		App.Companion.setAudioStream(outputFormat);
+		AppSettings.INSTANCE.setAudioStream(App.Companion.getAudioStream());
 	  }
 
 	  @Override

@@ -112,7 +112,7 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
         // field is always initialised.
         playSoundResId = runCatching {
             val type: Type = object : TypeToken<PlaySoundResId>() {}.type
-            GsonHolder.getGsonHolder().fromJson<PlaySoundResId>(jsonStr, type) as? PlaySoundResId
+            GsonHolder.getGsonHolder().fromJson<PlaySoundResId>(jsonStr, type)
         }.getOrNull() ?: PlaySoundResId()
 
         refreshLabels()
@@ -376,9 +376,8 @@ class PreludeSoundConfigActivity : BaseActivity<ActivityNoticeBeforeConfigBindin
     }
 
     private fun getResDuration(context: Context, resId:Int):Long{
-        var duration :Long
         val mediaPlayer = MediaPlayer.create(context, resId)
-        duration = mediaPlayer.duration.toLong()
+        val duration = mediaPlayer.duration.toLong()
         mediaPlayer.release()
         return duration
     }

@@ -3,7 +3,6 @@ package com.callanix.weather.ui.prelude;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
@@ -77,8 +76,7 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
     @NonNull
     @Override
     public ItemSoundBeforeBinding createBinding(@NonNull ViewGroup parent) {
-        ItemSoundBeforeBinding binding = ItemSoundBeforeBinding.inflate(getInflater(), parent, false);
-        return binding;
+        return ItemSoundBeforeBinding.inflate(getInflater(), parent, false);
     }
 
     @Override
@@ -125,8 +123,7 @@ public final class SoundListAdapter extends RecyclerAdapter<SoundData.SoundItem,
             binding.icon.setImageResource(R.drawable.frame);
             binding.text.setText(item.getName());
             binding.radioButton.setChecked(item.getResId() == selectedId);
-            ImageView ivIcon = binding.icon;
-            ivIcon.setImageResource(item.getResId() == activeId ? R.drawable.frame_c : R.drawable.frame);
+            binding.icon.setImageResource(item.getResId() == activeId ? R.drawable.frame_c : R.drawable.frame);
             return;
         }
         for (String key : bundle.keySet()) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.callanix.weather.R;
 import com.callanix.weather.base.adapter.ItemViewHolder;
@@ -41,8 +40,7 @@ public final class ActorListAdapter extends RecyclerAdapter<VoiceActor, ItemActo
   @NotNull
   @Override
   public ItemActorListBinding createBinding(@NotNull ViewGroup parent) {
-    ItemActorListBinding inflate = ItemActorListBinding.inflate(this.getInflater(), parent, false);
-    return inflate;
+    return ItemActorListBinding.inflate(this.getInflater(), parent, false);
   }
 
   @SuppressLint({"SetTextI18n"})
@@ -53,8 +51,7 @@ public final class ActorListAdapter extends RecyclerAdapter<VoiceActor, ItemActo
     // A full bind happens when there is no Bundle payload. A payload containing "appName"
     // refreshes only the age text and leaves the card colour alone.
     if (bundle == null) {
-      ImageView avatar = binding.avatar;
-      avatar.setImageResource(item.isFemale() ? R.drawable.ic_actor_female : R.drawable.ic_actor_male);
+      binding.avatar.setImageResource(item.isFemale() ? R.drawable.ic_actor_female : R.drawable.ic_actor_male);
       binding.ageText.setText(item.getAge());
       Locale locale = item.getLocale();
       binding.roleText.setText(this.countryFlag(locale) + " " + locale.getDisplayLanguage(Locale.getDefault()));

@@ -39,8 +39,7 @@ public final class TtsStyleAdapter extends RecyclerAdapter<VoiceStyle, ItemTtsSt
   @NotNull
   @Override
   public ItemTtsStyleBinding createBinding(@NotNull ViewGroup parent) {
-    ItemTtsStyleBinding inflate = ItemTtsStyleBinding.inflate(this.getInflater(), parent, false);
-    return inflate;
+    return ItemTtsStyleBinding.inflate(this.getInflater(), parent, false);
   }
 
   @SuppressLint({"SetTextI18n"})
