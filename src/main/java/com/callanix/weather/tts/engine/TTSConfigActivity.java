@@ -27,8 +27,7 @@ import voice.VoiceStyle;
 import settings.AppSettings;
 
 import java.util.Iterator;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -121,13 +120,13 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	int selection;
 	// The saved format is matched against the first four entries of the string array, so that
 	// array needs at least four items.
-	if (Intrinsics.areEqual(outputFormat, array[0])) {
+	if (Objects.equals(outputFormat, array[0])) {
 	  selection = 0;
-	} else if (Intrinsics.areEqual(outputFormat, array[1])) {
+	} else if (Objects.equals(outputFormat, array[1])) {
 	  selection = 1;
-	} else if (Intrinsics.areEqual(outputFormat, array[2])) {
+	} else if (Objects.equals(outputFormat, array[2])) {
 	  selection = 2;
-	} else if (Intrinsics.areEqual(outputFormat, array[3])) {
+	} else if (Objects.equals(outputFormat, array[3])) {
 	  selection = 3;
 	} else {
 	  // Unknown formats fall back to the third entry
@@ -149,7 +148,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	int actorPosition = 0;
 
 	while(actorIterator.hasNext()) {
-	  if (Intrinsics.areEqual(actorIterator.next().getShortName(), shortName)) {
+	  if (Objects.equals(actorIterator.next().getShortName(), shortName)) {
 		this.getBinding().recyclerView2.scrollToPosition(actorPosition);
 		this.actorAdapter.updateSelection(shortName, actorPosition);
 	  }
@@ -163,7 +162,7 @@ public final class TTSConfigActivity extends BaseActivity<ActivityTtsConfigBindi
 	Iterator<VoiceStyle> styleIterator = styleCatalog.getStyles().iterator();
 
 	while(styleIterator.hasNext()) {
-	  if (Intrinsics.areEqual(styleIterator.next().getKey(), style)) {
+	  if (Objects.equals(styleIterator.next().getKey(), style)) {
 		this.getBinding().recyclerView.scrollToPosition(stylePosition);
 		this.styleAdapter.updateSelection(style, stylePosition);
 	  }

@@ -16,10 +16,10 @@ import voice.VoiceActor;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -56,7 +56,7 @@ public final class ActorListAdapter extends RecyclerAdapter<VoiceActor, ItemActo
       Locale locale = item.getLocale();
       binding.roleText.setText(this.countryFlag(locale) + " " + locale.getDisplayLanguage(Locale.getDefault()));
       binding.nameText.setText(item.getName());
-      if (Intrinsics.areEqual(item.getShortName(), this.selectedName)) {
+      if (Objects.equals(item.getShortName(), this.selectedName)) {
         binding.card.setCardBackgroundColor(this.getContext().getResources().getColor(R.color.card_selected));
       } else {
         binding.card.setCardBackgroundColor(this.getContext().getResources().getColor(R.color.card_unselected));
@@ -64,7 +64,7 @@ public final class ActorListAdapter extends RecyclerAdapter<VoiceActor, ItemActo
     } else {
       Set<String> keys = bundle.keySet();
       for (String key : keys) {
-        if (Intrinsics.areEqual(key, "appName")) {
+        if (Objects.equals(key, "appName")) {
           binding.ageText.setText(item.getAge());
         }
       }
@@ -101,8 +101,8 @@ public final class ActorListAdapter extends RecyclerAdapter<VoiceActor, ItemActo
    */
   public final String countryFlag(Locale ttsLocale) {
     String code = ttsLocale.getCountry();
-    if (Intrinsics.areEqual("TW", code)) {
-      if (Intrinsics.areEqual(Locale.getDefault().getCountry(), "CN")) {
+    if (Objects.equals("TW", code)) {
+      if (Objects.equals(Locale.getDefault().getCountry(), "CN")) {
         return "";
       }
     }

@@ -15,10 +15,10 @@ import voice.VoiceStyle;
 
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -52,7 +52,7 @@ public final class TtsStyleAdapter extends RecyclerAdapter<VoiceStyle, ItemTtsSt
     if (bundle == null) {
       binding.secondText.setText(item.getTitle());
       binding.firstText.setText(item.getSummary());
-      if (Intrinsics.areEqual(item.getKey(), this.selectedName)) {
+      if (Objects.equals(item.getKey(), this.selectedName)) {
         binding.cardViewAlias.setCardBackgroundColor(this.getContext().getResources().getColor(R.color.card_selected));
       } else {
         binding.cardViewAlias.setCardBackgroundColor(this.getContext().getResources().getColor(R.color.card_unselected));
@@ -60,7 +60,7 @@ public final class TtsStyleAdapter extends RecyclerAdapter<VoiceStyle, ItemTtsSt
     } else {
       Set<String> keys = bundle.keySet();
       for (String key : keys) {
-        if (Intrinsics.areEqual(key, "appName")) {
+        if (Objects.equals(key, "appName")) {
           binding.secondText.setText(item.getTitle());
         }
       }
