@@ -57,12 +57,12 @@ class CTimeEditActivity :
     private var keyboardPopup: PopupWindow? = null
     private var keyboardShowing = false
     private var ttsJob: Job? = null
-    var temperature = ""
-    var humidity = ""
-    var cityName = ""
+    var weatherToday = ""
+    var weatherTomorrow = ""
+    var weatherWarning = ""
 
     private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-        onRepeatOptionChecked(buttonView, isChecked)
+        onTtsOptionChecked(buttonView, isChecked)
     }
 
     /**
@@ -70,7 +70,7 @@ class CTimeEditActivity :
      * isChecked in code leaves isPressed false. So the cross-unchecking below and restoreTtsState
      * never trigger a template rebuild.
      */
-    private fun onRepeatOptionChecked(buttonView: CompoundButton, isChecked: Boolean) {
+    private fun onTtsOptionChecked(buttonView: CompoundButton, isChecked: Boolean) {
         if (!buttonView.isPressed) return
         when (buttonView.id) {
             // The custom option excludes every template option: it shows the free-text field and
@@ -512,9 +512,9 @@ class CTimeEditActivity :
             override fun onResult(weatherDetail: WeatherUtils.WeatherDetail) {
                 AppLogger.debug("RCMRCM", "weather detail=${weatherDetail}")
                 // 直接获取详细天气数据
-                temperature = weatherDetail.weatherToday
-                humidity = weatherDetail.weatherTom
-                cityName = weatherDetail.warnWeather
+                weatherToday = weatherDetail.weatherToday
+                weatherTomorrow = weatherDetail.weatherTom
+                weatherWarning = weatherDetail.warnWeather
             }
         }, true)
     }

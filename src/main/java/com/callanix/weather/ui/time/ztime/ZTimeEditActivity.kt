@@ -59,9 +59,9 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
     private var keyboardVisible = false
     private var ttsPreviewJob: Job?=null
 
-    private var weatherCity: String = ""
-    private var weatherDistrict: String = ""
-    private var weatherCode: String = ""
+    private var weatherToday: String = ""
+    private var weatherTomorrow: String = ""
+    private var weatherWarning: String = ""
 
     private val handler = Handler(Looper.getMainLooper())
     private val updatePreviewTask = Runnable { updatePreview() }
@@ -119,9 +119,9 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
             applicationContext,
             object : WeatherUtils.WeatherTtsCallback {
                 override fun onResult(weatherDetail: WeatherUtils.WeatherDetail) {
-                    setWeatherCity(weatherDetail.weatherToday)
-                    setWeatherDistrict(weatherDetail.weatherTom)
-                    setWeatherCode(weatherDetail.warnWeather)
+                    setWeatherToday(weatherDetail.weatherToday)
+                    setWeatherTomorrow(weatherDetail.weatherTom)
+                    setWeatherWarning(weatherDetail.warnWeather)
                 }
             }, true
         )
@@ -338,9 +338,9 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
      * 文本变化时刷新 TTS 预览
      */
     private val textWatcher: TextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         }
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         }
         override fun afterTextChanged(editable: Editable?) {
             upTtsPreview()
@@ -732,16 +732,16 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         }.apply { start() }
     }
 
-    fun setWeatherCode(weatherCode: String) {
-        this.weatherCode = weatherCode
+    fun setWeatherWarning(weatherWarning: String) {
+        this.weatherWarning = weatherWarning
     }
 
-    fun setWeatherCity(weatherCity: String) {
-        this.weatherCity = weatherCity
+    fun setWeatherToday(weatherToday: String) {
+        this.weatherToday = weatherToday
     }
 
-    fun setWeatherDistrict(weatherDistrict: String) {
-        this.weatherDistrict = weatherDistrict
+    fun setWeatherTomorrow(weatherTomorrow: String) {
+        this.weatherTomorrow = weatherTomorrow
     }
 
     override fun onCompatCreateOptionsMenu(menu: Menu): Boolean {
