@@ -125,10 +125,10 @@ class CTimeEditActivity :
         // token first, then each other token after a "，". With 24H and 星期 checked it becomes
         // tts_default + "{{时间(24H)}}，{{星期}}".
         if (binding.checkBox1.isChecked) {
-            viewModel.originalTime?.isTtsCustome = true
-            viewModel.originalTime?.tts = binding.editText1.text.toString()
+            viewModel.curTime?.isTtsCustome = true
+            viewModel.curTime?.tts = binding.editText1.text.toString()
         } else {
-            viewModel.originalTime?.isTtsCustome = false
+            viewModel.curTime?.isTtsCustome = false
 
             val sb = StringBuilder(getString(R.string.tts_default))
 
@@ -160,7 +160,7 @@ class CTimeEditActivity :
             binding.editText1.setText(sb.toString())
 
             val settings = sb.toString()
-            viewModel.originalTime?.tts = settings
+            viewModel.curTime?.tts = settings
         }
         scheduleTtsPreview()
     }
@@ -181,11 +181,11 @@ class CTimeEditActivity :
     }
 
     /**
-     * Writes the text fields into originalTime when it exists and returns that same object.
+     * Writes the text fields into curTime when it exists and returns that same object.
      * Otherwise it returns a new CurTime that is not stored anywhere.
      */
     private fun buildCurTime(): CurTime {
-        val current = viewModel.originalTime ?: CurTime()
+        val current = viewModel.curTime ?: CurTime()
         current.tts = binding.editText1.text.toString()
         current.remark = binding.editText2.text.toString()
         return current
@@ -242,7 +242,7 @@ class CTimeEditActivity :
                     .setValue(binding.textView4.text.toString().toInt())
                     .setCallback { value ->
                         binding.textView4.text = value.toString()
-                        viewModel.originalTime?.ttsRepeat = value
+                        viewModel.curTime?.ttsRepeat = value
                     }
             }
         }
@@ -287,7 +287,7 @@ class CTimeEditActivity :
                     showRepeatWeeksDialog()
                 } else {
                     binding.textView1.text = repeatTypes[selected]
-                    viewModel.originalTime?.repeatType = selected
+                    viewModel.curTime?.repeatType = selected
                 }
             }
         }.show()
@@ -318,19 +318,19 @@ class CTimeEditActivity :
                     }
                     index++
                 }
-                viewModel.originalTime?.repeatType = 5
-                viewModel.originalTime?.repeat = builder.toString()
+                viewModel.curTime?.repeatType = 5
+                viewModel.curTime?.repeat = builder.toString()
                 binding.textView1.text = DateUtils.getRepeatStr(this@CTimeEditActivity, 5, builder.toString())
             }
         }.show()
     }
 
     private fun restoreTtsState() {
-        val tts = viewModel.originalTime?.tts ?: ""
-        binding.editText2.setText(viewModel.originalTime?.remark)
+        val tts = viewModel.curTime?.tts ?: ""
+        binding.editText2.setText(viewModel.curTime?.remark)
         // Checkboxes are set in code here, so the listener exits early and the stored tts is not
         // overwritten. Only one time option is restored, and 12H wins if both tokens are present.
-        if (viewModel.originalTime?.isTtsCustome == true) {
+        if (viewModel.curTime?.isTtsCustome == true) {
             binding.checkBox1.isChecked = true
             binding.editText1.visibility = View.VISIBLE
             binding.editText2.visibility = View.GONE
@@ -364,7 +364,7 @@ class CTimeEditActivity :
     }
 
     private fun updateRepeatText() {
-        val currentTime = viewModel.originalTime ?: return
+        val currentTime = viewModel.curTime ?: return
         binding.textView1.text = DateUtils.getRepeatStr(
             this,
             currentTime.repeatType,
@@ -384,16 +384,16 @@ class CTimeEditActivity :
             // 连续输入时只在停顿后刷新一次预览
             delay(400)
             withContext(Dispatchers.Main) {
-                // Called for its side effect of copying both text fields into originalTime before
-                // they are read. From this point the code assumes originalTime is non-null.
+                // Called for its side effect of copying both text fields into curTime before
+                // they are read. From this point the code assumes curTime is non-null.
                 buildCurTime()
                 // A custom text is spoken alone. A template is followed by "，" and the remark.
-                val message = if (viewModel.originalTime!!.isTtsCustome) viewModel.originalTime!!.tts else viewModel.originalTime!!.tts + "，" + viewModel.originalTime!!.remark
+                val message = if (viewModel.curTime!!.isTtsCustome) viewModel.curTime!!.tts else viewModel.curTime!!.tts + "，" + viewModel.curTime!!.remark
                 val calendar = Calendar.getInstance()
                 // time is expected as "H:mm". For example, "07:05" sets the preview calendar to
                 // 7:05 today.
-                val hour = viewModel.originalTime?.time?.split(":")?.get(0)
-                val minute = viewModel.originalTime?.time?.split(":")?.get(1)
+                val hour = viewModel.curTime?.time?.split(":")?.get(0)
+                val minute = viewModel.curTime?.time?.split(":")?.get(1)
                 if (hour != null) calendar[Calendar.HOUR_OF_DAY] = hour.toInt()
                 if (minute != null) calendar[Calendar.MINUTE] = minute.toInt()
                 DateUtils.getZtimeTtsString(
@@ -492,8 +492,8 @@ class CTimeEditActivity :
     }
 
     override fun isUnchanged(): Boolean {
-        val time = viewModel.editedTime
-        // buildCurTime copies the current text fields into originalTime before the comparison.
+        val time = viewModel.tempCurTime
+        // buildCurTime copies the current text fields into curTime before the comparison.
         return time != null && time == buildCurTime()
     }
 

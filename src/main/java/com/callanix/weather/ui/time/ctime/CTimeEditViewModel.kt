@@ -7,8 +7,8 @@ import com.callanix.weather.data.entities.CurTime
 import com.callanix.weather.data.appDb
 
 class CTimeEditViewModel(application: Application) : BaseViewModel(application){
-    var originalTime: CurTime? = null
-    var editedTime: CurTime? = null
+    var curTime: CurTime? = null
+    var tempCurTime: CurTime? = null
     
     fun initData(intent: android.content.Intent, finally: (CurTime) -> Unit) {
         execute {
@@ -16,25 +16,25 @@ class CTimeEditViewModel(application: Application) : BaseViewModel(application){
             val id = intent.getLongExtra("id", -1L)
             // Any negative id creates a new entry.
             if (id >= 0) {
-                originalTime = appDb.curTimeDao.findById(id)
+                curTime = appDb.curTimeDao.findById(id)
             } else {
-                originalTime = CurTime(repeat = "1234567")
+                curTime = CurTime(repeat = "1234567")
             }
         }.onFinally {
-            // If findById finds no row, originalTime stays null, so finally never runs and
-            // editedTime keeps its previous value.
-            originalTime?.let { time ->
+            // If findById finds no row, curTime stays null, so finally never runs and
+            // tempCurTime keeps its previous value.
+            curTime?.let { time ->
                 finally(time)
                 // Copied after finally, so anything the callback changed on time is carried into
-                // editedTime.
-                editedTime = time.copy()
+                // tempCurTime.
+                tempCurTime = time.copy()
             }
         }
     }
 
-    fun save(zTime: CurTime, success: () -> Unit) {
+    fun save(curTime: CurTime, success: () -> Unit) {
         execute {
-            appDb.curTimeDao.insert(zTime)
+            appDb.curTimeDao.insert(curTime)
         }.onSuccess {
             AlarmUtil.updateCTimeAlarmClock(context)
             success()
