@@ -8,27 +8,27 @@ import com.callanix.weather.data.entities.CurTime
 
 class CTimeViewModel(application: Application): BaseViewModel(application) {
 
-    fun disableSelection(rules: LinkedHashSet<CurTime>) {
+    fun disableSelection(curTimes: LinkedHashSet<CurTime>) {
         execute {
             // Copies are updated, so the caller's objects keep their old enabled value.
-            val list = rules.map { it.copy(isEnabled = false) }
+            val list = curTimes.map { it.copy(isEnabled = false) }
             appDb.curTimeDao.update(*list.toTypedArray())
         }.onSuccess {
             AlarmUtil.updateCTimeAlarmClock(context)
         }
     }
 
-    fun delete(blacklist: CurTime) {
+    fun delete(curTime: CurTime) {
         execute {
-            appDb.curTimeDao.delete(blacklist)
+            appDb.curTimeDao.delete(curTime)
         }.onSuccess {
             AlarmUtil.updateCTimeAlarmClock(context)
         }
     }
 
-    fun disableSelectionList(rules: List<CurTime>) {
+    fun disableSelectionList(curTimes: List<CurTime>) {
         execute {
-            val list = rules.map { it.copy(isEnabled = false) }
+            val list = curTimes.map { it.copy(isEnabled = false) }
             appDb.curTimeDao.update(*list.toTypedArray())
         }.onSuccess {
             AlarmUtil.updateCTimeAlarmClock(context)
@@ -36,18 +36,18 @@ class CTimeViewModel(application: Application): BaseViewModel(application) {
     }
 
 
-    fun enableSelection(rules: LinkedHashSet<CurTime>) {
+    fun enableSelection(curTimes: LinkedHashSet<CurTime>) {
         execute {
-            val list = rules.map { it.copy(isEnabled = true) }
+            val list = curTimes.map { it.copy(isEnabled = true) }
             appDb.curTimeDao.update(*list.toTypedArray())
         }.onSuccess {
             AlarmUtil.updateCTimeAlarmClock(context)
         }
     }
 
-    fun enableSelectionList(rules: List<CurTime>) {
+    fun enableSelectionList(curTimes: List<CurTime>) {
         execute {
-            val list = rules.map { it.copy(isEnabled = true) }
+            val list = curTimes.map { it.copy(isEnabled = true) }
             appDb.curTimeDao.update(*list.toTypedArray())
         }.onSuccess {
             AlarmUtil.updateCTimeAlarmClock(context)
@@ -57,9 +57,9 @@ class CTimeViewModel(application: Application): BaseViewModel(application) {
     /**
      * The array goes to the DAO as given, with no change to enabled.
      */
-    fun update(blacklist: Array<CurTime>, success: () -> Unit) {
+    fun update(curTimes: Array<CurTime>, success: () -> Unit) {
         execute {
-            appDb.curTimeDao.update(*blacklist)
+            appDb.curTimeDao.update(*curTimes)
         }.onSuccess {
             AlarmUtil.updateCTimeAlarmClock(context)
             success.invoke()

@@ -245,9 +245,9 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 	}
 
 	@Override
-	public void insert(ZTime rule) {
+	public void insert(ZTime zTime) {
 		// The callback runs after the save and reschedules the alarm clock.
-		getViewModel().save(rule, new Function0<Unit>() {
+		getViewModel().save(zTime, new Function0<Unit>() {
 
 			@Override
 			public final Unit invoke() {
@@ -266,16 +266,16 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 	}
 
 	@Override
-	public void update(ZTime... rule) {
+	public void update(ZTime... zTimes) {
 		ZTimeViewModel viewModel = getViewModel();
 		Context requireContext = this.requireContext();
 		// The view model receives a copy of the varargs array.
-		viewModel.update(requireContext, Arrays.copyOf(rule, rule.length));
+		viewModel.update(requireContext, Arrays.copyOf(zTimes, zTimes.length));
 	}
 
 
 	@Override
-	public void delete(ZTime rule) {
+	public void delete(ZTime zTime) {
 		// Deletion only happens after the user confirms; the negative button does nothing.
 		AlertDialogs.alert(requireActivity(), R.string.sure_del, null, new Function1<AlertDialogBuilder<? extends DialogInterface>, Unit>() {
 
@@ -286,7 +286,7 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 					public final Unit invoke(DialogInterface dialogInterface) {
 						ZTimeViewModel viewModel = ZTimeFragment.this.getViewModel();
 						Context requireContext = ZTimeFragment.this.requireContext();
-						viewModel.delete(requireContext, rule);
+						viewModel.delete(requireContext, zTime);
 						return Unit.INSTANCE;
 					}
 				});

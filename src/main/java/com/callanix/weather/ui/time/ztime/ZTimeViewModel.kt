@@ -10,9 +10,9 @@ import com.callanix.weather.data.entities.ZTime
 class ZTimeViewModel(application: Application) : BaseViewModel(application) {
 
 
-    fun delete(context: Context, blacklist: ZTime) {
+    fun delete(context: Context, zTime: ZTime) {
         execute {
-            appDb.zTimeDao.delete(blacklist)
+            appDb.zTimeDao.delete(zTime)
         }.onSuccess {
             // Alarms are recomputed only in onSuccess, after the write, so they reflect the stored
             // rows; applicationContext keeps the async callback from holding an Activity.
@@ -20,43 +20,43 @@ class ZTimeViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun delAll(context: Context, rules: List<ZTime>) {
+    fun delAll(context: Context, zTimes: List<ZTime>) {
         execute {
-            appDb.zTimeDao.delete(*rules.toTypedArray())
+            appDb.zTimeDao.delete(*zTimes.toTypedArray())
         }.onSuccess {
             AlarmUtil.updateZTimeAlarmClock(context.applicationContext)
         }
     }
 
-    fun disableSelection(context: Context, rules: List<ZTime>) {
+    fun disableSelection(context: Context, zTimes: List<ZTime>) {
         execute {
-            val ruleList = arrayListOf<ZTime>()
-            rules.forEach {
+            val copies = arrayListOf<ZTime>()
+            zTimes.forEach {
                 // Copies with the flag changed instead of mutating the caller's items, which stay
                 // as they were.
-                ruleList.add(it.copy(isEnabled = false))
+                copies.add(it.copy(isEnabled = false))
             }
-            appDb.zTimeDao.update(*ruleList.toTypedArray())
+            appDb.zTimeDao.update(*copies.toTypedArray())
         }.onSuccess {
             AlarmUtil.updateZTimeAlarmClock(context.applicationContext)
         }
     }
 
-    fun enableSelection(context: Context, rules: List<ZTime>) {
+    fun enableSelection(context: Context, zTimes: List<ZTime>) {
         execute {
-            val ruleList = arrayListOf<ZTime>()
-            rules.forEach {
-                ruleList.add(it.copy(isEnabled = true))
+            val copies = arrayListOf<ZTime>()
+            zTimes.forEach {
+                copies.add(it.copy(isEnabled = true))
             }
-            appDb.zTimeDao.update(*ruleList.toTypedArray())
+            appDb.zTimeDao.update(*copies.toTypedArray())
         }.onSuccess {
             AlarmUtil.updateZTimeAlarmClock(context.applicationContext)
         }
     }
 
-    fun update(context: Context, vararg blacklist: ZTime) {
+    fun update(context: Context, vararg zTimes: ZTime) {
         execute {
-            appDb.zTimeDao.update(*blacklist)
+            appDb.zTimeDao.update(*zTimes)
         }.onSuccess {
             AlarmUtil.updateZTimeAlarmClock(context.applicationContext)
         }
@@ -65,9 +65,9 @@ class ZTimeViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Unlike the other writes, this does not refresh the alarm schedule.
      */
-    fun save(blacklist: ZTime, success: () -> Unit) {
+    fun save(zTime: ZTime, success: () -> Unit) {
         execute {
-            appDb.zTimeDao.insert(blacklist)
+            appDb.zTimeDao.insert(zTime)
         }.onSuccess {
             success.invoke()
         }
