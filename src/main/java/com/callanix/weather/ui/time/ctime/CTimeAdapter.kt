@@ -175,7 +175,7 @@ class CTimeAdapter(context: Context, callBack: ActionListener) :
     }
     private fun onItemClicked(adapter: CTimeAdapter, holder: ItemViewHolder, view: View) {
         getItem(holder.layoutPosition)?.let { curTime ->
-            callback.deleteById(curTime.id!!)
+            callback.openEditor(curTime.id!!)
         }
     }
     private fun onGroupEnabledChanged(adapter: CTimeAdapter, holder: ItemViewHolder, compoundButton: CompoundButton, isEnabled: Boolean) {
@@ -238,7 +238,7 @@ class CTimeAdapter(context: Context, callBack: ActionListener) :
     interface ActionListener {
         fun update(vararg item: CurTime)
         fun delete(item: CurTime)
-        fun deleteById(id: Long)
+        fun openEditor(id: Long)
         fun onSelectionChanged()
     }
 

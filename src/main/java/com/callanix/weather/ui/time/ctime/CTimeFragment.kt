@@ -47,7 +47,7 @@ class CTimeFragment : VMBaseFragment<CTimeViewModel>(R.layout.fragment_ctime), C
     /**
      * A card tap opens the chime's editor.
      */
-    override fun deleteById(id: Long) {
+    override fun openEditor(id: Long) {
         startActivity(CTimeEditActivity.newIntent(requireContext(), id))
     }
 
