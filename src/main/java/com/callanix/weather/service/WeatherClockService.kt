@@ -10,6 +10,7 @@ import android.content.Intent
 import android.database.ContentObserver
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -234,10 +235,10 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
                                 ) {
                                     //s2 样式的图标染成白色
                                     if (AppSettings.iconStyle?.contains("s2") == true) {
-                                        // -1 is 0xFFFFFFFF, opaque white. SRC_IN keeps each
+                                        // Opaque white. SRC_IN keeps each
                                         // pixel's alpha and replaces its colour.
                                         val tintedBitmap: Bitmap? =
-                                            tintBitmap(bitmap, -1)
+                                            tintBitmap(bitmap, Color.WHITE)
                                         remoteViews.setImageViewBitmap(
                                             R.id.iv_resource_location,
                                             tintedBitmap

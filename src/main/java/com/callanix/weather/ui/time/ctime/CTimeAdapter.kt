@@ -98,14 +98,14 @@ class CTimeAdapter(context: Context, callBack: ActionListener) :
             else -> {
                 // negative ids are the group header rows
                 if (item.id!! < 0L) {
-                    binding.card.setVisibility(8)
-                    binding.contentLayout.setVisibility(0)
+                    binding.card.setVisibility(View.GONE)
+                    binding.contentLayout.setVisibility(View.VISIBLE)
                     binding.titleText.setText(item.time)
                     binding.alarmSwitch.setChecked(item.isEnabled)
                     return
                 }
-                binding.card.setVisibility(0)
-                binding.contentLayout.setVisibility(8)
+                binding.card.setVisibility(View.VISIBLE)
+                binding.contentLayout.setVisibility(View.GONE)
                 binding.repeatText.setText(item.time)
                 binding.summaryText.setText(
                     item.tts

@@ -83,9 +83,8 @@ public final class ZTimePreviewAdapter extends RecyclerAdapter<String, ItemZtime
 				textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			} else {
 				TextView textView2 = binding.textView;
-				// -17 is ~16, the bit of STRIKE_THRU_TEXT_FLAG, so this clears only the
-				// strike-through and keeps the other paint flags.
-				textView2.setPaintFlags(textView2.getPaintFlags() & -17);
+				// Clears only the strike-through and keeps the other paint flags.
+				textView2.setPaintFlags(textView2.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 		} else {
 			Iterable<String> keySet = bundle.keySet();
