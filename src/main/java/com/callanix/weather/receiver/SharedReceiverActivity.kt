@@ -127,7 +127,7 @@ class SharedReceiverActivity: AppCompatActivity() {
             if (App.isOfflineMode()) {
                 throw Exception("当前是离线版，不支持读出网页")
             }
-            val html = HttpRequests.get(url.toString()).asText().await()
+            val html = HttpRequests.get(url).asText().await()
             // Newlines become a Chinese comma so that line breaks are read as pauses. Sentence
             // splitting happens later, in onSuccess.
             pageText = stripHtml(html).replace("\n".toRegex(), "，")

@@ -357,10 +357,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
             // The check runs only on SDK above 30 with App.volumeChangedStop set. oldVolume is still
             // updated on every change, so the next comparison uses the latest level.
             if (Build.VERSION.SDK_INT>30 && App.volumeChangedStop) {
-                val audioManager2: AudioManager = ContextHelper.getSystemService(
-                    Context.AUDIO_SERVICE
-                ) as AudioManager
-                val maxVolume = audioManager2.getStreamMaxVolume(App.streamType.toInt())
+                val maxVolume = audioManager.getStreamMaxVolume(App.streamType.toInt())
                 // This uses integer arithmetic, with App.ttsVolume acting as a percentage of
                 // the stream maximum. For example, max 15 and 60 give 9. Line 327 compares against
                 // the same value.

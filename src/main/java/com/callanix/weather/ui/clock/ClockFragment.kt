@@ -64,10 +64,9 @@ class ClockFragment : VMBaseFragment<ClockViewModel>(R.layout.fragment_clock) {
      */
     private fun handleMenuItem(item: MenuItem) {
         val pager = binding.viewPager
-        val fm = childFragmentManager
         // FragmentStateAdapter tags each page fragment "f" plus its item id, which is the position
         // here, so this finds the fragment of the visible page, or null if it is not created yet.
-        val fragment = fm?.findFragmentByTag("f${pager.currentItem}")
+        val fragment = childFragmentManager.findFragmentByTag("f${pager.currentItem}")
 
         when (item.itemId) {
             R.id.menu_add_city -> {

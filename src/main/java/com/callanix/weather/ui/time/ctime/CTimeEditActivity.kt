@@ -159,8 +159,7 @@ class CTimeEditActivity :
 
             binding.editText1.setText(sb.toString())
 
-            val settings = sb.toString()
-            viewModel.curTime?.tts = settings
+            viewModel.curTime?.tts = sb.toString()
         }
         scheduleTtsPreview()
     }
@@ -507,7 +506,6 @@ class CTimeEditActivity :
         }
         setupListeners()
 
-        val applicationContext = applicationContext
         WeatherUtils.getWeatherTTS(applicationContext, object : WeatherUtils.WeatherTtsCallback {
             override fun onResult(weatherDetail: WeatherUtils.WeatherDetail) {
                 AppLogger.debug("RCMRCM", "weather detail=${weatherDetail}")

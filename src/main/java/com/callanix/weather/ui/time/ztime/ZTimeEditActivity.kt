@@ -241,7 +241,6 @@ class ZTimeEditActivity : VMBaseActivity<ActivityZtimeEditBinding,ZTimeEditViewM
         }
         list.add(format.format(Date(calendar.timeInMillis)))
         delay?.let {
-            val start = calendar.timeInMillis
             // With 08:00, repeat 3 and delay 300000 ms, this gives 08:00, 08:05, 08:10, 08:15.
             // HH:mm drops the date, so entries past midnight wrap to 00:xx.
             for (i in 0 until repeat) {

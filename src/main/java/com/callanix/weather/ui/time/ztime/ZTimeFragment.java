@@ -8,23 +8,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.callanix.weather.R;
 import com.callanix.weather.base.VMBaseFragment;
 import com.callanix.weather.base.adapter.ItemViewHolder;
-import com.callanix.weather.base.adapter.RecyclerAdapter;
 import com.callanix.weather.data.AppDatabaseKt;
 import com.callanix.weather.data.entities.ZTime;
 import com.callanix.weather.databinding.FragmentZtimeBinding;
@@ -64,7 +59,7 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 		super(R.layout.fragment_ztime);
 		// registerForActivityResult has to run while the fragment is being created, so the
 		// launcher is set up in the constructor rather than in a lifecycle callback.
-		ActivityResultLauncher<Intent> register = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+		this.editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
 			if (result.getResultCode() == RESULT_OK) {
 				AppLogger.instance.debug("ZTimeFragment", "ZTimeFragment onActivityResult....");
 				// Reloads the full list only when the editor returns RESULT_OK; a cancelled edit
@@ -72,7 +67,6 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 				reloadData(this, null, 1, null);
 			}
 		});
-		this.editLauncher = register;
 	}
 
 
@@ -84,15 +78,12 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 	public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ZTimeViewModel.class), new Function0<ViewModelStore>() {
 		@Override
 		public final ViewModelStore invoke() {
-			ComponentActivity requireActivity = requireActivity();
-			ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-			return viewModelStore;
+			return requireActivity().getViewModelStore();
 		}
 	}, new Function0<ViewModelProvider.Factory>() {
 		@Override
 		public final ViewModelProvider.Factory invoke() {
-			ComponentActivity requireActivity = requireActivity();
-			return requireActivity.getDefaultViewModelProviderFactory();
+			return requireActivity().getDefaultViewModelProviderFactory();
 		}
 	});
 
@@ -119,11 +110,9 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 	}
 
 	private static final void updateList(ZTimeFragment zTimeFragment, List list) {
-		RecyclerAdapter recyclerAdapter = zTimeFragment.adapter;
-		ZTimeAdapter zTimeAdapter = zTimeFragment.adapter;
 		// The adapter's diff callback works out which rows changed, instead of redrawing the whole
 		// list.
-		recyclerAdapter.setItems(list, zTimeAdapter.getDiffItemCallBack());
+		zTimeFragment.adapter.setItems(list, zTimeFragment.adapter.getDiffItemCallBack());
 	}
 
 	/**
@@ -132,15 +121,12 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 	 */
 	public final void openEditor() {
 		Intent intent = new Intent(this.requireContext(), ZTimeEditActivity.class);
-		Unit unit = Unit.INSTANCE;
 		this.startActivity(intent);
 	}
 
 	public final void confirmClearAll() {
-		ZTimeAdapter zTimeAdapter = this.adapter;
 		// With an empty list no dialog is shown.
-		if (!zTimeAdapter.getItems().isEmpty()) {
-			Integer valueOf = Integer.valueOf(R.string.clear_all_ztime);
+		if (!this.adapter.getItems().isEmpty()) {
 			Function1<AlertDialogBuilder<? extends DialogInterface>, Unit> alertInit = new Function1<AlertDialogBuilder<? extends DialogInterface>, Unit>() {
 
 				@Override
@@ -149,12 +135,9 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 
 						@Override
 						public final Unit invoke(DialogInterface it) {
-							ZTimeViewModel viewModel = ZTimeFragment.this.getViewModel();
-							Context requireContext = ZTimeFragment.this.requireContext();
-							RecyclerAdapter adapter2 = ZTimeFragment.this.adapter;
 							// Deletes exactly the rows the adapter holds when the button is
 							// pressed.
-							viewModel.delAll(requireContext, adapter2.getItems());
+							getViewModel().delAll(requireContext(), adapter.getItems());
 							return Unit.INSTANCE;
 						}
 					});
@@ -169,23 +152,16 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 				}
 			};
 
-			FragmentActivity requireActivity = requireActivity();
-			AlertDialogs.alert(requireActivity, valueOf, null, alertInit).show();
+			AlertDialogs.alert(requireActivity(), R.string.clear_all_ztime, null, alertInit).show();
 		}
 	}
 
 	public final void disableSelection() {
-		ZTimeViewModel viewModel = getViewModel();
-		Context requireContext = this.requireContext();
-		RecyclerAdapter recyclerAdapter = this.adapter;
-		viewModel.disableSelection(requireContext, recyclerAdapter.getItems());
+		getViewModel().disableSelection(this.requireContext(), this.adapter.getItems());
 	}
 
 	public final void enableSelection() {
-		ZTimeViewModel viewModel = getViewModel();
-		Context requireContext = this.requireContext();
-		RecyclerAdapter recyclerAdapter = this.adapter;
-		viewModel.enableSelection(requireContext, recyclerAdapter.getItems());
+		getViewModel().enableSelection(this.requireContext(), this.adapter.getItems());
 	}
 
 	public final FragmentZtimeBinding getBinding() {
@@ -199,45 +175,35 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 
 	public final void setupRecycler() {
 		FragmentZtimeBinding binding = this.getBinding();
-		ATH ath = ATH.INSTANCE;
-		RecyclerView recyclerView = binding.recyclerView;
-		ath.applyTheme(recyclerView);
-		RecyclerView recyclerView2 = binding.recyclerView;
-		Context requireContext = this.requireContext();
-		recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext));
-		Context requireContext2 = this.requireContext();
+		ATH.INSTANCE.applyTheme(binding.recyclerView);
+		binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
 		// The adapter is created here; updateList and setupItemClick read this.adapter and need it
 		// set first.
-		ZTimeAdapter adapter = this.adapter = new ZTimeAdapter(requireContext2, this);
-		binding.recyclerView.setAdapter(adapter);
+		this.adapter = new ZTimeAdapter(this.requireContext(), this);
+		binding.recyclerView.setAdapter(this.adapter);
 	}
 
 	public final void loadData(String str) {
-		LiveData<List<ZTime>> liveData2 = this.liveData;
-		if (liveData2 != null) {
+		if (this.liveData != null) {
 			// observers are registered with the view as owner
-			liveData2.removeObservers(this.getViewLifecycleOwner());
+			this.liveData.removeObservers(this.getViewLifecycleOwner());
 		}
 		// A null or empty query loads everything; any other text is wrapped as a LIKE pattern,
 		// e.g. "ab" becomes "%ab%".
 		LiveData<List<ZTime>> liveDataAll = str == null || str.length() == 0 ? AppDatabaseKt.getAppDb().getZTimeDao().liveDataAll() : AppDatabaseKt.getAppDb().getZTimeDao().liveDataSearch('%' + str + '%');
-		liveDataAll.observe(this.getViewLifecycleOwner(), (Observer<List<ZTime>>) (list) -> updateList(ZTimeFragment.this, list));
+		liveDataAll.observe(this.getViewLifecycleOwner(), list -> updateList(this, list));
 		// The new LiveData is kept so the next call can detach its observers; otherwise two
 		// queries would feed the adapter.
 		this.liveData = liveDataAll;
 	}
 
 	public final void setupItemClick() {
-		RecyclerAdapter<ZTime, ?> adapter2 = this.adapter;
-		adapter2.setOnItemClickListener(new Function2<ItemViewHolder, ZTime, Unit>() {
+		this.adapter.setOnItemClickListener(new Function2<ItemViewHolder, ZTime, Unit>() {
 			@Override
 			public final Unit invoke(ItemViewHolder holder, ZTime item) {
-				ActivityResultLauncher<Intent> launcher = ZTimeFragment.this.editLauncher;
-				ZTimeEditActivity.Companion zTimeEditLauncher = ZTimeEditActivity.Companion;
-				Context requireContext = ZTimeFragment.this.requireContext();
 				// The editor opens through editLauncher with the item's id, so a RESULT_OK return
 				// reloads the list.
-				launcher.launch(zTimeEditLauncher.newIntent(requireContext, item.getId()));
+				editLauncher.launch(ZTimeEditActivity.Companion.newIntent(requireContext(), item.getId()));
 				return Unit.INSTANCE;
 			}
 
@@ -256,21 +222,17 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 			}
 
 			public final void updateAlarm() {
-				AlarmUtil instance = AlarmUtil.INSTANCE;
 				// Uses the application context, which outlives this fragment; requireContext
 				// throws if the fragment is no longer attached.
-				Context applicationContext = ZTimeFragment.this.requireContext().getApplicationContext();
-				instance.updateZTimeAlarmClock(applicationContext);
+				AlarmUtil.INSTANCE.updateZTimeAlarmClock(requireContext().getApplicationContext());
 			}
 		});
 	}
 
 	@Override
 	public void update(ZTime... zTimes) {
-		ZTimeViewModel viewModel = getViewModel();
-		Context requireContext = this.requireContext();
 		// The view model receives a copy of the varargs array.
-		viewModel.update(requireContext, Arrays.copyOf(zTimes, zTimes.length));
+		getViewModel().update(this.requireContext(), Arrays.copyOf(zTimes, zTimes.length));
 	}
 
 
@@ -284,9 +246,7 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 				alert.okButton(new Function1<DialogInterface, Unit>() {
 					@Override
 					public final Unit invoke(DialogInterface dialogInterface) {
-						ZTimeViewModel viewModel = ZTimeFragment.this.getViewModel();
-						Context requireContext = ZTimeFragment.this.requireContext();
-						viewModel.delete(requireContext, zTime);
+						getViewModel().delete(requireContext(), zTime);
 						return Unit.INSTANCE;
 					}
 				});

@@ -5,7 +5,6 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.callanix.weather.base.adapter.ItemViewHolder;
 import com.callanix.weather.base.adapter.RecyclerAdapter;
@@ -14,11 +13,8 @@ import com.callanix.weather.databinding.ItemZtimePreviewBinding;
 import app.util.ColorUtils;
 import app.util.ContextUtils;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -73,27 +69,20 @@ public final class ZTimePreviewAdapter extends RecyclerAdapter<String, ItemZtime
 			bundle = (Bundle) payload;
 		}
 		if (bundle == null) {
-			View root = binding.getRoot();
-			ColorUtils instance = ColorUtils.instance;
-			int themeColor = ThemeColors.getThemeColor(getContext());
-			root.setBackgroundColor(instance.setAlpha(themeColor, 0.5f));
+			binding.getRoot().setBackgroundColor(ColorUtils.instance.setAlpha(ThemeColors.getThemeColor(getContext()), 0.5f));
 			binding.textView.setText(item);
 			if (selected.contains(item)) {
-				TextView textView = binding.textView;
-				textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+				binding.textView.setPaintFlags(binding.textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			} else {
-				TextView textView2 = binding.textView;
 				// Clears only the strike-through and keeps the other paint flags.
-				textView2.setPaintFlags(textView2.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+				binding.textView.setPaintFlags(binding.textView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 		} else {
 			Iterable<String> keySet = bundle.keySet();
-			Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(keySet, 10));
 			for (String it : keySet) {
 				if ("time".equals(it)) {
 					binding.textView.setText(item);
 				}
-				arrayList.add(Unit.INSTANCE);
 			}
 		}
 	}
@@ -105,12 +94,10 @@ public final class ZTimePreviewAdapter extends RecyclerAdapter<String, ItemZtime
 	public final LinkedHashSet<String> getSelectedItems() {
 		LinkedHashSet<String> arrayList = new LinkedHashSet<>();
 		Iterable<String> items = getItems();
-		Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
 		for (String item : items) {
 			if (selected.contains(item)) {
 				arrayList.add(item);
 			}
-			arrayList2.add(Unit.INSTANCE);
 		}
 		return arrayList;
 	}
@@ -128,8 +115,7 @@ public final class ZTimePreviewAdapter extends RecyclerAdapter<String, ItemZtime
 
 	@Override
 	public ItemZtimePreviewBinding createBinding(ViewGroup parent) {
-		ItemZtimePreviewBinding inflate = ItemZtimePreviewBinding.inflate(getInflater(), parent, false);
-		return inflate;
+		return ItemZtimePreviewBinding.inflate(getInflater(), parent, false);
 	}
 
 	@Override
