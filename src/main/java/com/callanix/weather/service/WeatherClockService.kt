@@ -359,7 +359,7 @@ class WeatherClockService : Service(), LifecycleOwner, ReadAloudQueue.TtsStatusC
             if (Build.VERSION.SDK_INT>30 && App.volumeChangedStop) {
                 val maxVolume = audioManager.getStreamMaxVolume(App.streamType.toInt())
                 // This uses integer arithmetic, with App.ttsVolume acting as a percentage of
-                // the stream maximum. For example, max 15 and 60 give 9. Line 327 compares against
+                // the stream maximum. For example, max 15 and 60 give 9. The check below uses
                 // the same value.
                 val ttsVolume = maxVolume * App.ttsVolume / 100
                 AppLogger.debug("Volume onChange","mOldVolume=$oldVolume, curVolume=$curVolume, ttsVolume=$ttsVolume")
