@@ -99,14 +99,14 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 	}
 
 	/**
-	 * When bit 0 of i is set, str is forced to null, so a call with 1 always loads every item; obj
-	 * is ignored.
+	 * When bit 0 of mask is set, query is forced to null, so a call with 1 always loads every item;
+	 * marker is ignored.
 	 */
-	public static void reloadData(ZTimeFragment zTimeFragment, String str, int i, Object obj) {
-		if ((i & 1) != 0) {
-			str = null;
+	public static void reloadData(ZTimeFragment zTimeFragment, String query, int mask, Object marker) {
+		if ((mask & 1) != 0) {
+			query = null;
 		}
-		zTimeFragment.loadData(str);
+		zTimeFragment.loadData(query);
 	}
 
 	private static final void updateList(ZTimeFragment zTimeFragment, List list) {
@@ -183,14 +183,14 @@ public final class ZTimeFragment extends VMBaseFragment<ZTimeViewModel> implemen
 		binding.recyclerView.setAdapter(this.adapter);
 	}
 
-	public final void loadData(String str) {
+	public final void loadData(String query) {
 		if (this.liveData != null) {
 			// observers are registered with the view as owner
 			this.liveData.removeObservers(this.getViewLifecycleOwner());
 		}
 		// A null or empty query loads everything; any other text is wrapped as a LIKE pattern,
 		// e.g. "ab" becomes "%ab%".
-		LiveData<List<ZTime>> liveDataAll = str == null || str.length() == 0 ? AppDatabaseKt.getAppDb().getZTimeDao().liveDataAll() : AppDatabaseKt.getAppDb().getZTimeDao().liveDataSearch('%' + str + '%');
+		LiveData<List<ZTime>> liveDataAll = query == null || query.length() == 0 ? AppDatabaseKt.getAppDb().getZTimeDao().liveDataAll() : AppDatabaseKt.getAppDb().getZTimeDao().liveDataSearch('%' + query + '%');
 		liveDataAll.observe(this.getViewLifecycleOwner(), list -> updateList(this, list));
 		// The new LiveData is kept so the next call can detach its observers; otherwise two
 		// queries would feed the adapter.

@@ -92,14 +92,14 @@ public final class ZTimePreviewAdapter extends RecyclerAdapter<String, ItemZtime
 	 * items.
 	 */
 	public final LinkedHashSet<String> getSelectedItems() {
-		LinkedHashSet<String> arrayList = new LinkedHashSet<>();
+		LinkedHashSet<String> result = new LinkedHashSet<>();
 		Iterable<String> items = getItems();
 		for (String item : items) {
 			if (selected.contains(item)) {
-				arrayList.add(item);
+				result.add(item);
 			}
 		}
-		return arrayList;
+		return result;
 	}
 
 	/**
