@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** W4: search, hot cities, locate me, and leaving only with a city. */
+/** Search, hot cities, locate me, and leaving only with a city. */
 @RunWith(RobolectricTestRunner::class)
 class AddCityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** W3: the city list (order, drag, delete, open). */
+/** The city list (order, drag, delete, open). */
 @RunWith(RobolectricTestRunner::class)
 class CityListTest {
 

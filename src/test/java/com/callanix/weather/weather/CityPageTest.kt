@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** W2: a city page with its weather, read-aloud and background. */
+/** A city page with its weather, read-aloud and background. */
 @RunWith(RobolectricTestRunner::class)
 class CityPageTest {
 

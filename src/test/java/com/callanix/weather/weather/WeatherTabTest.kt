@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** W1: the Weather tab of MainActivity. */
+/** The Weather tab of MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherTabTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** W5: the weather text announcements use ({{今天天气}}, {{明天天气}}), and its 2-hour cache. */
+/** The weather text announcements use ({{今天天气}}, {{明天天气}}), and its 2-hour cache. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherTextTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W6: the home-screen widget, its refresh and its 2-hour cache. */
+/** The home-screen widget, its refresh and its 2-hour cache. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherWidgetTest {
 
