@@ -27,7 +27,7 @@ object WeatherUtils {
     /**
      * Created on first use and then shared by every later location request.
      */
-    private val callbackLazy:LocationHelper by lazy { LocationHelper() }
+    private val locationHelper:LocationHelper by lazy { LocationHelper() }
 
     fun getWeatherTTS(context: Context,weatherTtsCallBack: WeatherTtsCallback,useCache:Boolean?) {
         AppLogger.debug(TAG,"getWeatherTTS,useCache=${useCache} ")
@@ -233,7 +233,7 @@ object WeatherUtils {
         //request location
         AppLogger.debug(TAG,"getWeatherTtsFromRemote and request location")
         // Locating is tried first. Only when it fails is the weather loaded by the stored city id.
-        callbackLazy.requestLocation(context,object : LocationHelper.LocationCallback{
+        locationHelper.requestLocation(context,object : LocationHelper.LocationCallback{
             override fun onSuccess(location: CityLocation) {
                 AppLogger.debug(TAG,"getWeatherTtsFromRemote getLocation=${location.lon},${location.lat}")
                 getWeatherByLocation(location,weatherTtsCallBack)

@@ -18,7 +18,7 @@ object WidgetWeatherUtils {
     private val TAG = "WidgetWeatherUtils"
 
 
-    private val utils by lazy { LocationHelper() }
+    private val locationHelper by lazy { LocationHelper() }
 
 
     /**
@@ -175,7 +175,7 @@ object WidgetWeatherUtils {
         // reuses the saved local city.
         if (expireTime == 0L) {
             // 重新获取定位信息
-            utils.requestLocation(context, object : LocationHelper.LocationCallback {
+            locationHelper.requestLocation(context, object : LocationHelper.LocationCallback {
                 override fun onSuccess(location: CityLocation) {
                     AppLogger.debug(TAG, "getLocation loc=${location.lon},${location.lat}")
                     // 获取到定位以后，刷新地址，拿到cityId

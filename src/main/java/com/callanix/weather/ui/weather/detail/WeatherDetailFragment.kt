@@ -282,7 +282,7 @@ class WeatherDetailFragment : Fragment(R.layout.fragment_weather_detail) {
         }
     }
 
-    private val cacheModel: LocationHelper by lazy {
+    private val locationHelper: LocationHelper by lazy {
         LocationHelper()
     }
 
