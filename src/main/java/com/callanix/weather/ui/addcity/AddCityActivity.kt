@@ -436,8 +436,8 @@ class AddCityActivity :
         val localCity = appDb.cityDao.findLocalCity() ?: return
         // The coordinates are sent as one JSON string with every line break and space removed.
         val location = GsonHolder.getGsonHolder().toJson(cityLocation).replace("\n", "")
-        val location1 = location.replace(" ", "")
-        InspectionRepository.getExactLocation(location1).observe(this) { result ->
+        val compactLocation = location.replace(" ", "")
+        InspectionRepository.getExactLocation(compactLocation).observe(this) { result ->
             if (result.isSuccess) {
                 val exactLocation = result as ExactLocationBeam
                 AppLogger.debug(TAG, exactLocation.result.addressComponent.toString())

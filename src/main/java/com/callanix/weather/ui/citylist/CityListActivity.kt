@@ -116,21 +116,21 @@ class CityListActivity : VMBaseActivity<ActivityCityListBinding, CityListViewMod
         adapter.setItems(list, adapter.diffItemCallBack)
     }
 
-    override fun delete(history: CityEntity) {
+    override fun delete(entity: CityEntity) {
         Coroutine.async(lifecycleScope) {
             // A city marked isLocal is never deleted; only a toast is shown.
-            if (history.isLocal) ContextUtils.showToast(this@CityListActivity, "不可删除")
+            if (entity.isLocal) ContextUtils.showToast(this@CityListActivity, "不可删除")
             else {
-                appDb.cityDao.delete(history)
+                appDb.cityDao.delete(entity)
             }
         }.onSuccess {
             setResult(Activity.RESULT_OK)
         }
     }
 
-    override fun update(vararg history: CityEntity) {
+    override fun update(vararg city: CityEntity) {
         Coroutine.async(lifecycleScope) {
-            appDb.cityDao.update(*history)
+            appDb.cityDao.update(*city)
         }.onSuccess {
             setResult(Activity.RESULT_OK)
         }

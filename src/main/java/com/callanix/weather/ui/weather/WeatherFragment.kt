@@ -179,9 +179,9 @@ class WeatherFragment : VMBaseFragment<WeatherViewModel>(R.layout.fragment_weath
                     val id = city.cityId
                     // A fragment already held for the same city id is reused instead of creating a
                     // new page for it.
-                    val fm = fragmentMap[id]
-                    if (fm != null) {
-                        fm
+                    val cached = fragmentMap[id]
+                    if (cached != null) {
+                        cached
                     } else {
                         WeatherDetailFragment.newInstance(id, city.isLocal, city.city)
                     }

@@ -273,9 +273,9 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
    */
   fun speakTodayWeather(cityId: String, success: (String) -> Unit) {
     execute {
-      val cityMode = appDb.cityDao.findByCityId(cityId)
+      val city = appDb.cityDao.findByCityId(cityId)
       // If the city is not in the database, neither the callback nor a toast happens.
-      if (cityMode != null) {
+      if (city != null) {
         // These keys must match the prefixes written by observeDaily15, observeNow and observeAir;
         // air data is optional and becomes an empty category when absent.
         val weather3Day = CacheUtils.get(cityId, "3day_") as List<WeatherDaily>?
@@ -296,7 +296,7 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
           }
 
           val sb = StringBuilder().apply {
-            append(cityMode.city)
+            append(city.city)
             append("当前温度：")
             append(weatherNow.temp)
             append("摄氏度，")
