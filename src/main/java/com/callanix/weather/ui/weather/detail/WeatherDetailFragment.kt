@@ -162,7 +162,7 @@ class WeatherDetailFragment : Fragment(R.layout.fragment_weather_detail) {
         if (daily.isEmpty()) return
         val list = yesterday?.let { listOf(yesterdayOf(it)) + daily } ?: daily
         val temps = list.flatMap { listOfNotNull(it.tempMax.toIntOrNull(), it.tempMin.toIntOrNull()) }
-        fifteenDayAdapter.setDividerSize(temps.maxOrNull() ?: 0, temps.minOrNull() ?: 0)
+        fifteenDayAdapter.setTempRange(temps.maxOrNull() ?: 0, temps.minOrNull() ?: 0)
         fifteenDayAdapter.setItems(list)
     }
 

@@ -30,9 +30,9 @@ import app.util.ColorUtils;
  * 15天天气预报
  */
 public final class Forecast15DayAdapter extends RecyclerAdapter<WeatherDaily, ItemForecast15dayBinding> {
-    public int dividerWidth;
+    public int highestTemp;
 
-    public int dividerHeight;
+    public int lowestTemp;
 
     public Forecast15DayAdapter(Context context) {
         super(context);
@@ -107,8 +107,8 @@ public final class Forecast15DayAdapter extends RecyclerAdapter<WeatherDaily, It
             } else {
                 nextItem = getItems().get(position + 1);
             }
-            // Both sizes stay 0 until setDividerSize is called.
-            binding.tempChart.setData(dividerWidth, dividerHeight, previousItem, item, nextItem);
+            // Both temperatures stay 0 until setTempRange is called.
+            binding.tempChart.setData(highestTemp, lowestTemp, previousItem, item, nextItem);
         } else {
             // 其他变化
             Set<String> keys = bundle.keySet();
@@ -120,13 +120,13 @@ public final class Forecast15DayAdapter extends RecyclerAdapter<WeatherDaily, It
     }
 
     /***
-     * 设置两个线宽
-     * @param dividerWidth 线1宽
-     * @param dividerHeight 线1高
+     * 设置温度图的最高和最低温度
+     * @param highestTemp 最高温度
+     * @param lowestTemp 最低温度
      */
-    public final void setDividerSize(int dividerWidth, int dividerHeight) {
-        this.dividerWidth = dividerWidth;
-        this.dividerHeight = dividerHeight;
+    public final void setTempRange(int highestTemp, int lowestTemp) {
+        this.highestTemp = highestTemp;
+        this.lowestTemp = lowestTemp;
     }
 
     @Override
