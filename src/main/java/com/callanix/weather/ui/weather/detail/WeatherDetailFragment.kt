@@ -100,7 +100,7 @@ class WeatherDetailFragment : Fragment(R.layout.fragment_weather_detail) {
             true
         }
         observeWeather()
-        loadCachedBackgroundOf()
+        loadCachedBackground()
         viewModel.loadCache(mCityId)
         binding.refreshLayout.isRefreshing = true
         viewModel.loadWeather(mCityId, viewLifecycleOwner)
@@ -319,7 +319,7 @@ class WeatherDetailFragment : Fragment(R.layout.fragment_weather_detail) {
                         // Setting the background touches the view, so it has to go back to the
                         // main thread.
                         runOnUI {
-                            loadCachedBackgroundOf()
+                            loadCachedBackground()
                         }
                     }
                 }
@@ -338,7 +338,7 @@ class WeatherDetailFragment : Fragment(R.layout.fragment_weather_detail) {
     /**
      * 加载天气背景
      */
-    private fun loadCachedBackgroundOf() {
+    private fun loadCachedBackground() {
         // Leaves the current background as it is when there is no city or no saved image.
         val image = appDb.cityDao.findByCityId(mCityId)?.lastImageUrl?.ifEmpty { null } ?: return
         Glide.with(this).load(image).into(object : CustomTarget<Drawable>() {
