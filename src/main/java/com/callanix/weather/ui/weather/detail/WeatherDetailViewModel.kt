@@ -92,7 +92,6 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
         // loadCache or speakTodayWeather sees this value only after that write.
         nowLiveData.postValue(weatherNow.now)
         execute {
-          val weatherNow = it as WeatherNow
           CacheUtils.put(
             city, "now_",
             weatherNow.now
@@ -118,7 +117,6 @@ class WeatherDetailViewModel(application: Application) : BaseViewModel(applicati
         val airNow = it as AirNow
         airLiveData.postValue(airNow.now)
         execute {
-          val airNow = it as AirNow
           CacheUtils.put(
             city, "air_",
             airNow.now

@@ -40,8 +40,7 @@ public final class Forecast15DayAdapter extends RecyclerAdapter<WeatherDaily, It
 
     @Override
     public ItemForecast15dayBinding createBinding(ViewGroup parent) {
-        ItemForecast15dayBinding binding = ItemForecast15dayBinding.inflate(getInflater(), parent, false);
-        return binding;
+        return ItemForecast15dayBinding.inflate(getInflater(), parent, false);
     }
 
     @Override
@@ -51,7 +50,7 @@ public final class Forecast15DayAdapter extends RecyclerAdapter<WeatherDaily, It
         Object payload = CollectionsKt.getOrNull(payloads, 0);
         Bundle bundle = payload instanceof Bundle ? (Bundle) payload : null;
         if (bundle == null) {
-            binding.getRoot().setBackgroundColor(ColorUtils.instance.setAlpha(ThemeColors.getThemeColor(getContext()), (float) 0.5));
+            binding.getRoot().setBackgroundColor(ColorUtils.instance.setAlpha(ThemeColors.getThemeColor(getContext()), 0.5f));
             // 数据获取
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd");

@@ -33,8 +33,7 @@ public final class Forecast3DayAdapter extends RecyclerAdapter<WeatherDaily, Ite
 
     @Override
     public ItemForecast3dayBinding createBinding(ViewGroup parent) {
-        ItemForecast3dayBinding binding = ItemForecast3dayBinding.inflate(getInflater(), parent, false);
-        return binding;
+        return ItemForecast3dayBinding.inflate(getInflater(), parent, false);
     }
 
     @Override
@@ -43,7 +42,7 @@ public final class Forecast3DayAdapter extends RecyclerAdapter<WeatherDaily, Ite
         Object payload = CollectionsKt.getOrNull(payloads, 0);
         Bundle bundle = payload instanceof Bundle ? (Bundle) payload : null;
         if (bundle == null) {
-            binding.getRoot().setBackgroundColor(ColorUtils.instance.setAlpha(ThemeColors.getThemeColor(getContext()), (float) 0.5));
+            binding.getRoot().setBackgroundColor(ColorUtils.instance.setAlpha(ThemeColors.getThemeColor(getContext()), 0.5f));
             String weatherDesc = "";
 
             String weatherText = item.getTextDay();

@@ -32,8 +32,7 @@ public final class ForecastHourlyAdapter extends RecyclerAdapter<Hourly, ItemFor
 
     @Override
     public ItemForecastHourlyBinding createBinding(ViewGroup parent) {
-        ItemForecastHourlyBinding binding = ItemForecastHourlyBinding.inflate(getInflater(), parent, false);
-        return binding;
+        return ItemForecastHourlyBinding.inflate(getInflater(), parent, false);
     }
 
     @Override
@@ -43,7 +42,7 @@ public final class ForecastHourlyAdapter extends RecyclerAdapter<Hourly, ItemFor
         Object payload = CollectionsKt.getOrNull(payloads, 0);
         Bundle bundle = payload instanceof Bundle ? (Bundle) payload : null;
         if (bundle == null) {
-            binding.getRoot().setBackgroundColor(ColorUtils.instance.setAlpha(ThemeColors.getThemeColor(getContext()), (float) 0.5));
+            binding.getRoot().setBackgroundColor(ColorUtils.instance.setAlpha(ThemeColors.getThemeColor(getContext()), 0.5f));
             // The XXX pattern needs an ISO zone offset such as +08:00 after the minutes. A
             // ParseException is rethrown unchecked.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmXXX");
