@@ -17,11 +17,11 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 import settings.AppSettings;
 import app.util.ThemeColors;
 import app.util.ColorUtils;
@@ -79,7 +79,7 @@ public final class Forecast15DayAdapter extends RecyclerAdapter<WeatherDaily, It
 
             // Checks run in the order yesterday, tomorrow, today. Any other date shows its weekday
             // name in the default locale.
-            binding.forecastText4.setText(Intrinsics.areEqual(item.getFxDate(), yesterdayString) ? "昨天" : Intrinsics.areEqual(item.getFxDate(), tomorrowString) ? "明天" : Intrinsics.areEqual(item.getFxDate(), sdf.format(new Date())) ? "今天" : weekSdf.format(fxDate));
+            binding.forecastText4.setText(Objects.equals(item.getFxDate(), yesterdayString) ? "昨天" : Objects.equals(item.getFxDate(), tomorrowString) ? "明天" : Objects.equals(item.getFxDate(), sdf.format(new Date())) ? "今天" : weekSdf.format(fxDate));
 
             binding.forecastText1.setText(sdf2.format(fxDate));
             binding.forecastText2.setText(item.getTextDay());
@@ -88,7 +88,7 @@ public final class Forecast15DayAdapter extends RecyclerAdapter<WeatherDaily, It
             binding.forecastText3.setText(item.getTextNight());
             Glide.with(getContext()).load(String.format(AppSettings.INSTANCE.getIconStyle(), item.getIconNight())).into(binding.secondIcon);
             binding.forecastText5.setText(item.getWindDirDay());
-            binding.forecastText6.setText(Intrinsics.stringPlus(item.getWindScaleDay(), "级"));
+            binding.forecastText6.setText(item.getWindScaleDay() + "级");
             
             // The chart gets the adjacent days from getItems() at the layout position. The first
             // item has no previous day and the last has no next day, so those sides are null.

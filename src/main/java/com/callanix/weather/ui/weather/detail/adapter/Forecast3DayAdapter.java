@@ -14,11 +14,11 @@ import com.callanix.weather.repository.model.WeatherDaily;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 import settings.AppSettings;
 import app.util.ThemeColors;
 import app.util.ColorUtils;
@@ -48,8 +48,8 @@ public final class Forecast3DayAdapter extends RecyclerAdapter<WeatherDaily, Ite
             String weatherText = item.getTextDay();
             // If the day and night texts differ, they are joined as day转night, for example 晴转多云.
             // If they are equal, the text shows once.
-            if (true ^ Intrinsics.areEqual(item.getTextDay(), item.getTextNight())) {
-                weatherText = Intrinsics.stringPlus(weatherText, Intrinsics.stringPlus("转", item.getTextNight()));
+            if (!Objects.equals(item.getTextDay(), item.getTextNight())) {
+                weatherText = weatherText + "转" + item.getTextNight();
             }
 
             // 日期文本
@@ -71,7 +71,7 @@ public final class Forecast3DayAdapter extends RecyclerAdapter<WeatherDaily, Ite
             // 描述文本
             if (item.getTempMin().length() > 0) {
                 // For example, a minimum of 3 and a maximum of 12 show as "3~12°".
-                binding.text2.setText(Intrinsics.stringPlus(item.getTempMin() + "~" + item.getTempMax(), "°"));
+                binding.text2.setText(item.getTempMin() + "~" + item.getTempMax() + "°");
             }
             // 图
             if (item.getIconDay().length() > 0) {

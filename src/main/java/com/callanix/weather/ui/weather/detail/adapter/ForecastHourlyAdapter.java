@@ -20,7 +20,6 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 import settings.AppSettings;
 import app.util.ThemeColors;
 import app.util.ColorUtils;
@@ -61,9 +60,9 @@ public final class ForecastHourlyAdapter extends RecyclerAdapter<Hourly, ItemFor
             binding.text3.setText(holder.getLayoutPosition() == 0 ? "现在" : hh.format(fxTime));
             binding.text4.setText(item.getWindDir());
             // The wind scale gets the 级 suffix, for example "3级".
-            binding.text5.setText(Intrinsics.stringPlus(item.getWindScale(), "级"));
+            binding.text5.setText(item.getWindScale() + "级");
             binding.text1.setText(item.getText());
-            binding.text2.setText(Intrinsics.stringPlus(item.getTemp(), "°"));
+            binding.text2.setText(item.getTemp() + "°");
             
             Glide.with(getContext())
                     .load(String.format(AppSettings.INSTANCE.getIconStyle(), item.getIcon()))
