@@ -519,7 +519,7 @@ class AddCityActivity :
         if (localCity == null) {
             binding.tvSearch.text = "立即定位"
         } else {
-            binding.tvEmpty.text = if (AppSettings.getShowDetailAddress()) {
+            binding.tvEmpty.text = if (AppSettings.showDetailAddress) {
                 // When detailed addresses are enabled but none is stored, the city name is shown
                 // instead.
                 if (localCity.address.isEmpty()) localCity.city else localCity.address
