@@ -53,7 +53,7 @@ public final class Forecast15DayAdapter extends RecyclerAdapter<WeatherDaily, It
             binding.getRoot().setBackgroundColor(ColorUtils.instance.setAlpha(ThemeColors.getThemeColor(getContext()), 0.5f));
             // 数据获取
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd");
+            SimpleDateFormat monthDaySdf = new SimpleDateFormat("MM/dd");
             SimpleDateFormat weekSdf = new SimpleDateFormat("E");
             Date fxDate;
             try {
@@ -81,7 +81,7 @@ public final class Forecast15DayAdapter extends RecyclerAdapter<WeatherDaily, It
             // name in the default locale.
             binding.forecastText4.setText(Objects.equals(item.getFxDate(), yesterdayString) ? "昨天" : Objects.equals(item.getFxDate(), tomorrowString) ? "明天" : Objects.equals(item.getFxDate(), sdf.format(new Date())) ? "今天" : weekSdf.format(fxDate));
 
-            binding.forecastText1.setText(sdf2.format(fxDate));
+            binding.forecastText1.setText(monthDaySdf.format(fxDate));
             binding.forecastText2.setText(item.getTextDay());
             // The icon style is a format string whose placeholder takes the icon code.
             Glide.with(getContext()).load(String.format(AppSettings.INSTANCE.getIconStyle(), item.getIconDay())).into(binding.firstIcon);

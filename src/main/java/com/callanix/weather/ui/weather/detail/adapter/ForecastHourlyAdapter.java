@@ -47,7 +47,7 @@ public final class ForecastHourlyAdapter extends RecyclerAdapter<Hourly, ItemFor
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmXXX");
             // The hour is formatted in the device's default time zone, not the offset parsed from
             // the string, for example "14时".
-            SimpleDateFormat hh = new SimpleDateFormat("HH时");
+            SimpleDateFormat hourSdf = new SimpleDateFormat("HH时");
             Date fxTime;
             try {
                 fxTime = sdf.parse(item.getFxTime());
@@ -57,7 +57,7 @@ public final class ForecastHourlyAdapter extends RecyclerAdapter<Hourly, ItemFor
             }
 
             // The first row always reads 现在, whatever its fxTime is.
-            binding.text3.setText(holder.getLayoutPosition() == 0 ? "现在" : hh.format(fxTime));
+            binding.text3.setText(holder.getLayoutPosition() == 0 ? "现在" : hourSdf.format(fxTime));
             binding.text4.setText(item.getWindDir());
             // The wind scale gets the 级 suffix, for example "3级".
             binding.text5.setText(item.getWindScale() + "级");
